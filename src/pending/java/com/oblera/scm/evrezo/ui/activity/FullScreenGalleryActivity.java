@@ -102,7 +102,7 @@ public class FullScreenGalleryActivity extends Activity {
         final ArrayList<String> ids = ARGUMENTS.getStringArrayList("IDS");
         final int RequestedIndex = ARGUMENTS.getInt("INDEX", 0);
         boolean extraButtons = ARGUMENTS.getBoolean("EXTRA_BUTTONS", false);
-        final PagerAdapter pagerAdapter = new ColourMediaPagerAdapter(this, urls, Color.BLACK);
+        final PagerAdapter pagerAdapter = new ColourMediaPagerAdapter(this, urls, ARGUMENTS.getInt("BACKGROUND_COLOR", Color.BLACK));
         final CustomViewPager pager = (CustomViewPager) findViewById(R.id.gallery_pager);
         final CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.indicator_2);
 
