@@ -65,7 +65,7 @@ public class AdImageAdapter extends BaseListAdapter<AdImageData, ImportedImageVi
                     importedImageView.setProgressState(status, adImageData.getState().getProgress());
                 }
 
-            } else if(!TextUtils.isEmpty(uri)) {
+            } else {
                 importedImageView.setState(3);
             }
 
