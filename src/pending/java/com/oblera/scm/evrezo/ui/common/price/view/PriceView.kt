@@ -35,6 +35,7 @@ class PriceView(context: Context, attrs: AttributeSet?) : TextInputLayout(contex
 
     private var componentManager: o_2? = null
     private var injected = false
+    private var presenterDetached = false
 
     lateinit var presenter: PricePresenter
     private val binding: PriceBinding
@@ -91,9 +92,20 @@ class PriceView(context: Context, attrs: AttributeSet?) : TextInputLayout(contex
         return componentManager!!.generatedComponent()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Reattached when the view returns to a window after an earlier detach.
+        if (presenterDetached) {
+            presenterDetached = false
+            presenter.attachView(this)
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Detached before the view leaves the window, pairing with attachView in init.
+        // Detached before the view leaves the window, pairing with attachView in init or
+        // onAttachedToWindow.
         presenter.detachView()
+        presenterDetached = true
         super.onDetachedFromWindow()
     }
 
