@@ -79,6 +79,7 @@ public class AccountFragment extends StateFulFragment {
     public TextView textViewHideTelephoneTitle;
     public TextView textViewHideTelephoneText;
     ProgressDialog progressDialog;
+    private boolean refreshOnResume;
     Typeface typefaceRobotoSlab;
     Typeface typefaceRoboto;
     Typeface typefaceRobotoBold;
@@ -470,6 +471,12 @@ public class AccountFragment extends StateFulFragment {
             // fields and their labels are cleared and set to GONE, and this is the only place in
             // the class that changes their visibility.
             if (accountInfo.getAddresses() != null && accountInfo.getAddresses().size() > 0) {
+                editTextCity.setVisibility(View.VISIBLE);
+                editTextStreet.setVisibility(View.VISIBLE);
+                editTextZip.setVisibility(View.VISIBLE);
+                textViewSubCity.setVisibility(View.VISIBLE);
+                textViewSubStreet.setVisibility(View.VISIBLE);
+                textViewSubZip.setVisibility(View.VISIBLE);
                 if (accountInfo.getAddresses().get(0).getCity() != null) {
                     editTextCity.setText(accountInfo.getAddresses().get(0).getCity());
                 } else {
@@ -649,6 +656,10 @@ public class AccountFragment extends StateFulFragment {
         // Registering here and unregistering in onPause means bus messages are not delivered while
         // the fragment is paused. A page-view event is posted on every resume, not just the first.
         M.getMessageBus().register(this);
+        if (refreshOnResume) {
+            refreshOnResume = false;
+            M.getAccountManager().refresh();
+        }
 
         M.getMessageBus().post(new EventBuilder()
                 .eventType(EventType.PAGE_MY_INFORMATION)
@@ -660,7 +671,15 @@ public class AccountFragment extends StateFulFragment {
     public void onPause() {
         super.onPause();
         M.getMessageBus().unregister(this);
+        refreshOnResume = progressDialog != null && progressDialog.isShowing();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        super.onDestroyView();
     }
 
     @Override
