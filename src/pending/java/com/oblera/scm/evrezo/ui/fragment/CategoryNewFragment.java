@@ -54,7 +54,7 @@ public class CategoryNewFragment extends StateFulFragment {
   public CategoryNewFragment newInstance(Activity activity, int IdCategory) {
     CategoryNewFragment f = new CategoryNewFragment();
     ArrayList<DbCategoryNode> categories = new ArrayList<>();
-    this.idCategory = IdCategory;
+    f.idCategory = IdCategory;
 
     try {
       if (activity instanceof RemoteListActivity) {
