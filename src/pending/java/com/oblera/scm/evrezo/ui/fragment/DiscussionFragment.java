@@ -718,9 +718,9 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
                     alertDialog.dismiss();
                 }
                 // The multi-pick gallery returns file paths in "all_path", handled as request 200.
-                // max_image keeps it within the attachment limit of 5.
+                // max_image is the room left under the attachment limit of 5.
                 Intent i = new Intent("luminous.ACTION_MULTIPLE_PICK");
-                i.putExtra("max_image", 5);
+                i.putExtra("max_image", 5 - M.getMessageActionManager().getImages().size());
                 startActivityForResult(i, 200);
             }
         });
@@ -916,7 +916,7 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
     private void initEmoticonGridview() {
         List<Sticker> stickers = StickerUtil.getInstance(getActivity().getApplicationContext()).getStickers();
 
-        // No cached stickers: fetch them, then call this method again to build the grid. The
+        // No cached stickers: fetch them, then call this method again to build the grid if any arrived. The
         // shared progressDialog field is replaced meanwhile.
         if (stickers.size() == 0) {
             progressDialog = CustomProgressDialog.get(getActivity(), getResources().getString(R.string.loading_stickers));
@@ -925,7 +925,9 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
                 @Override
                 public void onCompleted() {
                     progressDialog.dismiss();
-                    initEmoticonGridview();
+                    if (StickerUtil.getInstance(getActivity().getApplicationContext()).getStickers().size() > 0) {
+                        initEmoticonGridview();
+                    }
                 }
 
                 @Override
@@ -1008,7 +1010,7 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
                     @Override
                     public void onResponse(SendReplyResponseModel response) {
                         // mListManager is null only after onDetach. The screen is then gone, so
-                        // confirm with a toast and close the activity instead of refreshing.
+                        // confirm with a toast and close the activity, if still present, instead of refreshing.
                         if (mListManager != null) {
                             // The dialog stays up with a loading text. The list listener dismisses
                             // it once the refresh reports an update, an empty or complete list, or
@@ -1025,8 +1027,10 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
                             listView.setSelection(listView.getCount() - 1);
                         } else {
                             progressDialog.dismiss();
-                            CustomToast.show(getActivity(), getActivity().getResources().getString(R.string.send_msg_success));
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                CustomToast.show(getActivity(), getActivity().getResources().getString(R.string.send_msg_success));
+                                getActivity().finish();
+                            }
                         }
                         if (emoticonMask == null) {
                             editText.setText("");
