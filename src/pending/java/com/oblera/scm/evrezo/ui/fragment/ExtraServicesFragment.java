@@ -198,7 +198,7 @@ public class ExtraServicesFragment extends StateFulFragment {
             if (badgeType.equals("URGENT")
                     && containsFeaturePriceByKey("urgent")) {
                 int indexUrgent = adapterAdvertiser.getIndexOfType(ad.getUrgentType());
-                addFeature(createUrgentFeature(listUrgent.indexOf(indexUrgent == -1 ? 0 : indexUrgent)));
+                addFeature(createUrgentFeature(indexUrgent == -1 ? 0 : indexUrgent));
                 showUrgentSpinnerWithDefault();
             } else if (badgeType.equals("GALLERY")
                     && containsFeaturePriceByKey("gallery")) {
@@ -306,7 +306,7 @@ public class ExtraServicesFragment extends StateFulFragment {
         });
         checkBoxUrgent.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                addFeature(createUrgentFeature(spinnerUrgent.getSelectedItemPosition()));
+                addFeature(createUrgentFeature(listUrgent.get(spinnerUrgent.getSelectedItemPosition())));
                 showUrgentSpinner();
                 // Opens the type dropdown right away so the user picks a type after checking.
                 spinnerUrgent.performClick();
@@ -340,9 +340,14 @@ public class ExtraServicesFragment extends StateFulFragment {
             checkBoxMultiBump.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
                     linearLayoutMultiBumpInner.setVisibility(View.VISIBLE);
-                    // Checking the box does not add a multi-bump entry itself. The entry comes
-                    // from the spinner listeners; unchecking removes it here.
+                    // Checking the box adds a multi-bump entry from the current positions; the
+                    // spinner listeners keep it up to date, and unchecking removes it here.
                     spinnerBump.setSelection(0);
+                    removeFeature(createMultiBumpFeature());
+                    addFeature(createMultiBumpFeature(new MultiBump(
+                            spinnerBump.getSelectedItemPosition(),
+                            spinnerBumpDay.getSelectedItemPosition(),
+                            spinnerBumpHour.getSelectedItemPosition())));
                 } else {
                     removeFeature(createMultiBumpFeature());
                     linearLayoutMultiBumpInner.setVisibility(View.GONE);
