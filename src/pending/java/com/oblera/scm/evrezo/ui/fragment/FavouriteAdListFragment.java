@@ -73,8 +73,8 @@ public class FavouriteAdListFragment extends ListingFragmentScrollable {
         super.onPause();
 
         int index = getListView().getFirstVisiblePosition();
-        // Only a scrolled list is saved. At the top, any earlier AD_INDEX is left as it was.
-        if (index > 0) {
+        // The current position is saved, the top included, so an earlier AD_INDEX is replaced.
+        if (index >= 0) {
             scrollPositionRequested = index;
             getState().putInt("AD_INDEX", scrollPositionRequested);
         }
@@ -84,6 +84,9 @@ public class FavouriteAdListFragment extends ListingFragmentScrollable {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         setListManager(M.getAccountManager().getSavedAdsManager());
+        if (activity instanceof DeleteAdListener) {
+            mDeleteListener = (DeleteAdListener) activity;
+        }
         mAdsAdapter = new AdListAdapter(getListManager(), getActivity(), mDeleteListener, getActivity());
     }
 
