@@ -104,10 +104,10 @@ public class FavouriteSearchesListFragment extends ListingFragmentScrollable {
 
     @Override public void onPause() {
         super.onPause();
-        // Position 0 is never stored. So if a pause at row 7 is followed by a pause at the top,
-        // SEARCH_INDEX stays 7.
+        // Position 0 is stored too. So if a pause at row 7 is followed by a pause at the top,
+        // SEARCH_INDEX becomes 0.
         int currentPosition = getListView().getFirstVisiblePosition();
-        if (currentPosition > 0) {
+        if (currentPosition >= 0) {
             scrollPositionRequested = currentPosition;
             getState().putInt("SEARCH_INDEX", scrollPositionRequested);
         }
