@@ -86,12 +86,16 @@ public class HhOrderFragment extends StateFulFragment {
     private Spinner spinnerTelephone;
     private ScrollView scrollView;
     private String adVersion;
+    private static final String ARG_AD_VERSION = "ad_version";
 
     /**
      * The version is kept in a field and later sent as ad_version with the order.
      */
     public static HhOrderFragment newInstance(String version) {
         HhOrderFragment fragment = new HhOrderFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_AD_VERSION, version);
+        fragment.setArguments(args);
         fragment.setAdVersion(version);
         return fragment;
     }
@@ -99,6 +103,9 @@ public class HhOrderFragment extends StateFulFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (adVersion == null && getArguments() != null) {
+            adVersion = getArguments().getString(ARG_AD_VERSION);
+        }
         setHasOptionsMenu(true);
     }
 
@@ -486,8 +493,8 @@ public class HhOrderFragment extends StateFulFragment {
                                 } else {
                                     CustomToast.show(getActivity(), getResources().getString(R.string.verify_success));
                                     // The number and code are locked once verified, so the phone
-                                    // sent with the order is the one that passed. Hiding the
-                                    // spinner makes the order checks above require these fields.
+                                    // sent with the order is the one that passed. The disabled
+                                    // number field marks the number as verified for the order.
                                     editTextVerify.setEnabled(false);
                                     editTextTelephone.setEnabled(false);
                                     buttonVerify.setVisibility(View.GONE);
@@ -543,16 +550,20 @@ public class HhOrderFragment extends StateFulFragment {
                     wasError = true;
                 }
 
-                // Phone and code are required only when the spinner is hidden. With the spinner
-                // visible, the order uses the selected stored phone instead of the typed one.
-                if (spinnerTelephone.getVisibility() == View.GONE && editTextTelephone.getText().toString().length() == 0) {
+                // Phone and code are required, and the code must have passed the check, whenever
+                // the number field is shown. Otherwise the order uses the selected stored phone.
+                if (editTextTelephone.getVisibility() == View.VISIBLE && editTextTelephone.getText().toString().length() == 0) {
                     editTextTelephone.setError(ErrorText.getErrorView(getResources(), R.string.error_no_text));
                     scrollToError(wasError, editTextTelephone);
                     wasError = true;
                 }
 
-                if (spinnerTelephone.getVisibility() == View.GONE && editTextVerify.getText().toString().length() == 0) {
+                if (editTextTelephone.getVisibility() == View.VISIBLE && editTextVerify.getText().toString().length() == 0) {
                     editTextVerify.setError(ErrorText.getErrorView(getResources(), R.string.error_no_text));
+                    scrollToError(wasError, editTextVerify);
+                    wasError = true;
+                } else if (editTextTelephone.getVisibility() == View.VISIBLE && editTextTelephone.isEnabled()) {
+                    editTextVerify.setError(ErrorText.getErrorView(getResources(), R.string.verify_failed));
                     scrollToError(wasError, editTextVerify);
                     wasError = true;
                 }
@@ -571,9 +582,9 @@ public class HhOrderFragment extends StateFulFragment {
                             progressDialog.show();
                             String phone;
                             // Spinner positions map one to one onto validPhones, because the
-                            // adapter is built from that list. After a successful check the
-                            // spinner is hidden, so the typed, verified number is sent instead.
-                            if (spinnerTelephone.getVisibility() == View.VISIBLE) {
+                            // adapter is built from that list. Whenever the number field is
+                            // shown, the typed, verified number is sent instead.
+                            if (editTextTelephone.getVisibility() == View.GONE) {
                                 phone = Utils.replaceInternationalPhonePrefix(validPhones.get(spinnerTelephone.getSelectedItemPosition()));
                             } else {
                                 phone = Utils.replaceInternationalPhonePrefix(editTextTelephone.getText().toString());
