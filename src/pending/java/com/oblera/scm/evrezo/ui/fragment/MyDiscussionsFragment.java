@@ -87,11 +87,11 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a position past the first row is stored, so scrolling back to the top leaves any
-        // earlier AD_INDEX in place.
+        // The first visible position is stored, including the top row, so it replaces any
+        // earlier AD_INDEX.
         int currentPosition = getListView().getFirstVisiblePosition();
         M.getMessageBus().unregister(this);
-        if (currentPosition > 0) {
+        if (currentPosition >= 0) {
             this.scrollPositionRequested = currentPosition;
             getState().putInt("AD_INDEX", this.scrollPositionRequested);
         }
@@ -388,7 +388,7 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
                                     StatusesResponseModel.class);
                         } catch (Exception e) {
                             FabricManager.log(1, TAG, "Failed Response - " + (stringResponse == null ? "null" : stringResponse));
-                            FabricManager.logException(new Exception());
+                            FabricManager.logException(e);
                             return;
                         }
                         if (statusesResponseModel != null &&
