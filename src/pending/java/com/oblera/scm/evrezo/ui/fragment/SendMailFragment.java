@@ -145,14 +145,16 @@ public class SendMailFragment extends StateFulFragment {
     }
 
     /**
-     * Registration pairs with onPause. The handler is recreated on every resume, and
-     * removeCallbacks only cancels posts made to that same instance.
+     * Registration pairs with onPause. The handler is created on the first resume and kept,
+     * since removeCallbacks only cancels posts made to that same instance.
      */
     @Override
     public void onResume() {
         super.onResume();
         M.getMessageBus().register(this);
-        handler = new Handler();
+        if (handler == null) {
+            handler = new Handler();
+        }
         // A requested scroll position is used once and removed. AD_INDEX stays in the state and is
         // read again on every resume.
         if (getState().containsKey("SCROLL_REQUESTED_POSITION")) {
@@ -493,12 +495,18 @@ public class SendMailFragment extends StateFulFragment {
                                         listener(new OnNetworkResponseListenerImpl<SendMailModel>() {
                                             @Override
                                             public void onErrorResponse(final VolleyError error) {
+                                                if (!isAdded()) {
+                                                    return;
+                                                }
                                                 CustomToast.show(getActivity(), getActivity().getResources().getString(R.string.cant_send_msg));
                                                 progressDialog.dismiss();
                                             }
 
                                             @Override
                                             public void onResponse(final SendMailModel sendMailModel) {
+                                                if (!isAdded()) {
+                                                    return;
+                                                }
                                                 CustomToast.show(getActivity(), getActivity().getResources().getString(R.string.send_msg_success));
                                                 editText.setText("");
                                                 progressDialog.dismiss();
@@ -620,6 +628,10 @@ public class SendMailFragment extends StateFulFragment {
                     String[] all_path = data.getStringArrayExtra("all_path");
                     boolean wasIn = false;
                     for (String string : all_path) {
+                        if (M.getMessageActionManager().getImages().size() >= 5) {
+                            CustomToast.show(getActivity(), getResources().getString(R.string.max_attachment));
+                            break;
+                        }
                         final String selectedImageUriString = Uri.fromFile(new File(string)).toString();
                         if (!M.getMessageActionManager().getImages().containsKey(selectedImageUriString)) {
                             M.getMessageActionManager().addImage(selectedImageUriString);
@@ -883,7 +895,11 @@ public class SendMailFragment extends StateFulFragment {
                     } catch (UnsupportedEncodingException e) {
                         Log.e(TAG, "onImageUploadProgressMessage ", e);
                     }
+                } else {
+                    CustomToast.show(getActivity(), getString(R.string.image_upload_failed));
                 }
+                M.getMessageActionManager().removeImage(fileName);
+                attachmentAdapter.removeImage(fileName);
             } else {
                 // When the item's view is not available, neither the view nor the adapter state is
                 // updated for this message. The manager still keeps its own state.
