@@ -168,8 +168,7 @@ public class CustomSearchView extends AutoCompleteTextView implements View.OnFoc
 
     /**
      * An empty term returns an empty array without a query. A numeric term yields "zip -name"
-     * rows; otherwise rows are names only. On SQLException the previous array is returned
-     * unchanged.
+     * rows; otherwise rows are names only. On SQLException an empty array is returned.
      */
     public String[] getItemsFromDb(String searchTerm) {
         if (searchTerm.length() > 0) {
@@ -192,6 +191,7 @@ public class CustomSearchView extends AutoCompleteTextView implements View.OnFoc
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                item = new String[0];
             }
 
         } else {
@@ -246,6 +246,7 @@ public class CustomSearchView extends AutoCompleteTextView implements View.OnFoc
      * setSubmitListener must be called first, because mListener is used without a null check.
      */
     public void submit(String query) {
+        setFilters(new InputFilter[0]);
         setText(query);
         mListener.onSearchSubmit(query);
     }
