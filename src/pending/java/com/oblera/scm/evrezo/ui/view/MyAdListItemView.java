@@ -155,6 +155,8 @@ public class MyAdListItemView extends DynamicView<Ad> {
             if (!TextUtils.isEmpty(ad.getSubject())) {
                 adSubject.setText(ad.getSubject());
                 adSubject.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                adSubject.setText(null);
             }
 
             // Badge rules, the same whether the box type is null or any type but NO_BOX: a null or
@@ -210,9 +212,11 @@ public class MyAdListItemView extends DynamicView<Ad> {
 
             if (!TextUtils.isEmpty(ad.getDate())) {
                 adListTime.setText(ad.getDate());
+            } else {
+                adListTime.setText(null);
             }
 
-            // With no statistics the count view keeps whatever text it had, and a null total is
+            // With no statistics the count view is cleared, and a null total is
             // shown as 0. The number is wrapped in a font tag so Html.fromHtml colours it.
             if (ad.getStatistics() != null) {
                 if (ad.getStatistics().getAdShownTotal() != null) {
@@ -223,6 +227,8 @@ public class MyAdListItemView extends DynamicView<Ad> {
                     String d = "<font color=" + "#fa622e" + ">" + "0" + "</font>";
                     adSeenCountView.setText(android.text.Html.fromHtml(d), TextView.BufferType.SPANNABLE);
                 }
+            } else {
+                adSeenCountView.setText(null);
             }
             textViewEdit.setOnClickListener(new OnClickListener() {
                 @Override
