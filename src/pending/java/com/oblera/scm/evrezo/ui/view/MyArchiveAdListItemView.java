@@ -132,10 +132,12 @@ public class MyArchiveAdListItemView extends DynamicView<Ad> {
                 adImageDisplayer.loadAd(ad, 1, 3);
             }
 
-            // An empty or null subject leaves the text view unchanged.
+            // An empty or null subject clears the text view.
             if (!TextUtils.isEmpty(ad.getSubject())) {
                 adSubject.setText(ad.getSubject());
                 adSubject.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                adSubject.setText(null);
             }
 
             // getGalleryTo is in seconds. The 1000L literal keeps the product in long, so about
