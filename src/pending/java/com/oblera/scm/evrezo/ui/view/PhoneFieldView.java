@@ -46,6 +46,7 @@ public class PhoneFieldView extends LinearLayout implements ValidatableField, da
     public AccountProvider accountRepository;
     public PhoneValidator phoneValidator;
     public boolean isRealEstate;
+    private PhoneTextWatcher phoneTextWatcher;
 
     public PhoneFieldView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -184,11 +185,14 @@ public class PhoneFieldView extends LinearLayout implements ValidatableField, da
             } else {
                 ((LinearLayout) binding.selectorContainer).setVisibility(GONE);
                 ((TextFieldView) binding.textField).setVisibility(VISIBLE);
-                // Each call adds one more watcher to the edit text; earlier watchers stay
-                // attached.
+                // Each call replaces the watcher attached by the previous call.
                 PhoneTextWatcher textWatcher = new PhoneTextWatcher(this, 2);
                 TextView editText = ((TextFieldView) binding.textField).getEditText();
                 if (editText != null) {
+                    if (phoneTextWatcher != null) {
+                        editText.removeTextChangedListener(phoneTextWatcher);
+                    }
+                    phoneTextWatcher = textWatcher;
                     editText.addTextChangedListener(textWatcher);
                 }
 
@@ -259,7 +263,7 @@ public class PhoneFieldView extends LinearLayout implements ValidatableField, da
                     removeEmptyEntries(verifiedPhones);
                     if (verifiedPhones.size() != 0) {
                         if (!verifiedPhones.contains(PhoneUtils.normalize(phone)))
-                            verifiedPhones.add(phone);
+                            verifiedPhones.add(PhoneUtils.normalize(phone));
 
                         showVerifiedPhones(phone, verifiedPhones);
                     } else {
@@ -268,11 +272,10 @@ public class PhoneFieldView extends LinearLayout implements ValidatableField, da
                         ((DropdownFieldView) binding.dropdownField).setVisibility(GONE);
                     }
                 } else {
-                    // Uses newPhone rather than the fallback phone, so an empty newPhone here adds
-                    // an empty entry.
+                    // Uses the phone after the fallback to the account's number.
                     List<String> newVerifiedPhoneList = new ArrayList<>();
-                    newVerifiedPhoneList.add(newPhone);
-                    showVerifiedPhones(newPhone, newVerifiedPhoneList);
+                    newVerifiedPhoneList.add(PhoneUtils.normalize(phone));
+                    showVerifiedPhones(phone, newVerifiedPhoneList);
                 }
 
                 ((SelectorFieldView) binding.selectorField).setSelectionOnClickListener(
@@ -284,6 +287,10 @@ public class PhoneFieldView extends LinearLayout implements ValidatableField, da
             PhoneTextWatcher textWatcher = new PhoneTextWatcher(this, 1);
             TextView editText = ((TextFieldView) binding.textField).getEditText();
             if (editText != null) {
+                if (phoneTextWatcher != null) {
+                    editText.removeTextChangedListener(phoneTextWatcher);
+                }
+                phoneTextWatcher = textWatcher;
                 editText.addTextChangedListener(textWatcher);
             }
 
