@@ -75,10 +75,11 @@ public class AdverticumUtil {
                                 } else {
                                     FabricManager.log(1, TAG, "Adverticum - no content" + response.code());
                                     FabricManager.logException(new Exception());
+                                    response.body().close();
                                 }
                             } catch (Exception e) {
                                 FabricManager.log(1, TAG, "Adverticum - Invalid JSON");
-                                FabricManager.logException(new Exception());
+                                FabricManager.logException(e);
                             }
                         }
                     }
@@ -103,7 +104,7 @@ public class AdverticumUtil {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (!TextUtils.isEmpty(adverticumResponseModel.getUrl()) && adverticumImageView != null) {
+                            if (!TextUtils.isEmpty(adverticumResponseModel.getImageUrl()) && adverticumImageView != null) {
                                 ImageLoader imageLoader = ImageLoader.getInstance();
                                 imageLoader.displayImage(adverticumResponseModel.getImageUrl(), adverticumImageView, new ImageLoadingListener() {
 
@@ -209,7 +210,7 @@ public class AdverticumUtil {
                                     adverticumWebView.setVisibility(View.VISIBLE);
                                     adverticumWebView.getSettings().setJavaScriptEnabled(true);
                                     adverticumWebView.setLayoutParams(new FrameLayout.LayoutParams(adverticumWidth, adverticumHeight));
-                                    adverticumWebView.loadData(adverticumResponseModel.getSrc(), "text/html", "utf-8");
+                                    adverticumWebView.loadDataWithBaseURL(null, adverticumResponseModel.getSrc(), "text/html", "utf-8", null);
                                     if (!TextUtils.isEmpty(adverticumResponseModel.getUrl())) {
                                         adverticumWebView.setWebViewClient(new WebViewClient() {
                                             @Override
@@ -249,20 +250,39 @@ public class AdverticumUtil {
         activity.startActivity(i);
     }
 
-    // Walks a JsonML array: a string opens a tag, an object adds its attributes, a nested array is a child element.
+    // Walks a JsonML array: the first string opens a tag, later strings are text, an object adds its attributes, a nested array is a child element.
     private static void parseJsonML(JsonArray json, StringBuilder html, ArrayList<String> closerTags) {
+        boolean hasTag = false;
+        boolean tagOpen = false;
         for (JsonElement element : json) {
             if (element.isJsonPrimitive()) {
-                String tag = element.getAsJsonPrimitive().getAsString();
-                closerTags.add("</" + tag + ">");
-                html.append("<" + tag);
+                if (!hasTag) {
+                    String tag = element.getAsJsonPrimitive().getAsString();
+                    closerTags.add("</" + tag + ">");
+                    html.append("<" + tag);
+                    hasTag = true;
+                    tagOpen = true;
+                } else {
+                    if (tagOpen) {
+                        closeTag(html);
+                        tagOpen = false;
+                    }
+                    html.append(element.getAsJsonPrimitive().getAsString());
+                }
             } else if (element.isJsonObject()) {
                 addAttributes(element.getAsJsonObject(), html);
                 closeTag(html);
+                tagOpen = false;
             } else if (element.isJsonArray()) {
-                closeTag(html);
+                if (tagOpen) {
+                    closeTag(html);
+                    tagOpen = false;
+                }
                 parseJsonML(element.getAsJsonArray(), html, closerTags);
             }
+        }
+        if (tagOpen) {
+            closeTag(html);
         }
         html.append(closerTags.get(closerTags.size() - 1));
         closerTags.remove(closerTags.size() - 1);
