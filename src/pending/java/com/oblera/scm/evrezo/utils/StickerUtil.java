@@ -80,9 +80,12 @@ public class StickerUtil {
                 super.onLoadingFailed(imageUri, view, failReason);
                 // The counter starts at 0, so this allows two retries: three loads at most before
                 // it gives up.
-                if (errorCounter < 2)
+                if (errorCounter < 2) {
                     cacheEmoticonData(emoticonResponseModel, stringEmoticonData);
-                errorCounter++;
+                    errorCounter++;
+                } else {
+                    errorCounter = 0;
+                }
             }
         });
     }
