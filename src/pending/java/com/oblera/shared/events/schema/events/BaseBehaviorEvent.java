@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 @SuppressFBWarnings(
         value = {"UUF_UNUSED_PUBLIC_OR_PROTECTED_FIELD", "URF_UNREAD_PUBLIC_OR_PROTECTED_FIELD"})
@@ -39,6 +40,7 @@ public abstract class BaseBehaviorEvent extends BaseRoutableEvent {
         // A new formatter each call because SimpleDateFormat is not thread-safe; Locale.US keeps
         // the digits ASCII on any device locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(creationDate);
     }
 }
