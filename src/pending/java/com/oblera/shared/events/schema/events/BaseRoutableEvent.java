@@ -14,6 +14,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 @SuppressFBWarnings(
@@ -69,6 +70,7 @@ public abstract class BaseRoutableEvent {
     public static String formatTimestamp(Date date) {
         // Second precision, unlike formatDate, which keeps milliseconds.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.format(date);
     }
 }
