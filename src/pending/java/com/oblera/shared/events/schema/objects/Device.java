@@ -45,9 +45,9 @@ public class Device extends SchemaObjectWithType {
     public String sdkVersion;
 
     public Device(String environmentId) {
-        // The prefix is fixed, so the stored value always begins with sdrn:oblera:environment:.
+        // The prefix is fixed, so a non-null stored value always begins with sdrn:oblera:environment:.
         // The argument itself must not already be an SDRN or URN.
-        this.environmentId = "sdrn:oblera:environment:" + ModelUtil.checkNotSdrnUrnAllowNull(environmentId, "environmentId");
+        this.environmentId = environmentId == null ? null : "sdrn:oblera:environment:" + ModelUtil.checkNotSdrnUrnAllowNull(environmentId, "environmentId");
     }
 
 
