@@ -61,7 +61,7 @@ public class Error extends BaseContent  {
         StringBuilder stringBuilderCause = new StringBuilder();
         for(Cause causeItem : cause)
         {
-            stringBuilderCause.append(causeItem.toString());
+            stringBuilderCause.append(causeItem.getDescription()).append(" ").append(causeItem.code);
             stringBuilderCause.append("\t");
         }
         return "Error{" +
