@@ -4,6 +4,7 @@ import android.location.Location
 import app.dispatch2.AppDependencies
 import app.events.awaitTask
 import app.conversation.ui2.ConversationViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,6 +130,9 @@ suspend fun ConversationViewModel.pollLocation(holder: MultiTypeHolder) {
         } else {
             resetFetching(stateFlow)
         }
+    } catch (e: CancellationException) {
+        resetFetching(stateFlow)
+        throw e
     } catch (e: Exception) {
         resetFetching(stateFlow)
     }
