@@ -6,7 +6,7 @@ import t7.a_2
 /**
  * Window bounds plus density; equality and hash cover both fields.
  */
-class WindowMetrics(val bounds: a_2, val density: Float) : Any {
+class WindowMetrics(val bounds: a_2, val density: Float) : Any() {
 
 
     /**
