@@ -54,6 +54,8 @@ public class SanitizeRes {
                     for (String t : body.split("[,\\s]+")) if (!t.isEmpty()) arr.add(Integer.decode(t));
                     Pattern fp = Pattern.compile("public static final int " + sty + "_(\\w+) = (\\d+);");
                     Matcher fm = fp.matcher(src);
+                    int next = src.indexOf("public static final int[] ", am.end());
+                    fm.region(am.end(), next < 0 ? src.length() : next);
                     Map<String, Integer> fieldId = new LinkedHashMap<>();
                     while (fm.find()) { int ix = Integer.parseInt(fm.group(2)); if (ix < arr.size()) fieldId.put(fm.group(1), arr.get(ix)); }
                     fieldId.put("android_" + attr, id);
