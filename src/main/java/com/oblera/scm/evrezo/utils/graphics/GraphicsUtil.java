@@ -177,15 +177,18 @@ public class GraphicsUtil {
             // Save
             File photoFile = new File(getImagesDirectory(), String.valueOf(System.currentTimeMillis()) + ".jpg");
             OutputStream out = new FileOutputStream(photoFile);
-            if (resizedBitmap != null) {
-                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-                resizedBitmap.recycle();
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-                bitmap.recycle();
+            try {
+                if (resizedBitmap != null) {
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                    resizedBitmap.recycle();
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
+                    bitmap.recycle();
+                }
+                out.flush();
+            } finally {
+                out.close();
             }
-            out.flush();
-            out.close();
             return Uri.fromFile(photoFile);
 
         } catch (FileNotFoundException exception) {
@@ -211,7 +214,11 @@ public class GraphicsUtil {
             ExifInterface exif;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 InputStream imageInputStream = context.getContentResolver().openInputStream(imageUri);
-                exif = new ExifInterface(imageInputStream);
+                try {
+                    exif = new ExifInterface(imageInputStream);
+                } finally {
+                    imageInputStream.close();
+                }
             } else {
                 File file = new File(imageUri.getPath());
                 exif = new ExifInterface(file.getAbsolutePath());
