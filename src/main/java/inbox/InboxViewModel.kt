@@ -89,7 +89,7 @@ class InboxViewModel(private val apiRest: ApiRest, private val userId: String?) 
 
     fun unselectInboxItemAutoReplyStatus(item: ConversationApiResult) {
         pendingAutoReply -= item.conversationId
-        state.value = InboxSelectionState.ManageInboxAutoReplies(this, pendingAutoReply.size)
+        state.value = if (pendingAutoReply.isEmpty()) InboxSelectionState.Inactive else InboxSelectionState.ManageInboxAutoReplies(this, pendingAutoReply.size)
     }
 
     fun hasItemsPendingAutoReplyUpdate(): Boolean = pendingAutoReply.isNotEmpty()
