@@ -341,16 +341,16 @@ public class InsertAdFragment extends StateFulFragment {
                         Map<String, MediaUploadState> imagesMap = M.getAdActionManager().getImages();
                         ArrayList<String> urls = new ArrayList<String>();
                         ArrayList<String> ids = new ArrayList<String>();
-                        // Only non-empty generated URIs go into urls, but every key goes into ids.
-                        // The two lists can differ in length, and both follow the map's key order
-                        // rather than the adapter's.
+                        // Only keys with a non-empty generated URI go into urls and ids, so the two
+                        // lists stay aligned. Both follow the map's key order rather than the
+                        // adapter's, so the clicked image is located by its URI.
                         for (String tempKey : imagesMap.keySet()) {
                             if (!TextUtils.isEmpty(imagesMap.get(tempKey).getGeneratedUri())) {
                                 urls.add(imagesMap.get(tempKey).getGeneratedUri());
+                                ids.add(tempKey);
                             }
-                            ids.add(tempKey);
                         }
-                        Intent starter = FullScreenGalleryActivity.newIntent(getActivity(), urls, position, true, ids);
+                        Intent starter = FullScreenGalleryActivity.newIntent(getActivity(), urls, ids.indexOf(imageAdapter.getItem(position).getUri()), true, ids);
                         // 700 is the request code the gallery result returns under.
                         startActivityForResult(starter, 700);
                     }
@@ -4066,7 +4066,7 @@ public class InsertAdFragment extends StateFulFragment {
                 CustomToast.showLong(getActivity(), message.getResponse());
                 // When editing, the activity stays open only if the response equals the wrong-data
                 // string, so the user can correct the form. Any other response closes it.
-                if (!message.getResponse().equals(getResources().getString(R.string.edit_wrong_data_response))) {
+                if (!getResources().getString(R.string.edit_wrong_data_response).equals(message.getResponse())) {
                     getActivity().finish();
                 }
             } else {
@@ -4126,7 +4126,7 @@ public class InsertAdFragment extends StateFulFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 progressDialog.dismiss();
-                CustomToast.show(getActivity(), getResources().getString(R.string.error_happened));
+                CustomToast.showOnUiThread(getActivity(), getResources().getString(R.string.error_happened));
                 getActivity().finish();
             }
 
