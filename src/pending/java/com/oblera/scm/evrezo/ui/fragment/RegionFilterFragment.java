@@ -255,14 +255,14 @@ public class RegionFilterFragment extends StateFulFragment {
 		if (((RemoteAdListManager) M.getMainAdListManager()).getSearchParameters().hasGeoId()) {
 			//initialize edit text
 			for (ParameterValue parameterValueGeo : ((RemoteAdListManager) M.getMainAdListManager()).getSearchParameters().getParameterValues()) {
-				// Only a "gsid" parameter prefills the field. The full value id goes to the
-				// lookup, and get(0) expects at least one region back.
+				// Only a "gsid" parameter prefills the field. The first geo id of the value goes
+				// to the lookup, and get(0) expects at least one region back.
 				if (parameterValueGeo.getAdParameterNode().getName().equals("gsid")) {
 
 					String geoCode = parameterValueGeo.getParameterValueNode().getValueId().split(",")[0];
 
 					try {
-						recentSearchAutoCompleteView.setText((M.getDaoManager().getRegionFromGeoId((parameterValueGeo.getParameterValueNode().getValueId())).get(0)).getRegionName());
+						recentSearchAutoCompleteView.setText((M.getDaoManager().getRegionFromGeoId(geoCode).get(0)).getRegionName());
 						// This puts the cursor after the prefilled text.
 						recentSearchAutoCompleteView.setSelection(recentSearchAutoCompleteView.getText().toString().length());
 
@@ -340,6 +340,9 @@ public class RegionFilterFragment extends StateFulFragment {
 		title.setTypeface(typefaceRobotoBold);
 		listView = (ListView) currentView.findViewById(R.id.region_filter_lv);
 
+		if (listRegion == null) {
+			listRegion = newInstance(getActivity()).listRegion;
+		}
 		filterRegionAdapter = new FilterRegionAdapter(getActivity(), 0,
 				listRegion);
 		if (filterRegionAdapter != null && listView != null) {
@@ -355,7 +358,7 @@ public class RegionFilterFragment extends StateFulFragment {
 
 					((RemoteAdListManager) M.getMainAdListManager()).deleteCity();
 					// delete city if we re-select region
-					if (position == 0) {
+					if (position == 0 && getActivity() instanceof RemoteListActivity) {
 						// reset region to all regions
 
 						((RemoteAdListManager) M.getMainAdListManager())
@@ -380,8 +383,8 @@ public class RegionFilterFragment extends StateFulFragment {
 	}
 
 	/**
-	 * This is the only source of listRegion; onSaveState stores nothing, so the list is not kept
-	 * in the bundle.
+	 * onSaveState stores nothing, so the list is not kept in the bundle; onCreateView rebuilds it
+	 * when it is missing.
 	 */
 	public void setListRegion(ArrayList<DbRegionNode> listRegion) {
 		this.listRegion = listRegion;
