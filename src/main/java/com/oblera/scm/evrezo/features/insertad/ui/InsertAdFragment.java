@@ -3227,7 +3227,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                         // The screen stays open only when the response text equals the wrong-data
                         // message, so the user can correct the fields. Any other response closes
                         // it.
-                        if (!event.getResponse().equals(getResources().getString(R.string.edit_wrong_data_response))) {
+                        if (!getResources().getString(R.string.edit_wrong_data_response).equals(event.getResponse())) {
                             getActivity().finish();
                         }
                     }
@@ -3265,7 +3265,7 @@ public class InsertAdFragment extends FileAttachmentFragment implements InsertAd
                         showPay(event);
                     } else {
                         CustomToast.showLong(getActivity(), event.getResponse());
-                        if (!event.getResponse().equals(getResources().getString(R.string.edit_wrong_data_response))) {
+                        if (!getResources().getString(R.string.edit_wrong_data_response).equals(event.getResponse())) {
                             getActivity().finish();
                         }
                     }
