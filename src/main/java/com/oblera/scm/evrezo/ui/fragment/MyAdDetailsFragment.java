@@ -175,6 +175,15 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
 
         DaggerMyAdsComponent.builder().applicationComponent(((MainApplication) getActivity().getApplication()).getApplicationComponent()).build().inject(this);
         presenter.setView(this);
+        // After the system recreates the fragment, the listener and the ad are rebuilt from the
+        // arguments that newInstance stored.
+        if (adDetailsListener == null) {
+            setOnAdDetailsListener();
+        }
+        Bundle args = getArguments();
+        if (adDetails == null && args != null && args.getParcelable("AD_CONTENT") instanceof Ad) {
+            setAdDetails(ViewApiResponseModel.valueOf((Ad) args.getParcelable("AD_CONTENT")));
+        }
 
         roboto = ResourcesCompat.getFont(getContext(), R.font.roboto);
         linearLayoutBox = (LinearLayout) view.findViewById(com.oblera.scm.evrezo.R.id.detail_box_ll);
@@ -244,9 +253,8 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Restoring state replays the saved model through adDetailsListener.onLoaded. That call
-        // only happens when the listener already exists, which is the case for instances made by
-        // newInstance.
+        // Restoring state replays the saved model through adDetailsListener.onLoaded, which
+        // newInstance or onCreateView has set.
         if (savedInstanceState != null) {
             onLoadState(savedInstanceState);
         }
