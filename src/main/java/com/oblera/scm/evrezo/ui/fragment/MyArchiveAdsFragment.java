@@ -116,6 +116,7 @@ public class MyArchiveAdsFragment extends StateFulFragment implements MyAdsRespo
   public void onDestroyView() {
     super.onDestroyView();
     presenter.clear();
+    adapter = null;
   }
 
   @Override
