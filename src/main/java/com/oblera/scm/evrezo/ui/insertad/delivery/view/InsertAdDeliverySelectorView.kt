@@ -44,7 +44,7 @@ class InsertAdDeliverySelectorView(
         // presenter's field key. This relies on presenter being injected before this init block
         // runs.
         val array = context.obtainStyledAttributes(attrs, R.styleable.InsertAdDeliverySelectorView, 0, 0)
-        array.getString(0)?.let {
+        array.getString(0)?.takeIf { !isInEditMode }?.let {
             presenter.fieldKey = it
         }
         // The TypedArray must be recycled once its values are read.
