@@ -120,7 +120,11 @@ public class FavouriteAdListFragment extends ListingFragmentScrollable {
     public void onListItemClick(ListView l, View v, int position, long id) {
 
         // With a header present, list positions are one ahead of the list manager's indexes.
-        if (hasCurrentHeader() && position != 0) {
+        // Position 0 is the header itself and opens nothing.
+        if (hasCurrentHeader()) {
+            if (position == 0) {
+                return;
+            }
             position -= 1;
         }
 
