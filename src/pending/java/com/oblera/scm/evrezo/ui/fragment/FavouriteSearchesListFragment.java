@@ -114,8 +114,12 @@ public class FavouriteSearchesListFragment extends ListingFragmentScrollable {
     }
 
     @Override public void onListItemClick(ListView l, View v, int position, long id) {
-        // With a header, rows are shifted by one, so row 3 maps to item 2. Position 0 stays 0.
-        if (hasCurrentHeader() && position != 0) {
+        // With a header, rows are shifted by one, so row 3 maps to item 2. Position 0 is the
+        // header itself and opens nothing.
+        if (hasCurrentHeader()) {
+            if (position == 0) {
+                return;
+            }
             --position;
         }
         // Positions at or beyond the manager's count, such as footer rows, are ignored.
