@@ -268,9 +268,12 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // When a header is shown, list positions count it, so one is subtracted to get the manager
-        // index. Position 0 is left unchanged.
-        if(hasCurrentHeader() && position != 0)
+        // index. Position 0 is the header itself and opens nothing.
+        if(hasCurrentHeader()) {
+            if(position == 0)
+                return;
             position--;
+        }
 
         // Footer rows have positions at or past the item count, so this check ignores clicks on
         // them.
