@@ -61,6 +61,8 @@ class WebViewActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // An empty title is ignored here and leaves the activity's existing title in place.
         getExtStringFromManifest()?.getString("ARG_TITLE")?.takeIf { it.isNotEmpty() }?.let { setTitle(it) }
         handleDismissTheDisclaimer(this)
+        // A recreated screen gets its fragment back from the saved state.
+        if (savedInstanceState != null) return
         supportFragmentManager.beginTransaction()
             .add(
                 binding.contentFrame.id,
