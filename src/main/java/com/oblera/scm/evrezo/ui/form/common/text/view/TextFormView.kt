@@ -196,6 +196,7 @@ constructor(context: Context, attrs: AttributeSet? = null, config: TextInputFiel
                 inputType = INPUT_TYPES[config.inputType] ?: android.text.InputType.TYPE_CLASS_TEXT
                 filters = arrayOf(InputFilter.LengthFilter(config.maxLength))
             }
+            removeTextChangedListener(textWatcher)
             addTextChangedListener(textWatcher)
             onFocusChangeListener = focusChangeListener
         }
