@@ -62,6 +62,7 @@ class InsertAdRegularPhoneView :
             inputType = InputType.TYPE_CLASS_PHONE
             // Caps typed input at phoneField.maxLength characters for a phone-type keyboard.
             filters = arrayOf(InputFilter.LengthFilter(phoneField.maxLength))
+            removeTextChangedListener(textWatcher)
             addTextChangedListener(textWatcher)
             onFocusChangeListener = focusListener
         }
