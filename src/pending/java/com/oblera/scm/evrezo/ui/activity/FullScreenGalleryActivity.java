@@ -294,7 +294,7 @@ public class FullScreenGalleryActivity extends Activity {
                 // ADVERTICUM_HEIGHT is read as an int extra; without it the view is 200 pixels
                 // high.
                 adverticumWebView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,getIntent().getIntExtra(ADVERTICUM_HEIGHT,200)));
-                adverticumWebView.loadData(getIntent().getExtras().getString(ADVERTICUM_SRC), "text/html", "utf-8");
+                adverticumWebView.loadDataWithBaseURL(null, getIntent().getExtras().getString(ADVERTICUM_SRC), "text/html", "UTF-8", null);
                 adverticumWebView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
