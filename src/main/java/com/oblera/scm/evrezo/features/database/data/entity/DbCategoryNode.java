@@ -138,7 +138,7 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel, Serial
         new ParcelWriter(dest, flags)
                 .writeInt(id)
                 .writeString(name)
-                .writeParcelable(parent)
+                .writeParcelable(parentChain(parent))
                 .writeParcelableList(new ArrayList<DbCategoryNode>() {{
                     // The children are copied into a plain ArrayList because categories may be an
                     // ORMLite foreign collection.
@@ -147,6 +147,21 @@ public class DbCategoryNode extends SpinnerValue implements SubDataModel, Serial
                 .writeParcelableList(new ArrayList<DbCategoryTypeNode>() {{
                     addAll(types);
                 }});
+    }
+
+    /**
+     * The parent chain is written with ids and names only: a parent's children hold this node, which
+     * would write its parent again without end. getTopParentCategory can still walk the chain.
+     */
+    private static DbCategoryNode parentChain(DbCategoryNode node) {
+        if (node == null) {
+            return null;
+        }
+        DbCategoryNode copy = new DbCategoryNode();
+        copy.id = node.id;
+        copy.name = node.name;
+        copy.parent = parentChain(node.parent);
+        return copy;
     }
 
     public static final Parcelable.Creator<DbCategoryNode> CREATOR = new Parcelable.Creator<DbCategoryNode>() {
