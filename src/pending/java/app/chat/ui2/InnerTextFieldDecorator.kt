@@ -9,7 +9,7 @@ import wc0.c0_2
 class InnerTextFieldDecorator(
     val content: x1.c_2,
     val variant: Int,
-) : q_2 {
+) : q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(innerTextField: Any?, composerArg: Any?, changedArg: Any?): Any {
         val textField = innerTextField as p_2

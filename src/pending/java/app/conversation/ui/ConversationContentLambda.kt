@@ -35,7 +35,7 @@ class ConversationContentLambda private constructor(
     val owner: Any?,
     val enabled: Boolean,
     val state: Any?,
-) : q_2 {
+) : q_2<Any?, Any?, Any?, Any?> {
 
     /**
      * Kind 1 stores the handler in `owner` and the offer in `state`.

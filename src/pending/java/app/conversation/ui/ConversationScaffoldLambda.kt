@@ -39,7 +39,7 @@ class ConversationScaffoldLambda(
     val content: l_2,
     val footer: kotlin.jvm.functions.Function0,
     val uiState: u0_2,
-) : q_2 {
+) : q_2<Any?, Any?, Any?, Any?> {
 
     override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
         val scaffoldPadding = o as t1_2
