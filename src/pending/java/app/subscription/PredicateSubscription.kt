@@ -28,7 +28,7 @@ internal class PredicateSubscription(
             throw IllegalStateException("Subscription already disposed, onNext should not be called on it")
         }
         if (predicate(event)) {
-            listener!!.onEvent(event)
+            listener?.onEvent(event)
         }
     }
 
