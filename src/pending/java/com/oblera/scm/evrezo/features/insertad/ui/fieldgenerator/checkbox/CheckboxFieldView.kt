@@ -51,13 +51,13 @@ class CheckboxFieldView @JvmOverloads constructor(
     }
 
     override fun isValid(): Boolean {
-        return binding.validationError.isValid()
+        return !binding.validationError.hasErrorMessage()
     }
 
     override fun setValidationError(errorMessage: String?) {
         with(binding) {
             validationError.setValidationError(errorMessage)
-            validationError.isVisible = isValid()
+            validationError.isVisible = !isValid()
         }
     }
 

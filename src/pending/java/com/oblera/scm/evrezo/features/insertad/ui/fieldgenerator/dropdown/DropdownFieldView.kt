@@ -40,13 +40,13 @@ class DropdownFieldView @JvmOverloads constructor(
     }
 
     override fun isValid(): Boolean {
-        return binding.validationError.isValid()
+        return !binding.validationError.hasErrorMessage()
     }
 
     override fun setValidationError(errorMessage: String?) {
         with(binding) {
             validationError.setValidationError(errorMessage)
-            validationError.isVisible = isValid()
+            validationError.isVisible = !isValid()
         }
     }
 

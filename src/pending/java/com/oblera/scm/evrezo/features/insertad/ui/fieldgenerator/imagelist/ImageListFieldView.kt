@@ -80,13 +80,13 @@ class ImageListFieldView @JvmOverloads constructor(
     override fun isValid(): Boolean {
         // Binding fields are cast to their concrete view types on every use; a field of another
         // type throws ClassCastException.
-        return (binding.e_2 as FieldValidationErrorView).isValid()
+        return !(binding.e_2 as FieldValidationErrorView).hasErrorMessage()
     }
 
     override fun setValidationError(errorMessage: String?) {
         val validationError = binding.e_2 as FieldValidationErrorView
         validationError.setValidationError(errorMessage)
-        validationError.isVisible = isValid()
+        validationError.isVisible = !isValid()
     }
 
     fun setImageListAdapter(adapter: FileAttachmentAdapter) {
