@@ -309,6 +309,7 @@ class AccountFragment : StateFulFragment(), AccountView {
         // Only the first address is shown. A null or empty list blanks the city, street and zip
         // fields and hides the d2d address block.
         if (accountInfo.addresses != null && accountInfo.addresses!!.size > 0) {
+            view!!.findViewById<LinearLayout>(R.id.d2d_address).visibility = View.VISIBLE
             val addressModel: AddressModel = accountInfo.addresses!![0]
             addressModel.city?.let {
                 view!!.findViewById<EditText>(R.id.account_city).setText(addressModel.city)
