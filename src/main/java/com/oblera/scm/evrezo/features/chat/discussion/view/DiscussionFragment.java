@@ -945,7 +945,9 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
     @Override
     public void emoticonLoadSuccess() {
         progressDialog.dismiss();
-        initEmoticonGridview();
+        if (emoticonHandler.getStickers().size() > 0) {
+            initEmoticonGridview();
+        }
     }
 
     private void checkSendButtonStatus(final boolean isEditEmpty) {
@@ -966,7 +968,7 @@ public class DiscussionFragment extends FileAttachmentFragment implements Socket
         List<Sticker> stickers = emoticonHandler.getStickers();
 
         // With no stickers loaded, a fetch is started behind a progress dialog.
-        // emoticonLoadSuccess calls back into this method to build the grid.
+        // emoticonLoadSuccess calls back into this method to build the grid if any arrived.
         if (stickers.size() == 0) {
             progressDialog = CustomProgressDialog.get(getActivity(), getResources().getString(R.string.loading_stickers));
             progressDialog.show();
