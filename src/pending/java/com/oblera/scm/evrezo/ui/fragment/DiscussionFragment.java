@@ -836,7 +836,11 @@ public class DiscussionFragment extends StateFulFragment implements SocketListen
                     } catch (UnsupportedEncodingException e) {
                         Log.e(TAG, "onImageUploadProgressMessage ", e);
                     }
+                } else {
+                    CustomToast.show(getActivity(), getString(R.string.image_upload_failed));
                 }
+                M.getMessageActionManager().removeImage(fileName);
+                attachmentAdapter.removeImage(fileName);
             }
         }
     }
