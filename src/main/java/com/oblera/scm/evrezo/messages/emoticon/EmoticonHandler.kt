@@ -63,7 +63,8 @@ class EmoticonHandler @Inject constructor(
         private set
     private val disposables = CompositeDisposable()
     /**
-     * Counts sprite prefetch retries in cacheEmoticons; only a success resets it.
+     * Counts sprite prefetch retries in cacheEmoticons; a success or the last failed retry resets
+     * it.
      */
     private var cacheErrorCounter = 0
 
@@ -274,11 +275,13 @@ class EmoticonHandler @Inject constructor(
                         if (shouldCallback) {
                             view?.emoticonLoadError()
                         } else {
-                            // After two retries the counter stays at 2, so later failures are not
-                            // retried until a success resets it.
+                            // After two retries the counter is reset, so a later call gets its
+                            // retries again.
                             if (cacheErrorCounter < 2) {
                                 ++cacheErrorCounter
                                 cacheEmoticons(it, shouldCallback)
+                            } else {
+                                cacheErrorCounter = 0
                             }
                         }
                     }
