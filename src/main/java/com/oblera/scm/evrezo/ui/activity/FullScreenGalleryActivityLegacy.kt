@@ -60,7 +60,7 @@ class FullScreenGalleryActivityLegacy : Activity() {
         listId = arguments?.getLong("LIST_ID", 0) ?: 0
         sendViewAndSwipeStatistics = arguments?.getBoolean("SEND_VIEW_AND_SWIPE_STATISTICS", false) ?: false
 
-        val adapter = ColourMediaPagerAdapter(this, imageUrls, Color.BLACK)
+        val adapter = ColourMediaPagerAdapter(this, imageUrls, arguments?.getInt("BACKGROUND_COLOR", Color.BLACK) ?: Color.BLACK)
         findViewById<CustomViewPager>(R.id.gallery_pager).offscreenPageLimit = 1
         findViewById<CustomViewPager>(R.id.gallery_pager).adapter = adapter
 
