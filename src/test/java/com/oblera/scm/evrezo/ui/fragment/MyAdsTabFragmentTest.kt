@@ -7,9 +7,11 @@ import android.widget.ListView
 import android.widget.TabHost
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.M
+import com.oblera.scm.evrezo.myads.list.ui.MyAdsViewHolder
 import com.oblera.scm.evrezo.ui.activity.MyAdDetailsActivity
 import com.oblera.scm.evrezo.ui.editad.view.EditAdActivity
 import com.oblera.scm.evrezo.ui.extraservices.view.ExtraServicesActivity
@@ -188,6 +190,38 @@ class MyAdsTabFragmentTest {
         } finally {
             host.pause().stop().destroy()
             removeAds(9202)
+            M.getAccountManager().signOut()
+        }
+    }
+
+    @Test
+    fun aRowBoundAgainShowsNoViewCountOfTheAdItShowedBefore() {
+        insertAd(9204, "Walnut shelf")
+        backend.store.byField("ads", "list_id", "9204")!!.add("statistics", JsonParser.parseString("{\"show_total\": 5}"))
+        insertAd(9205, "Pine stool")
+        signInOlderApp(backend)
+        val host = myAdsTabs()
+        try {
+            assertTrue(idleUntil(10) { texts(host.get().window.decorView).containsAll(listOf("Walnut shelf", "Pine stool")) })
+            val list = host.get().supportFragmentManager.findFragmentByTag(MyAdsTabFragment.TAG)!!.childFragmentManager.fragments.first { it is MyAdsFragment }.requireView()
+                .findViewById<RecyclerView>(com.oblera.scm.evrezo.R.id.my_ads_list)
+            @Suppress("UNCHECKED_CAST")
+            val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val scratch = adapter.createViewHolder(list, 0) as MyAdsViewHolder
+            fun position(subject: String) = (0 until adapter.itemCount - 1)
+                .first { adapter.onBindViewHolder(scratch, it); scratch.adSubject.text.toString() == subject }
+            val shelf = position("Walnut shelf")
+            val stool = position("Pine stool")
+            // One row view, as the list recycles it: first the shelf with its count, then the stool without one.
+            val row = adapter.createViewHolder(list, 0) as MyAdsViewHolder
+            adapter.onBindViewHolder(row, shelf)
+            assertEquals(View.VISIBLE, row.adSeenCountView.visibility)
+            adapter.onBindViewHolder(row, stool)
+            assertEquals("Pine stool", row.adSubject.text.toString())
+            assertEquals(View.INVISIBLE, row.adSeenCountView.visibility)
+        } finally {
+            host.pause().stop().destroy()
+            removeAds(9204, 9205)
             M.getAccountManager().signOut()
         }
     }
