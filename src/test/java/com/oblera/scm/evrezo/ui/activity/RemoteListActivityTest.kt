@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -170,6 +171,24 @@ class RemoteListActivityTest {
             assertTrue(idleUntil(10, advanceClock) { M.getMainAdListManager().searchParameters.textSearch?.contains("csináld magad") == true })
         } finally {
             backend.store.remove("tiles") { it === lamps }
+        }
+    }
+
+    @Test
+    fun anAdWhosePictureFailsShowsTheListPlaceholderInItsRow() {
+        // An ad whose picture the stand-in does not have.
+        val lamp = JsonParser.parseString("""{"list_id": 9201, "subject": "Brass lamp", "category": {"id": 3010, "name": "Furniture"},
+            "price": {"value": 5000, "label": "5 000 Ft"}, "region": {"value": "1", "label": "Budapest"},
+            "images": [{"id": "m9201", "name": "no-such-lamp.png", "mime_type": "image/png", "url": "images/no-such-lamp.png"}]}""").asJsonObject
+        backend.store.insert("ads", lamp)
+        try {
+            val list = listView(openListFromSplash("action_category_id" to "3010"))
+            val image = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Brass lamp") }
+                ?.findViewById<ImageView>(com.oblera.iberica.evrezo.R.id.list_item_image) }
+            assertTrue(idleUntil(10, advanceClock) { image()?.drawable != null })
+            assertEquals(com.oblera.iberica.evrezo.R.drawable.list_placeholder, shadowOf(image()!!.drawable).createdFromResId)
+        } finally {
+            backend.store.remove("ads") { it === lamp }
         }
     }
 
