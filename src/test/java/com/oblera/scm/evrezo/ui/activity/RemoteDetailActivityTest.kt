@@ -11,6 +11,7 @@ import com.oblera.scm.evrezo.backend.container.SearchParametersContainer
 import com.oblera.scm.evrezo.model.ViewApiResponseModel
 import com.oblera.scm.evrezo.utils.intent.IntentsCreator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -67,6 +68,18 @@ class RemoteDetailActivityTest {
         val shown = texts(page.get().window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Red city bike", "45 000", "Bela Nagy")))
         assertTrue(shown.toString(), shown.any { it.startsWith("Light city bike, new tyres.") })
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun theAdsParameterShowsOnceAndARecreatedPageKeepsItsAd() {
+        val page = openAdPageFromList("Red city bike")
+        // The page draws the list's data, then view.json's: the parameter's row stays one row.
+        assertEquals(1, texts(page.get().window.decorView).count { it == "Condition" })
+        // A rotation recreates the page, whose fragment takes its ad back from its arguments.
+        page.recreate()
+        assertTrue(idleUntil(10) { texts(page.get().window.decorView).contains("Bela Nagy") })
+        assertFalse(page.get().isFinishing)
         page.pause().stop().destroy()
     }
 
