@@ -51,6 +51,14 @@ class VendorListingActivityTest {
     }
 
     @Test
+    fun aSellersPageRecreatedAfterARotationKeepsOneListing() {
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), VendorListingActivity::class.java)
+        val sellerPage = Robolectric.buildActivity(VendorListingActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, sellerPage.supportFragmentManager.fragments.count { it is VendorListingFragment })
+        sellerPage.finish()
+    }
+
+    @Test
     fun companySellersInfoShowsItsLegalDetails() {
         val bela = BackendStub.start().store.byField("users", "id", "2")
         bela.addProperty("is_company", true)
