@@ -128,6 +128,9 @@ class DeepLinkTest {
         val conversation = shadowOf(launch(site + "fiok/postalada/789")).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, conversation.component!!.className)
         assertEquals("JFG:c-789", conversation.getStringExtra("intent_key_channel_id"))
+        // A query on the link (a mail's tracking parameters) is no part of the conversation's id.
+        val tracked = shadowOf(launch(site + "fiok/postalada/789?utm_source=mail")).nextStartedActivity
+        assertEquals("JFG:c-789", tracked.getStringExtra("intent_key_channel_id"))
         // A chat notification's tap starts MainActivity with the channel and message it names.
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("channel_id", "JFG:c-789").putExtra("message_id", "m-1")
