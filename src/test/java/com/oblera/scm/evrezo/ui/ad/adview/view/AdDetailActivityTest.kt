@@ -97,6 +97,22 @@ class AdDetailActivityTest {
         assertEquals(VendorListingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun aFlatWithoutASizeShowsNoPricePerSquareMetre() {
+        val store = BackendStub.start().store
+        val flat = com.google.gson.JsonParser.parseString(
+            """{"ad_id": 5, "list_id": 105, "subject": "Sunny flat", "category": {"id": 1010, "name": "Flats"},
+               "price": {"value": 30000000, "label": "30 000 000 Ft"}, "region": {"value": "1", "label": "Budapest"}}"""
+        ).asJsonObject
+        synchronized(store) { store.collection("ads").add(flat) }
+        try {
+            val activity = open(105L) { "Sunny flat" in texts(it.window.decorView) }
+            assertEquals(View.GONE, activity.binding.infoView.binding.pricePerSize.visibility)
+        } finally {
+            store.remove("ads") { it === flat }
+        }
+    }
+
     /** The Google ad view a banner slot holds once attached. */
     private fun slotOf(banner: View): AdManagerAdView? =
         if (banner is AdManagerAdView) banner else (banner as? ViewGroup)?.children?.firstNotNullOfOrNull { slotOf(it) }
