@@ -175,6 +175,15 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
 
         DaggerMyAdsComponent.builder().applicationComponent(((MainApplication) getActivity().getApplication()).getApplicationComponent()).build().inject(this);
         presenter.setView(this);
+        // After the system recreates the fragment, the listener and the ad are rebuilt from the
+        // arguments that newInstance stored.
+        if (adDetailsListener == null) {
+            setOnAdDetailsListener();
+        }
+        Bundle args = getArguments();
+        if (adDetails == null && args != null && args.getParcelable("AD_CONTENT") instanceof Ad) {
+            setAdDetails(ViewApiResponseModel.valueOf((Ad) args.getParcelable("AD_CONTENT")));
+        }
 
         roboto = ResourcesCompat.getFont(getContext(), R.font.roboto);
         linearLayoutBox = (LinearLayout) view.findViewById(com.oblera.scm.evrezo.R.id.detail_box_ll);
@@ -244,9 +253,8 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Restoring state replays the saved model through adDetailsListener.onLoaded. That call
-        // only happens when the listener already exists, which is the case for instances made by
-        // newInstance.
+        // Restoring state replays the saved model through adDetailsListener.onLoaded, which
+        // newInstance or onCreateView has set.
         if (savedInstanceState != null) {
             onLoadState(savedInstanceState);
         }
@@ -872,6 +880,13 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
     }
 
     public void showAdParam() {
+        removeParamRows(linearLayoutDynamic);
+        removeParamRows(linearLayoutDynamic2);
+        if (textViewDeviza.getTag() == null) {
+            textViewDeviza.setTag(textViewDeviza.getText().toString());
+        } else {
+            textViewDeviza.setText((String) textViewDeviza.getTag());
+        }
         if (adDetails.getParameters() != null &&
                 adDetails.getParameters().size() > 0) {
 
@@ -900,6 +915,7 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
                         // when index 0 is zipcode, the first row shown keeps its line.
                         if (!adParam.getId().equals("zipcode")) {
                             View viewParam = getActivity().getLayoutInflater().inflate(R.layout.list_ad_param, null);
+                            viewParam.setTag("ad_param_row");
                             View viewLine = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_view);
                             TextView title = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_title);
                             TextView text = viewParam.findViewById(com.oblera.scm.evrezo.R.id.list_ad_param_text);
@@ -1061,6 +1077,14 @@ public class MyAdDetailsFragment extends StateFulFragment implements MyAdDetailV
             textViewSubBox2.setVisibility(View.GONE);
         }
 
+    }
+
+    private void removeParamRows(LinearLayout layout) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+            if ("ad_param_row".equals(layout.getChildAt(i).getTag())) {
+                layout.removeViewAt(i);
+            }
+        }
     }
 
     public void showDialog(List<AdAttributeModel> list) {

@@ -116,6 +116,7 @@ public class MyArchiveAdsFragment extends StateFulFragment implements MyAdsRespo
   public void onDestroyView() {
     super.onDestroyView();
     presenter.clear();
+    adapter = null;
   }
 
   @Override
@@ -189,6 +190,9 @@ public class MyArchiveAdsFragment extends StateFulFragment implements MyAdsRespo
 
   @Override
   public void onError(Throwable throwable) {
+    if (adapter != null) {
+      adapter.setLoading(false);
+    }
     pullToRefresh.setRefreshing(false);
   }
 }

@@ -104,18 +104,22 @@ public class FavouriteSearchesListFragment extends ListingFragmentScrollable {
 
     @Override public void onPause() {
         super.onPause();
-        // Position 0 is never stored. So if a pause at row 7 is followed by a pause at the top,
-        // SEARCH_INDEX stays 7.
+        // Position 0 is stored too. So if a pause at row 7 is followed by a pause at the top,
+        // SEARCH_INDEX becomes 0.
         int currentPosition = getListView().getFirstVisiblePosition();
-        if (currentPosition > 0) {
+        if (currentPosition >= 0) {
             scrollPositionRequested = currentPosition;
             getState().putInt("SEARCH_INDEX", scrollPositionRequested);
         }
     }
 
     @Override public void onListItemClick(ListView l, View v, int position, long id) {
-        // With a header, rows are shifted by one, so row 3 maps to item 2. Position 0 stays 0.
-        if (hasCurrentHeader() && position != 0) {
+        // With a header, rows are shifted by one, so row 3 maps to item 2. Position 0 is the
+        // header itself and opens nothing.
+        if (hasCurrentHeader()) {
+            if (position == 0) {
+                return;
+            }
             --position;
         }
         // Positions at or beyond the manager's count, such as footer rows, are ignored.

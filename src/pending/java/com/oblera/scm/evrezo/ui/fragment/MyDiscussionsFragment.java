@@ -87,11 +87,11 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
     @Override
     public void onPause() {
         super.onPause();
-        // Only a position past the first row is stored, so scrolling back to the top leaves any
-        // earlier AD_INDEX in place.
+        // The first visible position is stored, including the top row, so it replaces any
+        // earlier AD_INDEX.
         int currentPosition = getListView().getFirstVisiblePosition();
         M.getMessageBus().unregister(this);
-        if (currentPosition > 0) {
+        if (currentPosition >= 0) {
             this.scrollPositionRequested = currentPosition;
             getState().putInt("AD_INDEX", this.scrollPositionRequested);
         }
@@ -268,9 +268,12 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         // When a header is shown, list positions count it, so one is subtracted to get the manager
-        // index. Position 0 is left unchanged.
-        if(hasCurrentHeader() && position != 0)
+        // index. Position 0 is the header itself and opens nothing.
+        if(hasCurrentHeader()) {
+            if(position == 0)
+                return;
             position--;
+        }
 
         // Footer rows have positions at or past the item count, so this check ignores clicks on
         // them.
@@ -388,7 +391,7 @@ public class MyDiscussionsFragment extends ListingFragmentScrollable {
                                     StatusesResponseModel.class);
                         } catch (Exception e) {
                             FabricManager.log(1, TAG, "Failed Response - " + (stringResponse == null ? "null" : stringResponse));
-                            FabricManager.logException(new Exception());
+                            FabricManager.logException(e);
                             return;
                         }
                         if (statusesResponseModel != null &&
