@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStub): the home page, browsing and search part (issue 4).
+ * Part of the backend stand-in (see BackendStub): the home page, browsing and search part.
  * categories answers the top-level categories for the home page; getTiles answers the tiles stored for the asked platform, in their stored order (image paths as URLs); getAdBasedSuggestions
  * the ads alike to an ad (same category, else same parent category); search by image is in
  * ImageSimilarityEndpoints; config/areas the regions and cities of the area filter; highlights the home page's
