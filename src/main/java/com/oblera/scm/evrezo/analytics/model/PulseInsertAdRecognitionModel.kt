@@ -1,26 +1,26 @@
 package com.oblera.scm.evrezo.analytics.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type, id and service must be given, while the other fields default to null when left out.
  */
 data class PulseInsertAdRecognitionModel(
-    @c_2("@type")
+    @SerializedName("@type")
     private val type: String,
 
-    @c_2("@id")
+    @SerializedName("@id")
     private val id: String,
 
-    @c_2("service")
+    @SerializedName("service")
     private val service: String,
 
-    @c_2("modelVersion")
+    @SerializedName("modelVersion")
     private val modelVersion: String? = null,
 
-    @c_2("variantName")
+    @SerializedName("variantName")
     private val variantName: String? = null,
 
-    @c_2("userChoices")
+    @SerializedName("userChoices")
     private val userChoices: List<PulseInsertAdRecognitionUserChoiceModel>? = null
 )

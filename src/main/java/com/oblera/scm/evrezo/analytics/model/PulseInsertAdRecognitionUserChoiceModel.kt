@@ -1,26 +1,26 @@
 package com.oblera.scm.evrezo.analytics.model
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance with no arguments is valid.
  */
 data class PulseInsertAdRecognitionUserChoiceModel(
-    @c_2("attribute")
+    @SerializedName("attribute")
     private val attribute: String? = null,
 
-    @c_2("label")
+    @SerializedName("label")
     private val label: String? = null,
 
-    @c_2("uid")
+    @SerializedName("uid")
     private val uid: String? = null,
 
-    @c_2("rank")
+    @SerializedName("rank")
     private val rank: Int? = null,
 
-    @c_2("suggestionsShown")
+    @SerializedName("suggestionsShown")
     private val suggestionsShown: Boolean? = null,
 
-    @c_2("fromSuggestions")
+    @SerializedName("fromSuggestions")
     private val fromSuggestions: Boolean? = null
 )

@@ -1,8 +1,8 @@
 package com.oblera.scm.evrezo.network.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both price and type are nullable, so callers must handle absence.
  */
-data class NetworkFee(@b_2("price") val price: Int?, @b_2("type") val type: String?)
+data class NetworkFee(@SerializedName("price") val price: Int?, @SerializedName("type") val type: String?)

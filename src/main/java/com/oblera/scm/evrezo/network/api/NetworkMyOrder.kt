@@ -1,15 +1,15 @@
 package com.oblera.scm.evrezo.network.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * order and offers may be null; offerCount is always a non-null number.
  */
 data class NetworkMyOrder(
-    @b_2("adListId") val listId: Long,
-    @b_2("productName") val productName: String,
-    @b_2("type") val type: String,
-    @b_2("order") val order: NetworkOrderInfo?,
-    @b_2("offers") val offers: List<NetworkOffer>?,
-    @b_2("offerCount") val offerCount: Int
+    @SerializedName("adListId") val listId: Long,
+    @SerializedName("productName") val productName: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("order") val order: NetworkOrderInfo?,
+    @SerializedName("offers") val offers: List<NetworkOffer>?,
+    @SerializedName("offerCount") val offerCount: Int
 )

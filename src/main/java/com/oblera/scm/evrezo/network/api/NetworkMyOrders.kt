@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a non-null list of ads together with its pagination data.
  */
 data class NetworkMyOrders(
-    @b_2("ads") val ads: List<NetworkMyOrder>,
-    @b_2("pagination") val pagination: NetworkPagination
+    @SerializedName("ads") val ads: List<NetworkMyOrder>,
+    @SerializedName("pagination") val pagination: NetworkPagination
 )

@@ -1,34 +1,34 @@
 package com.oblera.scm.evrezo.network.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only csDecision, csReason and resolutionType may be null; all other fields, including createdAt
  * and updatedAt kept as unparsed strings, are non-null.
  */
 data class NetworkOrderClaim(
-    @b_2("buyerAccountId")
+    @SerializedName("buyerAccountId")
     val buyerAccountId: Int,
-    @b_2("channelId")
+    @SerializedName("channelId")
     val channelId: String,
-    @b_2("claimId")
+    @SerializedName("claimId")
     val claimId: Int,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String,
-    @b_2("csDecision")
+    @SerializedName("csDecision")
     val csDecision: String?,
-    @b_2("csReason")
+    @SerializedName("csReason")
     val csReason: String?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String,
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: Int,
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: String,
-    @b_2("resolutionType")
+    @SerializedName("resolutionType")
     val resolutionType: String?,
-    @b_2("status")
+    @SerializedName("status")
     val status: String,
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String,
 )

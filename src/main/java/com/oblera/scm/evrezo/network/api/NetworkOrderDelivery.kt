@@ -1,32 +1,32 @@
 package com.oblera.scm.evrezo.network.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a delivery that carries no tracking, address,
  * label or provider values at all.
  */
 data class NetworkOrderDelivery(
-    @b_2("trackingId")
+    @SerializedName("trackingId")
     val trackingId: String?,
-    @b_2("deliveryDirection")
+    @SerializedName("deliveryDirection")
     val deliveryDirection: String?,
-    @b_2("pickupAddress")
+    @SerializedName("pickupAddress")
     val pickupAddress: String?,
-    @b_2("pickupLabel")
+    @SerializedName("pickupLabel")
     val pickupLabel: String?,
-    @b_2("providerLabel")
+    @SerializedName("providerLabel")
     val providerLabel: String?,
-    @b_2("deliveryAddress")
+    @SerializedName("deliveryAddress")
     val deliveryAddress: String?,
-    @b_2("deliveryLabel")
+    @SerializedName("deliveryLabel")
     val deliveryLabel: String?,
-    @b_2("trackingUrl")
+    @SerializedName("trackingUrl")
     val trackingUrl: String?,
-    @b_2("label")
+    @SerializedName("label")
     val label: String?,
-    @b_2("provider")
+    @SerializedName("provider")
     val provider: String?,
-    @b_2("deliveryType")
+    @SerializedName("deliveryType")
     val deliveryType: String?,
 )

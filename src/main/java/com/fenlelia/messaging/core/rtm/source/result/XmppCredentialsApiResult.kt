@@ -1,11 +1,11 @@
 package com.fenlelia.messaging.core.rtm.source.result
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one user entry; every credential field lives in XmppCredentialsApiResultUser.
  */
 data class XmppCredentialsApiResult(
-        @c_2("xmppUser")
+        @SerializedName("xmppUser")
         val xmppUser: XmppCredentialsApiResultUser
 )

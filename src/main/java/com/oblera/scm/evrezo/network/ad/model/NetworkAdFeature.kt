@@ -1,24 +1,24 @@
 package com.oblera.scm.evrezo.network.ad.model
 
 import com.oblera.scm.evrezo.network.common.model.NetworkParameter
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * active and available default to false; price has no default, so it must always be supplied.
  */
 data class NetworkAdFeature(
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
-    @b_2("label")
+    @SerializedName("label")
     val label: String,
-    @b_2("active")
+    @SerializedName("active")
     val active: Boolean = false,
-    @b_2("available")
+    @SerializedName("available")
     val available: Boolean = false,
-    @b_2("price")
+    @SerializedName("price")
     val price: NetworkFeaturePrice,
-    @b_2("active_until")
+    @SerializedName("active_until")
     val activeUntil: String? = null,
-    @b_2("parameters")
+    @SerializedName("parameters")
     val parameters: List<NetworkParameter>? = null,
 )

@@ -1,20 +1,20 @@
 package com.oblera.scm.evrezo.network.ad.model
 
 import com.oblera.scm.evrezo.network.common.model.NetworkPage
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so readers must supply their own fallbacks.
  */
 data class NetworkAdListPage(
-    @b_2("pager")
+    @SerializedName("pager")
     val pager: NetworkPage? = null,
-    @b_2("ads")
+    @SerializedName("ads")
     val ads: List<NetworkAd>? = null,
-    @b_2("pivot")
+    @SerializedName("pivot")
     val pivot: String? = null,
-    @b_2("search_total")
+    @SerializedName("search_total")
     val searchTotal: Int? = null,
-    @b_2("countable")
+    @SerializedName("countable")
     val countable: NetworkCountable? = null,
 )

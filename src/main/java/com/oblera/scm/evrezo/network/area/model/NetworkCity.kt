@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.area.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A city with an empty zipcodes list produces no City entry when mapped.
  */
 data class NetworkCity(
-    @field:b_2("geosearch_id") val geoId: Int,
-    @field:b_2("label") val name: String,
-    @field:b_2("zipcodes") val zipcodes: List<Int>
+    @field:SerializedName("geosearch_id") val geoId: Int,
+    @field:SerializedName("label") val name: String,
+    @field:SerializedName("zipcodes") val zipcodes: List<Int>
 )

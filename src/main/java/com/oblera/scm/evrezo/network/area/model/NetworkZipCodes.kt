@@ -2,12 +2,12 @@ package com.oblera.scm.evrezo.network.area.model
 
 import com.oblera.scm.evrezo.base.model.BaseResponseModel
 import com.oblera.scm.evrezo.network.common.model.NetworkProperty
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * NetworkPropertyToSuburbMapper drops suburbs whose value is null.
  */
 data class NetworkZipCodes(
-    @field:b_2("suburbs")
+    @field:SerializedName("suburbs")
     val suburbs: List<NetworkProperty> = emptyList()
 ) : BaseResponseModel()

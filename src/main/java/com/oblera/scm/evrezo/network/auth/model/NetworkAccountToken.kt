@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.auth.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Its only field is the account token, typed as a non-null String.
  */
 data class NetworkAccountToken(
-    @field:b_2("account_token") val accountToken: String
+    @field:SerializedName("account_token") val accountToken: String
 )

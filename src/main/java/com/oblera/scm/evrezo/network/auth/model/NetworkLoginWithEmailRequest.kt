@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.network.auth.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * siteVersion may be null, while email and password are required.
  */
 data class NetworkLoginWithEmailRequest(
-    @field:b_2("email") val email: String,
-    @field:b_2("password") val password: String,
-    @field:b_2("site_version") val siteVersion: String?
+    @field:SerializedName("email") val email: String,
+    @field:SerializedName("password") val password: String,
+    @field:SerializedName("site_version") val siteVersion: String?
 )

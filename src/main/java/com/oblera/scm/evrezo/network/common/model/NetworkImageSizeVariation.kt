@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only url is required; width, height and type default to null.
  */
 data class NetworkImageSizeVariation(
-    @b_2("width")
+    @SerializedName("width")
     val width: Int?=null,
-    @b_2("height")
+    @SerializedName("height")
     val height: Int?=null,
-    @b_2("type")
+    @SerializedName("type")
     val type: String?=null,
-    @b_2("url")
+    @SerializedName("url")
     val url: String,
 )

@@ -1,25 +1,25 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only currentPage and pageCount are required; every other field defaults to null.
  */
 data class NetworkPage(
-    @b_2("current_page")
+    @SerializedName("current_page")
     val currentPage: Int,
-    @b_2("page_count")
+    @SerializedName("page_count")
     val pageCount: Int,
-    @b_2("first_page")
+    @SerializedName("first_page")
     val firstPage: Int? = null,
-    @b_2("previous_page")
+    @SerializedName("previous_page")
     val previousPage: Int? = null,
-    @b_2("next_page")
+    @SerializedName("next_page")
     val nextPage: Int? = null,
-    @b_2("last_page")
+    @SerializedName("last_page")
     val lastPage: Int? = null,
-    @b_2("page_size")
+    @SerializedName("page_size")
     val pageSize: Int? = null,
-    @b_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int? = null,
 )

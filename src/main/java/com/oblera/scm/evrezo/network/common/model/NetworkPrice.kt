@@ -1,19 +1,19 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is required and discount is text; the other fields default to null.
  */
 data class NetworkPrice(
-    @b_2("value")
+    @SerializedName("value")
     val value: Int,
-    @b_2("label")
+    @SerializedName("label")
     val label: String? = null,
-    @b_2("discount")
+    @SerializedName("discount")
     val discount: String? = null,
-    @b_2("old_value")
+    @SerializedName("old_value")
     val oldValue: Int?=null,
-    @b_2("old_label")
+    @SerializedName("old_label")
     val oldLabel: String?=null,
 )

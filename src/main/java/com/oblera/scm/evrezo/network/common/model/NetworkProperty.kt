@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable but have no defaults, so each must be passed explicitly.
  */
 data class NetworkProperty(
-    @b_2("value")
+    @SerializedName("value")
     val value: String?,
-    @b_2("label")
+    @SerializedName("label")
     val label: String?,
 )

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.common.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, and data class equality compares id and name together.
  */
 data class NetworkRegion(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("name")
+    @SerializedName("name")
     val name: String
 )

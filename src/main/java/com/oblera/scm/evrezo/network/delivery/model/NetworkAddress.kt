@@ -1,15 +1,15 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a partial address.
  */
 data class NetworkAddress(
-        @b_2("city")
+        @SerializedName("city")
         val city: String?,
-        @b_2("street")
+        @SerializedName("street")
         val street: String?,
-        @b_2("zip_code")
+        @SerializedName("zip_code")
         val zipCode: String?
 )

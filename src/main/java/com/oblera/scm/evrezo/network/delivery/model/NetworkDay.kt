@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * hours is a plain nullable string; no time format is enforced.
  */
 data class NetworkDay(
-    @b_2("hours")
+    @SerializedName("hours")
     val hours: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?
 )

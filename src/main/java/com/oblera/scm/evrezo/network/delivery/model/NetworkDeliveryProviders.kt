@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null providers is distinct from an empty list; callers handle both.
  */
 data class NetworkDeliveryProviders(
-    @b_2("providers")
+    @SerializedName("providers")
     val providers: List<NetworkProvider>?
 )

@@ -1,32 +1,32 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only subject and listId are non-null; prices and dates stay unparsed strings, and categoryId may
  * be absent.
  */
 data class NetworkDeliveryTracking(
-    @b_2("d2d_request_id")
+    @SerializedName("d2d_request_id")
     val requestId: String?,
-    @b_2("subject")
+    @SerializedName("subject")
     val subject: String,
-    @b_2("list_id")
+    @SerializedName("list_id")
     val listId: Long,
-    @b_2("price")
+    @SerializedName("price")
     val price: String?,
-    @b_2("img")
+    @SerializedName("img")
     val imgUrl: String?,
-    @b_2("d2d_price")
+    @SerializedName("d2d_price")
     val deliveryPrice: String?,
-    @b_2("d2d_provider")
+    @SerializedName("d2d_provider")
     val deliveryProvider: String?,
-    @b_2("d2d_status")
+    @SerializedName("d2d_status")
     val status: String?,
-    @b_2("requested_date")
+    @SerializedName("requested_date")
     val requestedDate: String?,
-    @b_2("tracking_id")
+    @SerializedName("tracking_id")
     val trackingId: String?,
-    @b_2("ad_category")
+    @SerializedName("ad_category")
     val categoryId: Int?
 )

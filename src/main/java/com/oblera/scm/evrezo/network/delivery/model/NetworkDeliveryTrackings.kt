@@ -1,11 +1,11 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * items defaults to null, not an empty list, when omitted at construction.
  */
 data class NetworkDeliveryTrackings(
-    @b_2("requests")
+    @SerializedName("requests")
     val items: List<NetworkDeliveryTracking>? = null
 )

@@ -1,25 +1,25 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * price and codFee are Ints, unlike tracking prices; every field, even codAvailable, may be null.
  */
 data class NetworkDeliveryType(
-        @b_2("id")
+        @SerializedName("id")
         val id: String?,
-        @b_2("name")
+        @SerializedName("name")
         val name: String?,
-        @b_2("price")
+        @SerializedName("price")
         val price: Int?,
-        @b_2("cod_available")
+        @SerializedName("cod_available")
         val codAvailable: Boolean?,
-        @b_2("cod_fee")
+        @SerializedName("cod_fee")
         val codFee: Int?,
-        @b_2("description")
+        @SerializedName("description")
         val description: String?,
-        @b_2("point_list_id")
+        @SerializedName("point_list_id")
         val pointListId: String?,
-        @b_2("address_type")
+        @SerializedName("address_type")
         val addressType: String?
 )

@@ -1,21 +1,21 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** A package point's opening hours by weekday; a day it is closed may be absent. */
 data class NetworkOpeningHours(
-    @b_2("monday")
+    @SerializedName("monday")
     val monday: NetworkDay?,
-    @b_2("tuesday")
+    @SerializedName("tuesday")
     val tuesday: NetworkDay?,
-    @b_2("wednesday")
+    @SerializedName("wednesday")
     val wednesday: NetworkDay?,
-    @b_2("thursday")
+    @SerializedName("thursday")
     val thursday: NetworkDay?,
-    @b_2("friday")
+    @SerializedName("friday")
     val friday: NetworkDay?,
-    @b_2("saturday")
+    @SerializedName("saturday")
     val saturday: NetworkDay?,
-    @b_2("sunday")
+    @SerializedName("sunday")
     val sunday: NetworkDay?
 )

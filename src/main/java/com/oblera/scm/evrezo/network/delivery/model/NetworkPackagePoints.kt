@@ -1,9 +1,9 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** The package points (lockers, shops) of a point list. */
 data class NetworkPackagePoints(
-    @b_2("points")
+    @SerializedName("points")
     val points: List<NetworkPoint>?
 )

@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** One package point: its id, name, address, description and opening hours. */
 data class NetworkPoint(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("address")
+    @SerializedName("address")
     val address: NetworkAddress?,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("opening_hours")
+    @SerializedName("opening_hours")
     val openingHours: NetworkOpeningHours?
 )

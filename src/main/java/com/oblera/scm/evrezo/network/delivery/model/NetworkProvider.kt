@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.delivery.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** A delivery provider (carrier) with the delivery types it offers. */
 data class NetworkProvider(
-    @b_2("id")
+    @SerializedName("id")
     val id: String?,
-    @b_2("name")
+    @SerializedName("name")
     val name: String?,
-    @b_2("delivery_types")
+    @SerializedName("delivery_types")
     val deliveryTypes: List<NetworkDeliveryType>?
 )

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries just the offer id, which can never be null here.
  */
 data class NetworkCreateOffer(
-    @field:b_2("offerId") val offerId: String,
+    @field:SerializedName("offerId") val offerId: String,
 )

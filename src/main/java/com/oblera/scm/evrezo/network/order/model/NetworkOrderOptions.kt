@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.network.order.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fees are nullable and default to null; status and reason must always be given.
  */
 data class NetworkOrderOptions(
-    @field:b_2("status") val status: String,
-    @field:b_2("reason") val reason: String,
-    @field:b_2("minimalDeliveryFee") val minimalDeliveryFee: Int? = null,
-    @field:b_2("buyerProtectionFee") val buyerProtectionFee: Int? = null,
+    @field:SerializedName("status") val status: String,
+    @field:SerializedName("reason") val reason: String,
+    @field:SerializedName("minimalDeliveryFee") val minimalDeliveryFee: Int? = null,
+    @field:SerializedName("buyerProtectionFee") val buyerProtectionFee: Int? = null,
 )

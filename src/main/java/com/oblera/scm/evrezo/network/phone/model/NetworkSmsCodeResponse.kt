@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.phone.model
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code travels under the wire key "smscode", not under the property name.
  */
 data class NetworkSmsCodeResponse(
-    @b("smscode") val smsCode: String,
+    @SerializedName("smscode") val smsCode: String,
 )

@@ -1,17 +1,17 @@
 package com.oblera.scm.evrezo.network.profile.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the two registration numbers may be null; the other six strings are always non-null.
  */
 data class NetworkBusiness(
-    @b_2("name") val name: String,
-    @b_2("phone") val phone: String,
-    @b_2("email") val email: String,
-    @b_2("address") val address: String,
-    @b_2("soletrader_reg_num") val soleTraderRegistrationId: String?,
-    @b_2("company_reg_num") val companyRegistrationId: String?,
-    @b_2("source") val source: String,
-    @b_2("cert") val cert: String
+    @SerializedName("name") val name: String,
+    @SerializedName("phone") val phone: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("address") val address: String,
+    @SerializedName("soletrader_reg_num") val soleTraderRegistrationId: String?,
+    @SerializedName("company_reg_num") val companyRegistrationId: String?,
+    @SerializedName("source") val source: String,
+    @SerializedName("cert") val cert: String
 )

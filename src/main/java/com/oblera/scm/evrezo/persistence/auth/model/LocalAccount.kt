@@ -1,35 +1,35 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hashing and toString are written by hand. A new property must be added to all three,
  * or equal accounts may hash differently.
  */
 class LocalAccount(
-    @b_2("accountId") val accountId: String,
-    @b_2("accountListId") val accountListId: String,
-    @b_2("email") val email: String,
-    @b_2("accountType") val accountType: String,
-    @b_2("name") val name: String? = null,
-    @b_2("phone") val phone: String? = null,
-    @b_2("validPhones") val validPhones: List<String> = listOf(),
-    @b_2("isCompany") val isCompany: Boolean = false,
-    @b_2("zipcode") val zipcode: Int? = null,
-    @b_2("bankAccountNumber") val bankAccountNumber: String? = null,
-    @b_2("phoneHidden") val phoneHidden: Boolean = false,
-    @b_2("addresses") val addresses: List<LocalAddress>? = null,
-    @b_2("profilePicture") val profilePicture: LocalImage? = null,
-    @b_2("hasPassword") val hasPassword: Boolean = false,
-    @b_2("isNewsletterSubscribed") val isNewsletterSubscribed: Boolean = false,
-    @b_2("gender") val gender: Int? = null,
-    @b_2("birth_year") val birthYear: Int? = null,
-    @b_2("birth_month") val birthMonth: Int? = null,
-    @b_2("birth_day") val birthDay: Int? = null,
-    @b_2("shop_expire_at") val shopExpireAt: Long? = null,
-    @b_2("shop_privacy_terms") val shopPrivacyTerms: String? = null,
-    @b_2("shop_description") val shopDescription: String? = null,
-    @b_2("shop_name") val shopName: String? = null
+    @SerializedName("accountId") val accountId: String,
+    @SerializedName("accountListId") val accountListId: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("accountType") val accountType: String,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("validPhones") val validPhones: List<String> = listOf(),
+    @SerializedName("isCompany") val isCompany: Boolean = false,
+    @SerializedName("zipcode") val zipcode: Int? = null,
+    @SerializedName("bankAccountNumber") val bankAccountNumber: String? = null,
+    @SerializedName("phoneHidden") val phoneHidden: Boolean = false,
+    @SerializedName("addresses") val addresses: List<LocalAddress>? = null,
+    @SerializedName("profilePicture") val profilePicture: LocalImage? = null,
+    @SerializedName("hasPassword") val hasPassword: Boolean = false,
+    @SerializedName("isNewsletterSubscribed") val isNewsletterSubscribed: Boolean = false,
+    @SerializedName("gender") val gender: Int? = null,
+    @SerializedName("birth_year") val birthYear: Int? = null,
+    @SerializedName("birth_month") val birthMonth: Int? = null,
+    @SerializedName("birth_day") val birthDay: Int? = null,
+    @SerializedName("shop_expire_at") val shopExpireAt: Long? = null,
+    @SerializedName("shop_privacy_terms") val shopPrivacyTerms: String? = null,
+    @SerializedName("shop_description") val shopDescription: String? = null,
+    @SerializedName("shop_name") val shopName: String? = null
 ) {
     /**
      * Every property takes part, so two accounts with the same ids but different profile data are

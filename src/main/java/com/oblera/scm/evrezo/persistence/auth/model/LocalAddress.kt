@@ -1,16 +1,16 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality is by value over all five fields. The id alone does not decide it.
  */
 class LocalAddress(
-    @b_2("addressId") val addressId: Int,
-    @b_2("street") val street: String?,
-    @b_2("city") val city: String?,
-    @b_2("zipcode") val zipcode: Int?,
-    @b_2("addressName") val addressName: String?
+    @SerializedName("addressId") val addressId: Int,
+    @SerializedName("street") val street: String?,
+    @SerializedName("city") val city: String?,
+    @SerializedName("zipcode") val zipcode: Int?,
+    @SerializedName("addressName") val addressName: String?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,14 +1,14 @@
 package com.oblera.scm.evrezo.persistence.auth.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality, hashing and toString are hand-written, so a new field must go into all three.
  */
 class LocalImage(
-    @b_2("url") val url: String,
-    @b_2("id") val id: String,
-    @b_2("sizeVariations") val sizeVariations: List<LocalImageSizeVariation>
+    @SerializedName("url") val url: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("sizeVariations") val sizeVariations: List<LocalImageSizeVariation>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

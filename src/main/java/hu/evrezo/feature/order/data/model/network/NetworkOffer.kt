@@ -1,6 +1,6 @@
 package hu.evrezo.feature.order.data.model.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The imageId property is bound to the "imageUrl" key, so renaming the property leaves the wire
@@ -8,50 +8,50 @@ import com.google.gson.annotations.SerializedName as b_2
  * other field may be null, and actionable defaults to null when omitted.
  */
 data class NetworkOffer(
-    @field:b_2("offerId")
+    @field:SerializedName("offerId")
     val offerId: String?,
-    @field:b_2("offerType")
+    @field:SerializedName("offerType")
     val offerType: String?,
-    @field:b_2("offererName")
+    @field:SerializedName("offererName")
     val offererName: String?,
-    @field:b_2("offererType")
+    @field:SerializedName("offererType")
     val offererType: String?,
-    @field:b_2("sellerName")
+    @field:SerializedName("sellerName")
     val sellerName: String?,
-    @field:b_2("sellerType")
+    @field:SerializedName("sellerType")
     val sellerType: String?,
-    @field:b_2("offerAmount")
+    @field:SerializedName("offerAmount")
     val offerAmount: Int?,
-    @field:b_2("adListId")
+    @field:SerializedName("adListId")
     val adListId: Long?,
-    @field:b_2("productName")
+    @field:SerializedName("productName")
     val productName: String?,
-    @field:b_2("fullPrice")
+    @field:SerializedName("fullPrice")
     val fullPrice: Int,
-    @field:b_2("imageUrl")
+    @field:SerializedName("imageUrl")
     val imageId: String?,
-    @field:b_2("state")
+    @field:SerializedName("state")
     val state: String?,
-    @field:b_2("availableActions")
+    @field:SerializedName("availableActions")
     val actions: List<NetworkOrderAction>?,
-    @field:b_2("resolution")
+    @field:SerializedName("resolution")
     val resolution: String?,
-    @field:b_2("stateInfo")
+    @field:SerializedName("stateInfo")
     val stateInfo: NetworkStateInfo,
-    @field:b_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String,
-    @field:b_2("expiresAt")
+    @field:SerializedName("expiresAt")
     val expiresAt: String?,
-    @field:b_2("updatedAt")
+    @field:SerializedName("updatedAt")
     val updatedAt: String,
-    @field:b_2("fees")
+    @field:SerializedName("fees")
     val fees: List<NetworkFee>?,
-    @field:b_2("sumLabel")
+    @field:SerializedName("sumLabel")
     val sumLabel: String,
-    @field:b_2("sum")
+    @field:SerializedName("sum")
     val sum: Int?,
-    @field:b_2("sellerAccountListId")
+    @field:SerializedName("sellerAccountListId")
     val sellerAccountListId: String?,
-    @field:b_2("actionable")
+    @field:SerializedName("actionable")
     val actionable: Boolean? = null
 )

@@ -1,17 +1,17 @@
 package hu.evrezo.feature.order.data.model.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only paymentRedirectUrl and transactionId are nullable. orderId is a Long here.
  */
 data class NetworkOrder(
-    @field:b_2("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b_2("orderId")
+    @field:SerializedName("orderId")
     val orderId: Long,
-    @field:b_2("paymentRedirectUrl")
+    @field:SerializedName("paymentRedirectUrl")
     val paymentRedirectUrl: String?,
-    @field:b_2("transactionId")
+    @field:SerializedName("transactionId")
     val transactionId: String?
 )

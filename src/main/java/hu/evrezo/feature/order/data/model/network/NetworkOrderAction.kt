@@ -1,15 +1,15 @@
 package hu.evrezo.feature.order.data.model.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are nullable, so each must be checked before use.
  */
 data class NetworkOrderAction(
-    @field:b_2("action")
+    @field:SerializedName("action")
     val action: String?,
-    @field:b_2("label")
+    @field:SerializedName("label")
     val label: String?,
-    @field:b_2("url")
+    @field:SerializedName("url")
     val url: String?
 )

@@ -1,34 +1,34 @@
 package hu.evrezo.feature.order.data.model.network
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only csDecision, csReason and resolutionType are nullable. Timestamps stay raw strings, and
  * orderId is an Int, unlike the Long in NetworkOrder.
  */
 data class NetworkOrderClaim(
-    @field:b_2("buyerAccountId")
+    @field:SerializedName("buyerAccountId")
     val buyerAccountId: Int,
-    @field:b_2("channelId")
+    @field:SerializedName("channelId")
     val channelId: String,
-    @field:b_2("claimId")
+    @field:SerializedName("claimId")
     val claimId: Int,
-    @field:b_2("createdAt")
+    @field:SerializedName("createdAt")
     val createdAt: String,
-    @field:b_2("csDecision")
+    @field:SerializedName("csDecision")
     val csDecision: String?,
-    @field:b_2("csReason")
+    @field:SerializedName("csReason")
     val csReason: String?,
-    @field:b_2("description")
+    @field:SerializedName("description")
     val description: String,
-    @field:b_2("orderId")
+    @field:SerializedName("orderId")
     val orderId: Int,
-    @field:b_2("reason")
+    @field:SerializedName("reason")
     val reason: String,
-    @field:b_2("resolutionType")
+    @field:SerializedName("resolutionType")
     val resolutionType: String?,
-    @field:b_2("status")
+    @field:SerializedName("status")
     val status: String,
-    @field:b_2("updatedAt")
+    @field:SerializedName("updatedAt")
     val updatedAt: String
 )

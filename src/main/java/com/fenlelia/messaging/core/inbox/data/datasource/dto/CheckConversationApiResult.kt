@@ -1,9 +1,9 @@
 package com.fenlelia.messaging.core.inbox.data.datasource.dto
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CheckConversationApiResult(
-    @field:c_2("deletedConversations") private val apiResult: List<String>? = null
+    @field:SerializedName("deletedConversations") private val apiResult: List<String>? = null
 ) {
     /**
      * A response without the field yields an empty list, never null.

@@ -2,16 +2,16 @@ package com.fenlelia.messaging.core.location.data.datasource.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * longName is required. types may be null, and writeStringArray with createStringArray carries a
  * null array through as null.
  */
 internal class LocationApiResultAddressComponentItem(
-    @c_2("long_name")
+    @SerializedName("long_name")
     val longName: String,
-    @c_2("types")
+    @SerializedName("types")
     val types: Array<String>?,
 ) : Parcelable {
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,14 +10,14 @@ import android.os.Parcelable
  * order writeToParcel writes them, or every later field is misread.
  */
 data class BoxModel(
-    @c_2("provider_id") val providerId: String?,
-    @c_2("box_id") val boxId: Int?,
-    @c_2("length_limits") val lengthLimits: LengthLimitsModel?,
-    @c_2("mass_limits") val massLimits: IntegerRangeModel?,
-    @c_2("buyer_side_request_price_limits") val buyerSideRequestPriceLimits: LongRangeModel?,
+    @SerializedName("provider_id") val providerId: String?,
+    @SerializedName("box_id") val boxId: Int?,
+    @SerializedName("length_limits") val lengthLimits: LengthLimitsModel?,
+    @SerializedName("mass_limits") val massLimits: IntegerRangeModel?,
+    @SerializedName("buyer_side_request_price_limits") val buyerSideRequestPriceLimits: LongRangeModel?,
     val prices: List<PriceModel>?,
-    @c_2("price_limits") val priceLimits: LongRangeModel?,
-    @c_2("package_id") val packageId: String?
+    @SerializedName("price_limits") val priceLimits: LongRangeModel?,
+    @SerializedName("package_id") val packageId: String?
 ) : Parcelable {
     // Each nullable value is preceded by a presence flag (0 = null, 1 = present)
     constructor(parcel: Parcel) : this(

@@ -1,6 +1,6 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,7 +14,7 @@ import com.oblera.scm.evrezo.base.model.ParcelableErrorModel
 data class BoxResponseModel(
     val boxes: List<BoxModel>?,
     val errors: List<ParcelableErrorModel>?,
-    @c_2("status_code")
+    @SerializedName("status_code")
     val statusCode: Int?,
     val message: String?
 ) : Parcelable {

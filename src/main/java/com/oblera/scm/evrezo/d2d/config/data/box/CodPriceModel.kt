@@ -1,12 +1,12 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CodPriceModel(
-    @c_2("product_price_limit")
+    @SerializedName("product_price_limit")
     val productPriceLimit: LongRangeModel?,
     val price: Long?,
 ) : Parcelable {

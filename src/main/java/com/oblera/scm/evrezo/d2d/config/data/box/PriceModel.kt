@@ -1,16 +1,16 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PriceModel(
     val price: Long?,
-    @c_2("delivery_type")
+    @SerializedName("delivery_type")
     val deliveryType: String?,
     val destination: String?,
-    @c_2("cod_prices")
+    @SerializedName("cod_prices")
     val codPrices: List<CodPriceModel>?
 ) : Parcelable {
 
