@@ -1,11 +1,11 @@
 package b0
 
-import androidx.compose.animation.core.AnimationVector as q_2
-import androidx.compose.animation.core.Easing as x_2
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Easing
 
 public class VectorizedKeyframeSpecElementInfo(
-    @JvmField public val vectorValue: q_2,
-    @JvmField public val easing: x_2
+    @JvmField public val vectorValue: AnimationVector,
+    @JvmField public val easing: Easing
 ) {
     /**
      * Equality compares only vectorValue and easing. The fixed arc mode adds a constant to

@@ -3,8 +3,7 @@
 
 package b2
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as g1
-import androidx.compose.ui.layout.Placeable as h1
+import androidx.compose.ui.layout.Placeable
 import account3.AccountType
 import account3.AccountType2
 import account3.LegalInfo
@@ -26,11 +25,11 @@ import app.links.Linkable
 import app.links.Price
 import app.orders2.DeliveryType3
 import app.config.LazyItemsRenderer
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.foundation.lazy.grid.LazyGridScope as h_2
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope as p_2
-import androidx.compose.foundation.lazy.layout.NestedPrefetchScope as s0_2
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
 import order.CreateOfferResponse
 import offers.DeliveryDetails
 import offers.OfferDetails as RecommendedProducts
@@ -41,11 +40,11 @@ import promotions.GetPromotionsRequest
 import app.resources.StringResolver as AndroidStringResolver
 import app.resources.StringResolver
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.collection.LongSparseArray as r_2
+import androidx.collection.LongSparseArray
 import app.category2.LocalAdType
 import app.category2.SubCategoryWithChildren
-import io.reactivex.rxjava3.core.Single as i_2
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * One Function1 whose behaviour is picked by kind; the meaning of argument and target depends on
@@ -147,13 +146,13 @@ class DispatchingFunction(
                 Unit
             }
             2 -> {
-                val list: ArrayList<h1> = target as ArrayList<h1>
-                val scope: g1 = input as g1
+                val list: ArrayList<Placeable> = target as ArrayList<Placeable>
+                val scope: Placeable.PlacementScope = input as Placeable.PlacementScope
                 var i: Int = 0
                 val size: Int = list.size
                 // The size is read once, so the list must not change size while this loop runs.
                 while (i < size) {
-                    val placeable: h1 = list[i]
+                    val placeable: Placeable = list[i]
                     // Centers each placeable vertically within the given height
                     with(scope) { placeable.place(0, (argument - placeable.height) / 2) }
                     i += 1
@@ -171,8 +170,8 @@ class DispatchingFunction(
                 Unit
             }
             4 -> {
-                val state: y_2 = target as y_2
-                val scope: s0_2 = input as s0_2
+                val state: LazyListState = target as LazyListState
+                val scope: NestedPrefetchScope = input as NestedPrefetchScope
                 val prefetchStrategy: androidx.compose.foundation.lazy.LazyListPrefetchStrategy = state.prefetchStrategy
                 // Switches to a snapshot that does not record reads
                 val snapshot: Snapshot? = Snapshot.currentThreadSnapshot
@@ -194,11 +193,11 @@ class DispatchingFunction(
             }
             5 -> {
                 val list: List<*> = target as List<*>
-                val grid: h_2 = input as h_2
+                val grid: LazyGridScope = input as LazyGridScope
                 val renderer: LazyItemsRenderer = LazyItemsRenderer(list, 0)
                 val content: x1.c_2 = x1.c_2(renderer, -835511491, true) as x1.c_2
                 // The grid's items(count) with no key or span and the default (null) content type.
-                grid.items(argument, null, null, { null }, content as @androidx.compose.runtime.Composable p_2.(Int) -> Unit)
+                grid.items(argument, null, null, { null }, content as @androidx.compose.runtime.Composable LazyGridItemScope.(Int) -> Unit)
                 Unit
             }
             6 -> {
@@ -212,9 +211,9 @@ class DispatchingFunction(
                         // The request runs on the io scheduler, and the subscription is kept in
                         // presenter.disposables. Success goes to PromotionResultHandler kind 1 and
                         // errors go to kind 2.
-                        val single: i_2<Any> = presenter.promotionRepository.single(
+                        val single: Single<Any> = presenter.promotionRepository.single(
                             GetPromotionsRequest(argument)
-                        ).subscribeOn(presenter.schedulers.ioScheduler()).observeOn(b_2.mainThread())
+                        ).subscribeOn(presenter.schedulers.ioScheduler()).observeOn(AndroidSchedulers.mainThread())
                         val onSuccess: PromotionResultHandler = PromotionResultHandler(presenter, 1)
                         val successCallback: DispatchingCallback = DispatchingCallback(23, onSuccess)
                         val onError: PromotionResultHandler = PromotionResultHandler(presenter, 2)
@@ -237,7 +236,7 @@ class DispatchingFunction(
             }
             7 -> {
                 val state: androidx.compose.foundation.lazy.grid.LazyGridState = target as androidx.compose.foundation.lazy.grid.LazyGridState
-                val scope: s0_2 = input as s0_2
+                val scope: NestedPrefetchScope = input as NestedPrefetchScope
                 val prefetchStrategy: androidx.compose.foundation.lazy.grid.LazyGridPrefetchStrategy = state.prefetchStrategy
                 // Switches to a snapshot that does not record reads
                 val snapshot: Snapshot? = Snapshot.currentThreadSnapshot
@@ -273,8 +272,8 @@ class DispatchingFunction(
                     val _columnIndex_isFttvDeclarationNeeded: Int = getColumnIndexOrThrow(
                         statement, "isFttvDeclarationNeeded"
                     )
-                    val _collectionCategories: r_2<MutableList<SubCategoryWithChildren>> = r_2()
-                    val _collectionCustomMerchandise: r_2<MutableList<LocalAdType>> = r_2()
+                    val _collectionCategories: LongSparseArray<MutableList<SubCategoryWithChildren>> = LongSparseArray()
+                    val _collectionCustomMerchandise: LongSparseArray<MutableList<LocalAdType>> = LongSparseArray()
                     // The first pass creates one empty list per row id. A duplicate id reuses the
                     // existing entry, so both relations can be loaded in bulk afterwards.
                     while (statement.step()) {

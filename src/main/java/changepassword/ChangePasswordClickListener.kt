@@ -1,7 +1,7 @@
 package changepassword
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,7 +30,7 @@ class ChangePasswordClickListener(
                 val presenter = fragment.presenter
                 val currentPassword = (binding.oldPasswordEditText as TextInputEditText).text.toString()
                 val newPassword = (binding.newPasswordEditText as TextInputEditText).text.toString()
-                val disposables = presenter.disposables as a_2
+                val disposables = presenter.disposables as CompositeDisposable
                 val changePasswordUseCase = presenter.dependency as ChangePasswordUseCase
                 val changePasswordRequest = ChangePasswordRequest(currentPassword, newPassword)
                 val singleZip = changePasswordUseCase.single(changePasswordRequest).subscribeOn(Schedulers.io()).observeOn(

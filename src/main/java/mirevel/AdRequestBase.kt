@@ -2,7 +2,7 @@
 
 package mirevel
 
-import androidx.compose.ui.layout.Measurable as q0_2
+import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.unit.Constraints
 import mirevel.i_2
 import targeting.AdKey
@@ -20,12 +20,12 @@ import org.apache.commons.lang3.time.DateUtils
 import com.oblera.scm.evrezo.base.model.converter.ModelConverter
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import com.bumptech.glide.load.model.GlideUrl
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as a0_2
-import okhttp3.Call.Factory as d0_2
-import com.bumptech.glide.load.model.ModelLoader as u
-import com.bumptech.glide.load.model.ModelLoaderFactory as v_2
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import okhttp3.Call.Factory
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import java.io.InputStream
-import com.facebook.shimmer.Shimmer as c_2
+import com.facebook.shimmer.Shimmer
 import concurrent.future.b_2
 import java.util.ArrayDeque
 import java.util.Date
@@ -33,10 +33,10 @@ import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
-import com.google.android.gms.common.internal.Preconditions as b0_2
-import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope as m0_2
-import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItem as n0_2
-import com.google.android.gms.ads.internal.client.AdRequestData as u1_2
+import com.google.android.gms.common.internal.Preconditions
+import androidx.compose.foundation.lazy.layout.LazyLayoutMeasureScope
+import androidx.compose.foundation.lazy.grid.LazyGridMeasuredItem
+import com.google.android.gms.ads.internal.client.AdRequestData
 import oi.g1
 import oi.i1_2
 import oi.p0_2
@@ -44,10 +44,10 @@ import oi.p1_2
 import r.c2_2
 import timber.log.Timber
 import android.util.Log
-import androidx.collection.MutableIntObjectMap as y_2
+import androidx.collection.MutableIntObjectMap
 
 // Holds a single target whose type depends on the constructor that created the instance.
-abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
+abstract class AdRequestBase : ae0.a_2, ModelLoaderFactory<GlideUrl, InputStream>, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
     /**
      * Each method casts target to the one type its constructor stored, so calling a method meant
      * for another constructor throws ClassCastException.
@@ -55,7 +55,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
     val target: Any?
 
     constructor(measurement: i1_2) {
-        b0_2.checkNotNull(measurement)
+        Preconditions.checkNotNull(measurement)
         target = measurement
     }
 
@@ -63,16 +63,16 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         // Kinds 3, 5, 7 and 9 pick specific targets; every other kind gets a deque with room for
         // 20 keys.
         when (kind) {
-            3 -> target = c_2()
+            3 -> target = Shimmer()
             5 -> {
-                val request = u1_2()
+                val request = AdRequestData()
                 // The request starts with this string in its set; addNetworkExtras may remove it
                 // later.
                 target = request
                 request.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
             }
             7 -> {
-                target = y_2<Any?>()
+                target = MutableIntObjectMap<Any?>()
             }
             9 -> target = c2_2(2, this)
             else -> {
@@ -93,7 +93,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         target = type
     }
 
-    constructor(factory: d0_2) {
+    constructor(factory: Factory) {
         target = factory
     }
 
@@ -156,7 +156,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
     fun applyShimmerAttributes(array: TypedArray): AdRequestBase {
         // Valid only on a kind-3 target. Attributes are applied in order, so a later exception
         // leaves earlier ones already set.
-        val shimmer = target as c_2
+        val shimmer = target as Shimmer
         if (array.hasValue(3)) {
             shimmer.clipToChildren = array.getBoolean(3, shimmer.clipToChildren)
         }
@@ -287,9 +287,9 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         addParams(params, AdKey.IBAN_BANK_CODE, bankAccountNumber.substring(0, 3))
     }
 
-    fun getOrLoadItems(provider: m0_2, index: Int, constraints: Long): List<*> {
+    fun getOrLoadItems(provider: LazyLayoutMeasureScope, index: Int, constraints: Long): List<*> {
         @Suppress("UNCHECKED_CAST")
-        val cache = target as y_2<Any?>
+        val cache = target as MutableIntObjectMap<Any?>
         // A cached list is returned as is; otherwise each measurable is measured with the same
         // constraints and the result is stored under index.
         val cached = cache[index] as List<*>?
@@ -300,7 +300,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         val size = measurables.size
         val placeables = ArrayList<Any?>(size)
         for (i in 0 until size) {
-            placeables.add((measurables[i] as q0_2).measure(Constraints(constraints)))
+            placeables.add((measurables[i] as Measurable).measure(Constraints(constraints)))
         }
         cache[index] = placeables
         return placeables
@@ -318,13 +318,13 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         // Preconditions.checkNotNull takes no null under Kotlin's view of its annotations; the same
         // NullPointerException with its message is thrown here.
         if (url == null) throw NullPointerException("Content URL must be non-null.")
-        b0_2.checkNotEmpty(url, "Content URL must be non-empty.")
-        b0_2.checkArgument(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
-        (target as u1_2).contentUrl = url
+        Preconditions.checkNotEmpty(url, "Content URL must be non-empty.")
+        Preconditions.checkArgument(url!!.length <= 512, "Content URL must not exceed %d in length.  Provided length was %d.", 512, url.length)
+        (target as AdRequestData).contentUrl = url
     }
 
     fun setNeighboringContentUrls(urls: ArrayList<String>) {
-        val neighboringUrls = (target as u1_2).neighboringContentUrls
+        val neighboringUrls = (target as AdRequestData).neighboringContentUrls
         // Earlier entries are replaced; empty or null URLs are logged and skipped.
         neighboringUrls.clear()
         for (url in urls) {
@@ -352,8 +352,8 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
     }
 
     // Glide's OkHttp url loader factory: each build hands the stored call factory to a new loader.
-    override fun build(multiFactory: a0_2): u<GlideUrl, InputStream> {
-        return OkHttpUrlLoader(target as d0_2)
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
+        return OkHttpUrlLoader(target as Factory)
     }
 
     override fun teardown() {
@@ -390,11 +390,11 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
                     " contains invalid character ',' (comma). The server will parse it as a list of comma-separated values."
             )
         }
-        (target as u1_2).customTargeting.putString(key, value)
+        (target as AdRequestData).customTargeting.putString(key, value)
     }
 
     fun addNetworkExtras(bundle: Bundle): AdRequestBase {
-        val request = target as u1_2
+        val request = target as AdRequestData
         request.networkExtras.putBundle(AdMobAdapter::class.java.name, bundle)
         // This bundle flag removes the string that the kind-5 constructor added.
         if (AdMobAdapter::class.java == AdMobAdapter::class.java && bundle.getBoolean("_emulatorLiveAds")) {
@@ -403,8 +403,8 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         return requestSelf()
     }
 
-    fun buildShimmer(): c_2 {
-        val shimmer = target as c_2
+    fun buildShimmer(): Shimmer {
+        val shimmer = target as Shimmer
         val colors = shimmer.colors
         val shape = shimmer.shape
         // A shape other than 1 puts color d in the two middle stops with e at both edges; shape 1
@@ -439,7 +439,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
     }
 
     // Not supported by this variant (the converters)
-    open fun createItem(index: Int, position: Int, span: Int, constraints: Long): n0_2 {
+    open fun createItem(index: Int, position: Int, span: Int, constraints: Long): LazyGridMeasuredItem {
         throw NullPointerException()
     }
 

@@ -12,15 +12,12 @@ import com.google.android.gms.internal.ads.yz_2
 import com.oblera.iberica.evrezo.R
 import app.interop.LibraryBlocks
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
-import androidx.compose.material.SnackbarDuration as k4_2
-import androidx.compose.material.SnackbarHostState as r4_2
 import app.complaint.z2_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
-import androidx.lifecycle.Lifecycle as q_2
-import androidx.lifecycle.Lifecycle.State as p_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
 import kotlin.coroutines.ContinuationInterceptor
@@ -42,8 +39,8 @@ import kotlinx.coroutines.sync.Mutex
 import com.google.firebase.sessions.settings.RemoteSettingsFetcher
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import androidx.compose.material3.SnackbarDuration as r5_2
-import androidx.compose.material3.SnackbarHostState as x5_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import okhttp3.WebSocket
 import org.json.JSONObject
 import p1.r2_2
@@ -69,7 +66,7 @@ class o0_2 private constructor(
     private val fourth: Any?
 ) : suspend (Any?) -> Any? {
 
-    constructor(lifecycle: q_2, state: p_2, block: suspend eg0.a0_2.() -> Unit) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend eg0.a0_2.() -> Unit) :
         this(1, null, block, lifecycle, state)
 
     internal constructor(textClassifierHolder: PlatformSelectionBehaviorsImpl, block: Function2<*, *, *>) :
@@ -112,7 +109,7 @@ class o0_2 private constructor(
             1 -> {
                 // The block restarts each time the lifecycle reaches the state, as androidx
                 // lifecycle's repeatOnLifecycle runs it.
-                (third as q_2).repeatOnLifecycle(fourth as p_2, second as suspend CoroutineScope.() -> Unit)
+                (third as Lifecycle).repeatOnLifecycle(fourth as Lifecycle.State, second as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             2 -> {
@@ -165,7 +162,7 @@ class o0_2 private constructor(
                     is SnackBarState.ImageLoadFailed -> context.getString(R.string.image_load_failed_try_again)
                     else -> context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
+                (third as androidx.compose.material.SnackbarHostState).showSnackbar(message, duration = androidx.compose.material.SnackbarDuration.Short)
                 Unit
             }
             6 -> {
@@ -227,7 +224,7 @@ class o0_2 private constructor(
                 } else {
                     context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
+                (third as androidx.compose.material.SnackbarHostState).showSnackbar(message, duration = androidx.compose.material.SnackbarDuration.Short)
                 Unit
             }
             11 -> {
@@ -404,7 +401,7 @@ class o0_2 private constructor(
                     Toast.makeText(context, third as String, Toast.LENGTH_SHORT).show()
                 } else {
                     val actionLabel = context.getString(R.string.stream_compose_ok)
-                    (second as x5_2).showSnackbar(third as String, actionLabel, duration = r5_2.Indefinite)
+                    (second as SnackbarHostState).showSnackbar(third as String, actionLabel, duration = SnackbarDuration.Indefinite)
                 }
                 Unit
             }

@@ -35,7 +35,7 @@ import app.events.h_2
 import termsview.LinkSpan
 import ui.editad.TouchHandler
 import app.dispatch3.SharedHandler
-import com.squareup.picasso.Picasso as t_2
+import com.squareup.picasso.Picasso
 import app.account4.AccountProvider
 import app.ui.util.ViewUtils2
 import javax.inject.Inject
@@ -58,7 +58,7 @@ import account3.LegalInfo
 @AndroidEntryPoint
 class AccountFragment : ViewBindingHiltFragment<AccountBinding>(), DrawerItem {
     @Inject
-    lateinit var picasso: t_2
+    lateinit var picasso: Picasso
 
     @Inject
     lateinit var presenter: AccountPresenter

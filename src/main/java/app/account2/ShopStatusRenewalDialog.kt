@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.ViewCompat as r0_2
+import androidx.core.view.ViewCompat
 import home.HomeBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -65,7 +65,7 @@ class ShopStatusRenewalDialog(val success: Boolean) : BaseDialogFragment() {
             val colorResId = if (success) R.color.success_main else R.color.error_main
             // The colour list has a single entry keyed on the enabled state, so the tint tracks
             // the result colour.
-            r0_2.setBackgroundTintList(buttonOkay as MaterialButton, ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(requireContext().getColor(colorResId))))
+            ViewCompat.setBackgroundTintList(buttonOkay as MaterialButton, ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)), intArrayOf(requireContext().getColor(colorResId))))
             (closeButton as ImageView).setOnClickListener { dismiss() }
             (buttonOkay as MaterialButton).setOnClickListener { dismiss() }
         }

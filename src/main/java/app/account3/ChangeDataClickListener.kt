@@ -3,7 +3,7 @@ package app.account3
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.account.request.ModifyAccountRequest
@@ -42,7 +42,7 @@ class ChangeDataClickListener(
                     account?.shopPrivacyTerms,
                     account?.shopDescription
                 )
-                (presenter.b as a_2).add(
+                (presenter.b as CompositeDisposable).add(
                     presenter.accountRepository.single(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -23,22 +23,22 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.oblera.iberica.evrezo.R
-import androidx.appcompat.app.AlertDialog as h_2
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager as g_2
-import android.content.ContextWrapper as l_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import android.content.ContextWrapper
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Dialog for editing the username and bank account number. Dependencies are injected through
  * generatedComponent when the fragment attaches.
  */
-class ChangeDataDialog : DialogFragment(), b_2<Any> {
-    var viewContext: l_2? = null
+class ChangeDataDialog : DialogFragment(), GeneratedComponentManager<Any> {
+    var viewContext: ContextWrapper? = null
     @Volatile
-    var componentManager: g_2? = null
+    var componentManager: FragmentComponentManager? = null
     lateinit var binding: ActivityFullscreenGalleryBinding
     lateinit var presenter: ChangeDataPresenter
     var hasInjectedContext = false
@@ -164,7 +164,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         // The wrapper is built once and reused on later calls.
         if (viewContext == null) {
             viewContext =
-                g_2.createContextWrapper(super.getContext(), this)
+                FragmentComponentManager.createContextWrapper(super.getContext(), this)
             hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
@@ -181,7 +181,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         // A fragment reattached to a different activity would keep a wrapper around the old one,
         // so this check fails immediately.
         Preconditions.checkState(
-            contextWrapper == null || g_2.findActivity(contextWrapper) == activity,
+            contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
         initContext()
@@ -219,7 +219,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         // Inflation uses a context bound to this fragment, so inflated views see the same wrapped
         // context.
         return onGetLayoutInflater.cloneInContext(
-            g_2.createContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 onGetLayoutInflater,
                 this
             )
@@ -232,7 +232,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
         if (componentManager == null) {
             synchronized(this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = g_2(this)
+                    componentManager = FragmentComponentManager(this)
                 }
             }
         }
@@ -241,7 +241,7 @@ class ChangeDataDialog : DialogFragment(), b_2<Any> {
 
     fun setPositiveEnabled(z: Boolean) {
         (binding.saveButton as MaterialButton).isEnabled = z
-        val alertDialog2 = dialog as? h_2
+        val alertDialog2 = dialog as? AlertDialog
         if (alertDialog2 != null) {
             // -1 is DialogInterface.BUTTON_POSITIVE.
             val button: View? = alertDialog2.getButton(-1)

@@ -52,7 +52,7 @@ import app.collections.CollectionSizes
 import collections.CollectionUtils
 import com.bumptech.glide.load.data.DataRewinder
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.zzdv as j1_2
+import com.google.android.gms.internal.measurement.zzdv
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDescriptorRef
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener as EventCallback
 import androidx.compose.ui.graphics.Color as ColorSwatch
@@ -681,7 +681,7 @@ class MultiTypeHolder : ByteReader, DataRewinder<Any>, AdsListener, SuccessCallb
     fun registerEventListener(listener: EventListenerAdapter) {
         // The measurement SDK's own registration: the duplicate check, its wrapper and the remote or
         // dynamite-thread registration (the copied steps read its private listener list).
-        (target as j1_2).zza(listener)
+        (target as zzdv).zza(listener)
     }
 
     fun resolveClassDescriptor(javaClass: JavaClassWrapper): ClassDescriptorRef? {

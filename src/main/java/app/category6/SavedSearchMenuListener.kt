@@ -7,14 +7,14 @@ import androidx.activity.result.ActivityResultCallback
 import bindings.FragmentVendorListingBinding
 import app.ui.util.ViewUtils2
 import com.oblera.iberica.evrezo.R
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as n2_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 
 /**
  * Handles the info menu item and the save-search activity result for a VendorListingFragment.
  */
 class SavedSearchMenuListener(
     private val fragment: VendorListingFragment
-) : n2_2, ActivityResultCallback<ActivityResult> {
+) : OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
     
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Returning false leaves other menu items to other handlers.

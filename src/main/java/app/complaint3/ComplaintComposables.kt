@@ -25,7 +25,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import app.ui.components.RoundedSurface as c
+import app.ui.components.RoundedSurface
 import com.oblera.iberica.evrezo.R
 
 import app.ui.components.TitledDialog as JofogasDialog
@@ -70,7 +70,7 @@ fun ColumnScope.ComplaintActionsPanelContent(
         style = MaterialTheme.typography.titleMedium
     )
 
-    c {
+    RoundedSurface {
         ComplaintActionButtons(availableActions, onActionClick)
     }
 
@@ -132,7 +132,7 @@ fun ComplaintStatusHeader(orderState: OrderState) {
         style = MaterialTheme.typography.titleMedium
     )
 
-    c {
+    RoundedSurface {
         ComplaintStatusContent(orderState)
     }
 }
@@ -149,12 +149,12 @@ fun ComplaintInfoCard(
 ) {
     Text(sectionTitle, Modifier.padding(bottom = 8.dp), style = MaterialTheme.typography.titleMedium)
 
-    c(contentPadding = PaddingValues(0.dp)) {
+    RoundedSurface(contentPadding = PaddingValues(0.dp)) {
         // While loading only a progress indicator is shown
         if (isShown) {
             CircularProgressIndicator()
             // Skips the rest of the card while loading. The section title above is still drawn.
-            return@c
+            return@RoundedSurface
         }
 
         Row(

@@ -21,7 +21,7 @@ import app.dispatch3.Delegate as CodeDialogHandler
 import app.chat.ui4.AttachmentUi as AppTheme
 import app.ui.callbacks.VerifyCodeDialog as CodeToSendDialog
 import app.ui.callbacks.VerifyCodeDialog2 as VerifyCodeDialog
-import androidx.compose.runtime.internal.RememberEventDispatcher as oa_2
+import androidx.compose.runtime.internal.RememberEventDispatcher
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import io.getstream.chat.android.models.Attachment
@@ -38,7 +38,7 @@ import kotlinx.coroutines.channels.SendChannel
 import p1.q1_2
 import p1.t1_2
 import p1.u0_2
-import androidx.compose.runtime.RememberObserverHolder as x1_2
+import androidx.compose.runtime.RememberObserverHolder
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
 
@@ -68,14 +68,14 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
             }
             1 -> {
-                target as oa_2
+                target as RememberEventDispatcher
                 first as Int
                 // These type checks are independent. A value matching several of them gets every
                 // matching handling, in this order.
                 if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
                     target.releasing(second)
                 }
-                if (second is x1_2) {
+                if (second is RememberObserverHolder) {
                     target.forgetting(second)
                 }
                 if (second is RecomposeScopeImpl) {

@@ -2,10 +2,10 @@
 
 package app.compose
 
-import app.orders.OrderFlowCoroutine as e0_2
+import app.orders.OrderFlowCoroutine
 
 import app.interop.LibraryBlocks
-import androidx.lifecycle.Lifecycle as q_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import model.request.GetCityByIdRequest as GetCityRequest
 import model.request.GetRegionRequest
@@ -14,13 +14,13 @@ import app.suburbs.CityResult
 import app.suburbs.RegionLoaded as RegionFound
 import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager as y0_2
-import androidx.compose.runtime.MonotonicFrameClock as v0_2
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager
+import androidx.compose.runtime.MonotonicFrameClock
 import eg0.a0_2
 import eg0.c0_2
 import eg0.g1
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.gestures.PressGestureScope as o1_2
+import androidx.compose.foundation.gestures.PressGestureScope
 import hu.evrezo.feature.order.data.model.network.NetworkOrder
 import hu.evrezo.feature.order.data.model.network.NetworkUpdateOrderRequest
 import io.getstream.chat.android.models.Channel
@@ -40,18 +40,18 @@ import events.ChannelEventSuccess as OrderUpdated
 import app.requests.ActionRequest as UpdateOrderParams
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
-import androidx.compose.runtime.ProduceStateScope as l1_2
+import androidx.compose.runtime.ProduceStateScope
 import r60.k
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
 import p1.u0_2
-import androidx.compose.runtime.ControlledComposition as w_2
+import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
-import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
-import coil3.request.ImageRequest as g_2
-import androidx.compose.ui.input.pointer.PointerInputScope as v_2
+import androidx.compose.foundation.text.TextLayoutResultProxy
+import androidx.compose.foundation.text.LegacyTextFieldState
+import coil3.request.ImageRequest
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Suspending block whose case is selected by caseId.
@@ -102,7 +102,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
      * This constructor always selects case 10. The recomposer is kept in `fourthCaptured`, where
      * `runWithRecomposer` reads it.
      */
-    constructor(recomposer: t1_2, firstCaptured: s1_2, secondCaptured: v0_2, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(recomposer: t1_2, firstCaptured: s1_2, secondCaptured: MonotonicFrameClock, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.caseId = 10
         this.fourthCaptured = recomposer
         this.firstCaptured = firstCaptured
@@ -133,7 +133,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val block = LibraryBlocks.block(
                     "androidx.compose.runtime.Recomposer\$recompositionRunner\$2",
-                    fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2
+                    fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as MonotonicFrameClock
                 )
                 label = 1
                 return (block as (Any?, Continuation<*>) -> Any?)(receiver, this)
@@ -199,7 +199,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return cont as Continuation<Unit>
             }
             10 -> {
-                val cont = SuspendBlock(fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2, completion)
+                val cont = SuspendBlock(fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as MonotonicFrameClock, completion)
                 cont.receiver = value
                 return cont as Continuation<Unit>
             }
@@ -226,16 +226,16 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val produceScope = receiver as l1_2<*>
-                        val lifecycle = thirdCaptured as q_2
-                        val state = fourthCaptured as q_2.State
+                        val produceScope = receiver as ProduceStateScope<*>
+                        val lifecycle = thirdCaptured as Lifecycle
+                        val state = fourthCaptured as Lifecycle.State
                         val context = firstCaptured as kotlin.coroutines.CoroutineContext
                         val flow = secondCaptured as kotlinx.coroutines.flow.Flow<*>
-                        val block = e0_2(context, flow, produceScope, 1)
+                        val block = OrderFlowCoroutine(context, flow, produceScope, 1)
                         label = 1
                         // Suspends until `repeatOnLifecycle` returns, then finishes with Unit and no
                         // other result.
-                        if ((q_2::repeatOnLifecycle as (Any?, Any?, Any?, Continuation<*>) -> Any?)(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
+                        if ((Lifecycle::repeatOnLifecycle as (Any?, Any?, Any?, Continuation<*>) -> Any?)(lifecycle, state, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -377,7 +377,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val request = receiver as g_2
+                        val request = receiver as ImageRequest
                         val interceptors = (thirdCaptured as coil3.RealImageLoader).components.interceptors
                         val size = fourthCaptured as coil3.size.Size
                         val listener = firstCaptured as coil3.EventListener
@@ -403,10 +403,10 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val scope = receiver as a0_2
-                        val pointerScope = thirdCaptured as v_2
+                        val pointerScope = thirdCaptured as PointerInputScope
                         val state = fourthCaptured
                         val handler = firstCaptured
-                        val callback = secondCaptured as o1_2
+                        val callback = secondCaptured as PressGestureScope
                         // detectTapAndPress's per-gesture block (onPress, onTap and the press scope),
                         // which foundation keeps package-private: the library's own runs.
                         val block = LibraryBlocks.construct(
@@ -415,7 +415,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         )
                         label = 1
                         // Suspends until awaitEachGesture returns. Its result is discarded.
-                        if ((v_2::awaitEachGesture as (Any?, Any?, Continuation<*>) -> Any?)(pointerScope, block, this) === COROUTINE_SUSPENDED) {
+                        if ((PointerInputScope::awaitEachGesture as (Any?, Any?, Continuation<*>) -> Any?)(pointerScope, block, this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
@@ -578,7 +578,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val request = receiver as g_2
+                        val request = receiver as ImageRequest
                         val interceptors = (thirdCaptured as coil3.RealImageLoader).components.interceptors
                         val size = fourthCaptured as coil3.size.Size
                         val listener = firstCaptured as coil3.EventListener
@@ -658,7 +658,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return runWithRecomposer(result)
             }
             11 -> {
-                val fieldState = receiver as s0_2
+                val fieldState = receiver as LegacyTextFieldState
                 when (label) {
                     0 -> {
                         result.getOrThrow()
@@ -668,7 +668,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val layoutState = thirdCaptured as androidx.compose.runtime.State<Boolean>
                             val flow = androidx.compose.runtime.snapshotFlow { layoutState.value }
                             val textInputService = fourthCaptured as androidx.compose.ui.text.input.TextInputService
-                            val manager = firstCaptured as y0_2
+                            val manager = firstCaptured as TextFieldSelectionManager
                             val imeOptions = secondCaptured as androidx.compose.ui.text.input.ImeOptions
                             // A writable field that has the focus opens its input session.
                             val collector = kotlinx.coroutines.flow.FlowCollector<Boolean> { writeable ->
@@ -707,8 +707,8 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         result.getOrThrow()
                         val requester = receiver as androidx.compose.foundation.relocation.BringIntoViewRequester
                         val value = thirdCaptured as androidx.compose.ui.text.input.TextFieldValue
-                        val textDelegate = (fourthCaptured as s0_2).textDelegate
-                        val layoutResult = (firstCaptured as j1_2).value
+                        val textDelegate = (fourthCaptured as LegacyTextFieldState).textDelegate
+                        val layoutResult = (firstCaptured as TextLayoutResultProxy).value
                         val offsetMapping = secondCaptured as androidx.compose.ui.text.input.OffsetMapping
                         label = 1
                         val offset = offsetMapping.originalToTransformed(value.selection.max)
@@ -747,7 +747,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
  */
 private fun startInputSession(
     textInputService: androidx.compose.ui.text.input.TextInputService,
-    state: s0_2,
+    state: LegacyTextFieldState,
     value: androidx.compose.ui.text.input.TextFieldValue,
     imeOptions: androidx.compose.ui.text.input.ImeOptions,
     offsetMapping: androidx.compose.ui.text.input.OffsetMapping,
@@ -768,7 +768,7 @@ private fun startInputSession(
 }
 
 /** CoreTextField's input session end (private in Compose): the open session, if any, is closed. */
-private fun endInputSession(state: s0_2) {
+private fun endInputSession(state: LegacyTextFieldState) {
     state.inputSession?.let {
         androidx.compose.foundation.text.TextFieldDelegate.onBlur(it, state.processor, state.onValueChange)
     }

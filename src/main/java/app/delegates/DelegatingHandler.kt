@@ -35,19 +35,19 @@ import java.util.LinkedHashMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
 import p1.r2_2
-import androidx.appcompat.view.menu.SubMenuBuilder as d0_2
-import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
-import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
-import androidx.appcompat.widget.ActionMenuPresenter as j_2
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.ActionMenuPresenter
 import r.m
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as l_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.KotlinClassHeader
 import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.name.Name
-import com.google.android.gms.tasks.SuccessContinuation as h_2
+import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.OnTokenCanceledListener
 import com.google.android.gms.tasks.Task
@@ -57,9 +57,9 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.settings.Settings
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.google.firebase.analytics.connector.AnalyticsConnector
-import retrofit2.CallAdapter as g_2
-import retrofit2.Response as o0_2
-import retrofit2.Call as x_2
+import retrofit2.CallAdapter
+import retrofit2.Response
+import retrofit2.Call
 import app.dispatch2.LibraryPrivates
 import io.getstream.log.taggedLogger
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
@@ -89,8 +89,8 @@ import image.ImageDimension
 class DelegatingHandler(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : i_2, v_2, m, pa_2, l_2, sg.f_2, OnTokenCanceledListener, OnSuccessListener<Void>, AnalyticsEventLogger, g_2<Any?, Any?>,
-    retrofit2.Callback<Any?>, h_2<Settings, Void>, androidx.viewbinding.ViewBinding {
+) : MenuBuilder.Callback, MenuPresenter.Callback, m, pa_2, AnnotationArgumentVisitor, sg.f_2, OnTokenCanceledListener, OnSuccessListener<Void>, AnalyticsEventLogger, CallAdapter<Any?, Any?>,
+    retrofit2.Callback<Any?>, SuccessContinuation<Settings, Void>, androidx.viewbinding.ViewBinding {
 
     constructor(listener: java.util.concurrent.Callable<*>, name: String) : this(23, listener)
 
@@ -184,10 +184,10 @@ class DelegatingHandler(
         closeAll: Boolean,
     ) {
 
-        if (action is d0_2) {
+        if (action is SubMenuBuilder) {
             action.rootMenu.close(false)
         }
-        (target as j_2).callback?.onCloseMenu(action, closeAll)
+        (target as ActionMenuPresenter).callback?.onCloseMenu(action, closeAll)
     }
 
     @Throws(IOException::class)
@@ -277,7 +277,7 @@ class DelegatingHandler(
     }
 
     override fun onFailure(
-        call: x_2<Any?>,
+        call: Call<Any?>,
         throwable: Throwable,
     ) {
         when (kind) {
@@ -353,7 +353,7 @@ class DelegatingHandler(
     }
 
     override fun adapt(
-        call: x_2<Any?>,
+        call: Call<Any?>,
     ): Any? {
 
         // The task is returned at once and is completed later by the handler registered on the
@@ -370,8 +370,8 @@ class DelegatingHandler(
     }
 
     override fun onResponse(
-        call: x_2<Any?>,
-        response: o0_2<Any?>,
+        call: Call<Any?>,
+        response: Response<Any?>,
     ) {
         when (kind) {
             19 -> {
@@ -419,13 +419,13 @@ class DelegatingHandler(
     override fun onOpenSubMenu(
         action: androidx.appcompat.view.menu.MenuBuilder,
     ): Boolean {
-        val context = target as j_2
+        val context = target as ActionMenuPresenter
 
         // Ignore the presenter's own menu
         if (action === context.mMenu) return false
 
         // Remember the item of the opened sub menu
-        val sheet = action as d0_2
+        val sheet = action as SubMenuBuilder
         context.mOpenSubMenuId = sheet.item.itemId
 
         // Then delegate further, if a callback is set
@@ -493,7 +493,7 @@ class DelegatingHandler(
     override fun visitAnnotation(
         name: Name?,
         classId: ClassId,
-    ): l_2? = null
+    ): AnnotationArgumentVisitor? = null
 
     override fun visitEnum(
         name: Name?,

@@ -8,16 +8,16 @@ import app.links.MplPrivacyLink
 import app.links.MplTermsLink
 import app.links.PlatformUserPolicyLink as UserPolicyLink
 import delivery.ShippingProvider
-import androidx.compose.ui.text.LinkAnnotation as n_2
-import androidx.compose.ui.text.LinkInteractionListener as o_2
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.LinkInteractionListener
 import app.billing.OpenUrl
 
 internal class CarrierOptionHandler(
     val index: Int,
     val carrier: ShippingProvider,
     val onSelected: (OpenUrl) -> Unit
-) : o_2 {
-    override fun onClick(target: n_2) {
+) : LinkInteractionListener {
+    override fun onClick(target: LinkAnnotation) {
         // Indexes 0, 3, 6 and 9 open the carrier's privacy link and every other index opens its
         // terms. An id other than the three listed falls back to the user policy either way.
         val link = when (index) {

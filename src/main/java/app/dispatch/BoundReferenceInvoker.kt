@@ -37,7 +37,7 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import app.coroutines.CoroutineHelpers as ScopeLauncher
 import jobs.TaskHandle
-import kotlin.jvm.internal.FunctionReferenceImpl as i_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.links.LinkEntry
 // Inferred from its callers: LinkHandlingFragment is the orders page.
 import app.drawer.OrdersFragment as LinkHandlingFragment
@@ -63,7 +63,7 @@ class BoundReferenceInvoker(
     signature: String,
     flags: Int,
     @JvmField val dispatchIndex: Int,
-) : i_2(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * Binds PollProvider.getPoll as a one-argument reference taking a String and returning a Poll.

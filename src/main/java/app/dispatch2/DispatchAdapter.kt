@@ -12,7 +12,7 @@ import android.view.View
 import androidx.fragment.app.q0_2
 import androidx.lifecycle.o0_2
 
-import androidx.core.view.WindowInsetsCompat as e2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener as PhoneVerifyContract
 
 import com.facebook.FacebookSdk as ListingFragment
@@ -35,13 +35,13 @@ import java.net.URL
 import java.util.Date
 
 
-import androidx.compose.runtime.ShouldPauseCallback as b2_2
+import androidx.compose.runtime.ShouldPauseCallback
 
 import com.google.android.gms.tasks.Task as FirebaseTask
 
-import com.facebook.internal.FetchedAppSettings as u
+import com.facebook.internal.FetchedAppSettings
 
-import kotlin.Unit as c0_2
+import kotlin.Unit
 import pl.forwardEvent
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -53,7 +53,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, ShouldPauseCallback, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
@@ -100,7 +100,7 @@ class DispatchAdapter(
                 // changes how saved values are read back.
                 editor.putInt("theme_preference", ordinal)
                 editor.apply()
-                emitter.onSuccess(c0_2)
+                emitter.onSuccess(Unit)
             }
 
             20 -> {
@@ -161,7 +161,7 @@ class DispatchAdapter(
             com.facebook.appevents.codeless.CodelessManager::class.java,
             null,
             "onActivityResumed\$lambda-0",
-            receiver as u?,
+            receiver as FetchedAppSettings?,
             argument as String
         )
     }
@@ -338,7 +338,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: e2_2): e2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The in-app message wrapper's insets listener on its parent (private to it).
         return LibraryPrivates.call(
             DefaultInAppMessageViewWrapper::class.java,
@@ -348,6 +348,6 @@ class DispatchAdapter(
             receiver as DefaultInAppMessageViewWrapper,
             view,
             insets
-        ) as e2_2
+        ) as WindowInsetsCompat
     }
 }

@@ -15,23 +15,21 @@ import app.subscription.ActivityFullscreenGalleryBinding
 import app.ui.compose4.SwitchingLambda
 import app.ui.util.showSnackbar
 import ad.insert.AdInsertHandler
-import io.reactivex.rxjava3.functions.Consumer as c_2
-import io.reactivex.rxjava3.functions.Function as d_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import com.canhub.cropper.CropImageView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.image.ui.ImageEditActivity
-import androidx.activity.result.ActivityResult as a_2
-import androidx.activity.result.ActivityResultCallback as b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import okhttp3.Call
 import okhttp3.EventListener
 import resolver.BindingResolver
-import com.canhub.cropper.CropImageView.CropResult as r_2
-import com.canhub.cropper.CropImageView.OnCropImageCompleteListener as u
 
 // The tag selects which kind of delegate this instance wraps
 class CallbackDispatcher(val tag: Int, val delegate: Any) :
-    u, c_2<Any>, d_2<Any, Any>, b_2<a_2>, EventListener.Factory, BindingResolver,
+    CropImageView.OnCropImageCompleteListener, Consumer<Any>, Function<Any, Any>, ActivityResultCallback<ActivityResult>, EventListener.Factory, BindingResolver,
     SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -90,7 +88,7 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
     /**
      * A null resultHandler makes this a no-op.
      */
-    override fun onActivityResult(result: a_2) {
+    override fun onActivityResult(result: ActivityResult) {
         (delegate as MultiSelectResultLauncher).resultHandler?.invoke(result)
     }
 
@@ -98,7 +96,7 @@ class CallbackDispatcher(val tag: Int, val delegate: Any) :
      * The loading dialog is dismissed before the branch, so it closes on both success and failure.
      * A null result.b leaves the activity open and shows a snackbar instead of returning a result.
      */
-    override fun onCropImageComplete(view: CropImageView, result: r_2) {
+    override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         val imageEditActivity = delegate as ImageEditActivity
         imageEditActivity.loadingDialog?.dismiss()
         result.uriContent?.let {

@@ -4,9 +4,9 @@ package app.editor
 
 import androidx.compose.runtime.collection.MutableVector as ItemVector
 import androidx.compose.ui.scrollcapture.ScrollCaptureCandidate as Point
-import kotlin.jvm.internal.FunctionReferenceImpl as a_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-class ReferenceHandler : a_2, Function1<Point, Any?> {
+class ReferenceHandler : FunctionReferenceImpl, Function1<Point, Any?> {
     constructor(
         arity: Int,
         flags: Int,

@@ -22,8 +22,8 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
-import androidx.compose.ui.text.TextLayoutInput as m0_2
-import androidx.compose.ui.text.TextLayoutResult as n0_2
+import androidx.compose.ui.text.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.ResolvedTextDirection
 import androidx.core.content.res.ResourcesCompat
 import androidx.work.Logger
@@ -37,10 +37,9 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 
 import j0.c2_2
-import androidx.compose.ui.layout.MeasurePolicy as e2_2
+import androidx.compose.ui.layout.MeasurePolicy
 import j0.j2_2
 import j0.y_2
-import androidx.compose.ui.layout.MeasurePolicy as z_2
 
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -56,13 +55,13 @@ import kotlin.random.nextInt
 
 import app.ui.compose3.o7_2
 
-import androidx.compose.runtime.CompositionLocalMap as i1_2
+import androidx.compose.runtime.CompositionLocalMap
 import p1.*
 import p1.o1_2
 
 import t80.b0_2
 
-import com.facebook.internal.Utility as g0_2
+import com.facebook.internal.Utility
 
 import app.area.LabeledValue
 
@@ -147,9 +146,9 @@ object Utils {
             l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
             val padding = 16f
             val columnModifier = j0.g_2.C(modifier, padding, 0.0f, 2)
-            val columnMeasurePolicy: z_2 = y_2.a(j0.m.c, d2.d_2.m, composer, 0)
+            val columnMeasurePolicy: MeasurePolicy = y_2.a(j0.m.c, d2.d_2.m, composer, 0)
             val columnKeyHash = composer.T.hashCode()
-            val columnLocals: i1_2 = composer.l()
+            val columnLocals: CompositionLocalMap = composer.l()
             val columnMaterialized = d2.a_2.c(columnModifier, composer)
             val columnFactory = c3.g_2.b
             composer.f0()
@@ -177,9 +176,9 @@ object Utils {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val rowModifier = rowFill.clickable(onClick = itemClick as () -> Unit)
-                val rowMeasurePolicy: e2_2 = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
+                val rowMeasurePolicy: MeasurePolicy = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
                 val rowKeyHash = composer.T.hashCode()
-                val rowLocals: i1_2 = composer.l()
+                val rowLocals: CompositionLocalMap = composer.l()
                 val rowMaterialized = d2.a_2.c(rowModifier, composer)
                 val rowFactory = c3.g_2.b
                 composer.f0()
@@ -269,7 +268,7 @@ object Utils {
             } catch (_: Exception) {
             }
         } finally {
-            g0_2.closeQuietly(stream)
+            Utility.closeQuietly(stream)
         }
     }
 
@@ -290,8 +289,8 @@ object Utils {
         } catch (e: Exception) {
             Log.w("dd.h", "Got unexpected exception while reading events: ", e)
         } finally {
-            g0_2.closeQuietly(objectInputStream)
-            g0_2.closeQuietly(inputStream)
+            Utility.closeQuietly(objectInputStream)
+            Utility.closeQuietly(inputStream)
             try {
                 appContext.getFileStreamPath("AppEventsLogger.persistedevents").delete()
             } catch (e: Exception) {
@@ -456,10 +455,10 @@ object Utils {
 
     @JvmStatic
     fun resolveTextOffset(
-        stack: n0_2,
+        stack: TextLayoutResult,
         offset: Int
     ): ResolvedTextDirection {
-        val stackLayout: m0_2 = stack.layoutInput
+        val stackLayout: TextLayoutInput = stack.layoutInput
 
         val stackSegmenter = stack.multiParagraph
 

@@ -43,8 +43,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.text.DecimalFormat
 import java.util.LinkedHashSet
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope.Empty as n_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope as o_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import org.json.JSONObject
 
 abstract class GraphicsUtils {
@@ -344,11 +343,11 @@ abstract class GraphicsUtils {
         }
 
         @JvmStatic
-        fun filterScopes(scopes: ArrayList<o_2?>): ScopeList<o_2> {
-            val result = ScopeList<o_2>()
+        fun filterScopes(scopes: ArrayList<MemberScope?>): ScopeList<MemberScope> {
+            val result = ScopeList<MemberScope>()
             for (scope in scopes) {
-                // Null entries and n_2.b are dropped, and order is kept.
-                if (scope != null && scope !== n_2.INSTANCE) {
+                // Null entries and MemberScope.Empty are dropped, and order is kept.
+                if (scope != null && scope !== MemberScope.Empty.INSTANCE) {
                     result.add(scope)
                 }
             }

@@ -3,8 +3,8 @@
 
 package app.handlers
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as g1
-import androidx.compose.ui.layout.MeasureResult as s0_2
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.ui.layout.MeasureResult
 import renronor.RenroNorView
 import app.ads3.FeatureType
 import app.chat.handlers.v_2
@@ -41,15 +41,15 @@ import com.oblera.scm.evrezo.ui.pay.view.PayActivity
 import app.conversation.state.ConversationState
 import app.connection.state.UnsetUser
 import conversationinfo.NavigateToChannel
-import effects.EffectDisposer as l0_2
+import effects.EffectDisposer
 import app.declaration.DeclarationAccepted
 import app.declaration.DeclarationErrorEvent
 import app.declaration.DeclarationEvent
 import app.declaration.DeclarationFailure
 import extraservices.ExtraServicesView
-import app.complaint.SwitchLambda as c3_2
+import app.complaint.SwitchLambda
 import app.complaint.p2_2
-import kotlinx.coroutines.flow.StateFlow as f1
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -70,23 +70,22 @@ import app.complaint.j
 import app.complaint.k
 import j2.a
 import b0.d
-import androidx.compose.material3.SnackbarItemAccess as a2_2
-import androidx.compose.material3.Shapes as e5
+import androidx.compose.material3.SnackbarItemAccess
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.LocalShapes
 import androidx.compose.material3.fromToken
 import androidx.compose.material3.tokens.ShapeKeyTokens
-import android.app.Dialog as i3_2
-import app.material.IndicatorNode as r2_2
+import app.material.IndicatorNode
 import androidx.compose.ui.draw.CacheDrawScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.ui.compose3.t3_2
-import androidx.compose.material3.SnackbarData as u5_2
-import androidx.compose.material3.TooltipState as y7_2
-import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as s_2
+import androidx.compose.material3.SnackbarData
+import androidx.compose.material3.TooltipState
+import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider
 import m8.y0_2
 import d90.c0
 import m8.z_2
-import androidx.compose.runtime.DisposableEffectScope as g0_2
+import androidx.compose.runtime.DisposableEffectScope
 import sb0.e_2
 import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
@@ -209,13 +208,13 @@ class LambdaDispatcher(
         }
         11 -> {
             val vector = target as androidx.compose.runtime.collection.MutableVector<Any?>
-            val scope = input as g1?
+            val scope = input as PlacementScope?
             val content = vector.content
             // The size is read once, so only the first entries of content up to that count are
             // visited.
             val size = vector.size
             for (i in 0 until size) {
-                (content[i] as s0_2).placeChildren()
+                (content[i] as MeasureResult).placeChildren()
             }
             Unit
         }
@@ -269,7 +268,7 @@ class LambdaDispatcher(
             -state.onScroll(-(input as Float))
         }
         18 -> {
-            val node = target as r2_2
+            val node = target as IndicatorNode
             val scope = input as CacheDrawScope
             val width = node.A.value.value
             val inset = scope.density * width
@@ -277,7 +276,7 @@ class LambdaDispatcher(
             val shape = node.z
             // Without a shape of its own, the node falls back to the shape read from the
             // surrounding theme.
-            val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as e5).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
+            val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as Shapes).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
                 .createOutline(scope.size, scope.layoutDirection, scope)
             if (outline is k2.i0_2) {
                 k2.h_2.b(outlinePath, outline.rect)
@@ -304,7 +303,7 @@ class LambdaDispatcher(
             // The clip strip and the outline are combined into one path, which is handed on to
             // draw.
             resultPath.op(clipPath, outlinePath, androidx.compose.ui.graphics.PathOperation.Intersect)
-            scope.onDrawWithContent(c3_2(21, resultPath, node) as ContentDrawScope.() -> Unit)
+            scope.onDrawWithContent(SwitchLambda(21, resultPath, node) as ContentDrawScope.() -> Unit)
         }
         19 -> {
             val animatable = target as b0.d_2
@@ -318,15 +317,15 @@ class LambdaDispatcher(
             Unit
         }
         20 -> {
-            val dialog: Dialog = target as i3_2
-            val scope = input as g0_2?
+            val dialog: Dialog = target as Dialog
+            val scope = input as DisposableEffectScope?
             dialog.show()
             // The dialog is shown before it is wrapped and returned.
-            l0_2(6, dialog)
+            EffectDisposer(6, dialog)
         }
         21 -> {
-            val expected = target as u5_2
-            a2_2.key(input) == expected
+            val expected = target as SnackbarData
+            SnackbarItemAccess.key(input) == expected
         }
         22 -> {
             val client = target as f8.c_2
@@ -359,7 +358,7 @@ class LambdaDispatcher(
             transitions[anonymousUserSetClass] = anonymousUserSetTransitions
             Unit
         }
-        23 -> (target as s_2).getLineIndexOfItem(input as Int)
+        23 -> (target as LazyGridSpanLayoutProvider).getLineIndexOfItem(input as Int)
         24 -> {
             val state = target as LazyGridState
             // The state's scrollable: a drag by the input is the state's own scroll by its negation
@@ -367,9 +366,9 @@ class LambdaDispatcher(
             -state.onScroll(-(input as Float))
         }
         25 -> {
-            val state = target as y7_2
-            val scope = input as g0_2?
-            l0_2(7, state)
+            val state = target as TooltipState
+            val scope = input as DisposableEffectScope?
+            EffectDisposer(7, state)
         }
         26 -> {
             val owner = target as m8.f_2
@@ -384,7 +383,7 @@ class LambdaDispatcher(
                 contextual(Throwable::class, y0_2.a)
                 contextual(Long::class, m8.u.a_7)
                 contextual(Flow::class) { l0.u(19)(it) as KSerializer<*> }
-                contextual(f1::class) { l0.u(20)(it) as KSerializer<*> }
+                contextual(StateFlow::class) { l0.u(20)(it) as KSerializer<*> }
                 // The owner's module registers its entries after the ones above.
                 include(owner.b)
             }

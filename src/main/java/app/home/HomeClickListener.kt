@@ -1,6 +1,6 @@
 package app.home
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +50,7 @@ class HomeClickListener(
                 // Leaving customise mode saves the current list order. The subscription is kept in
                 // the presenter's disposables rather than dropped.
                 if (!startsCustomising) {
-                    val compositeDisposable = presenter.disposables as a_2
+                    val compositeDisposable = presenter.disposables as CompositeDisposable
                     val useCase = presenter.query as SetHomeItemsOrderUseCase
                     val request = SetHomeItemsOrderRequest(listTyped)
 

@@ -1,7 +1,7 @@
 package app.image3
 
 import app.animation.j1_2
-import androidx.compose.runtime.MutableState as d1_2
+import androidx.compose.runtime.MutableState
 import p1.h_2
 
 /**
@@ -15,5 +15,5 @@ class ImageAdjustments(
     /**
      * Starts as false until set otherwise.
      */
-    val enabled: d1_2<Boolean> = h_2.z(false)
+    val enabled: MutableState<Boolean> = h_2.z(false)
 }

@@ -25,7 +25,7 @@ import collections.SizedBuffer
 import collections.ValueList
 import androidx.core.content.ContextCompat
 // Compose's edit buffer (its members are internal to compose-ui-text).
-import androidx.compose.ui.text.input.EditingBuffer as n5_2
+import androidx.compose.ui.text.input.EditingBuffer
 import com.google.android.gms.internal.ads.x9_2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -371,12 +371,12 @@ public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, 
         try {
             for (index in commands.indices) {
                 current = commands[index] as EditOperation
-                current.applyTo(second as n5_2)
+                current.applyTo(second as EditingBuffer)
             }
         } catch (e: Exception) {
             // The buffer state reported here already includes the commands applied before the
             // failure.
-            val buffer = second as n5_2
+            val buffer = second as EditingBuffer
             val builder = StringBuilder()
             builder.append(
                 "Error while applying EditCommand batch to buffer (length=" + buffer.length +
@@ -396,7 +396,7 @@ public class TaggedHolder : ValueConverter<Any, Any>, DragTarget, StackTrimmer, 
             throw RuntimeException(builder.toString(), e)
         }
 
-        val buffer = second as n5_2
+        val buffer = second as EditingBuffer
         val composition = StyledText(buffer.toString())
         val newSelection = textSpanOf(buffer.selectionStart, buffer.selectionEnd)
         // A reversed previous selection keeps the new one reversed, so span 2..5 becomes 5..2.

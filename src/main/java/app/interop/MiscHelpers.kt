@@ -15,15 +15,15 @@ import collections.CollectionHelpers
 import kotlin.collections.EmptyList
 import kotlin.collections.EmptyMap
 
-import com.google.android.gms.internal.measurement.zzaf as d_2
-import com.google.android.gms.internal.measurement.zzag as e_2
-import com.google.android.gms.internal.measurement.zzai as g_2
-import com.google.android.gms.internal.measurement.zzap as k_2
-import com.google.android.gms.internal.measurement.zzao as l_2
-import com.google.android.gms.internal.measurement.zzaq as n_2
-import com.google.android.gms.internal.measurement.zzas as q_2
-import com.google.android.gms.internal.measurement.zzax as r_2
-import com.google.android.gms.internal.measurement.zzbv as w_2
+import com.google.android.gms.internal.measurement.zzaf
+import com.google.android.gms.internal.measurement.zzag
+import com.google.android.gms.internal.measurement.zzai
+import com.google.android.gms.internal.measurement.zzap
+import com.google.android.gms.internal.measurement.zzao
+import com.google.android.gms.internal.measurement.zzaq
+import com.google.android.gms.internal.measurement.zzas
+import com.google.android.gms.internal.measurement.zzax
+import com.google.android.gms.internal.measurement.zzbv
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter.Variance
 
@@ -518,7 +518,7 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun isNonNegativeInteger(value: n_2?): Boolean {
+    fun isNonNegativeInteger(value: zzaq?): Boolean {
         return if (value == null) {
             false
         } else {
@@ -530,35 +530,35 @@ object MiscHelpers {
 
     /**
      * A non-numeric id throws NumberFormatException from toInt. A null or empty id, or one that
-     * finds no command in w_2, throws IllegalArgumentException naming it.
+     * finds no command in zzbv, throws IllegalArgumentException naming it.
      */
     @JvmStatic
-    fun lookupCommand(commandId: String?): w_2 =
+    fun lookupCommand(commandId: String?): zzbv =
         commandId?.takeIf { it.isNotEmpty() }
             ?.let {
-                w_2.zza(
+                zzbv.zza(
                     it.toInt()
                 )
             }
             ?: throw IllegalArgumentException("Unsupported commandId " + commandId)
 
     /**
-     * Values of different classes are never equal. Two r_2 values, or two l_2 values, always match
-     * each other. A g_2 holding NaN equals nothing, not even itself. Unlisted classes compare by
+     * Values of different classes are never equal. Two zzax values, or two zzao values, always match
+     * each other. A zzai holding NaN equals nothing, not even itself. Unlisted classes compare by
      * identity.
      */
     @JvmStatic
-    fun valuesEqual(variable1: n_2, variable2: n_2): Boolean =
+    fun valuesEqual(variable1: zzaq, variable2: zzaq): Boolean =
         if (variable1.javaClass != variable2.javaClass) {
             false
         } else when {
-            variable1 is r_2 -> true
-            variable1 is l_2 -> true
-            variable1 is g_2 ->
+            variable1 is zzax -> true
+            variable1 is zzao -> true
+            variable1 is zzai ->
                 if (variable1.zze().isNaN() || variable2.zze().isNaN()) false
                 else variable1.zze().equals(variable2.zze())
-            variable1 is q_2 -> variable1.zzf() == variable2.zzf()
-            variable1 is e_2 -> variable1.zzd() == variable2.zzd()
+            variable1 is zzas -> variable1.zzf() == variable2.zzf()
+            variable1 is zzag -> variable1.zzd() == variable2.zzd()
             else -> variable1 === variable2
         }
 
@@ -590,12 +590,12 @@ object MiscHelpers {
      * shift down by one.
      */
     @JvmStatic
-    fun unwrap(value: n_2): Any? =
+    fun unwrap(value: zzaq): Any? =
         when {
-            n_2.zzd == value -> null
-            n_2.zzc == value -> ""
-            value is k_2 -> unwrapMapInternal(value)
-            value is d_2 -> {
+            zzaq.zzd == value -> null
+            zzaq.zzc == value -> ""
+            value is zzap -> unwrapMapInternal(value)
+            value is zzaf -> {
                 val unwrappedList = ArrayList<Any>()
                 var i = 0
 
@@ -617,7 +617,7 @@ object MiscHelpers {
         }
 
     @JvmStatic
-    fun unwrapMapInternal(map: k_2): HashMap<String, Any> {
+    fun unwrapMapInternal(map: zzap): HashMap<String, Any> {
         val unwrappedMap = HashMap<String, Any>()
         // The keys are copied before the loop, and each must be a String or the cast throws
         // ClassCastException. The HashMap result keeps no key order.
@@ -643,7 +643,7 @@ object MiscHelpers {
         if (iteratorValue > 1000000) {
             throw IllegalStateException("Instructions allowed exceeded")
         } else {
-            scope.zzc("runtime.counter", g_2(iteratorValue.toDouble()))
+            scope.zzc("runtime.counter", zzai(iteratorValue.toDouble()))
         }
     }
 }

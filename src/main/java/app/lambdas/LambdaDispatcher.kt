@@ -2,7 +2,7 @@
 
 package app.lambdas
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as g1
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import analytics.AnalyticsScope
 import analytics.AnalyticsTracker
 import android.app.Activity
@@ -91,7 +91,7 @@ import loading.Loaded as LoadSuccess
 import menu.MenuAction
 import menu.MenuHandler
 import menu.MenuListener
-import app.ui.compose4.SaveableStateHolder as f1
+import app.ui.compose4.SaveableStateHolder
 import okhttp3.internal.cache.DiskLruCache
 import p1.q1_2
 import p1.r2_2
@@ -281,7 +281,7 @@ class LambdaDispatcher(
                 return unit
             }
             11 -> {
-                val holder = first as f1
+                val holder = first as SaveableStateHolder
                 val key = second
                 // The key is handed to holder.c before the returned object that captures the same
                 // holder and key is created.
@@ -296,7 +296,7 @@ class LambdaDispatcher(
                 val registry = first as androidx.compose.runtime.saveable.SaveableStateRegistry
                 val saver = second as androidx.compose.runtime.saveable.SaveableStateHolder
                 val restored = obj as Map<*, *>
-                return f1(registry, restored, saver)
+                return SaveableStateHolder(registry, restored, saver)
             }
             13 -> {
                 val onResult = first as Function2<Any?, Any?, Any?>
@@ -341,7 +341,7 @@ class LambdaDispatcher(
             16 -> {
                 val state = second as p1.u0_2
                 val items = first as ArrayList<*>
-                val scope = obj as g1
+                val scope = obj as PlacementScope
                 // Foundation's pager measure: the measured pages are placed in the motion frame of
                 // reference (MeasuredPage.place is internal to foundation), then the placement
                 // invalidator's state is read.

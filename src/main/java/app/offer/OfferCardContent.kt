@@ -10,7 +10,7 @@ import components.AppComponents
 import layout.d_2
 import layout.p_2
 import app.events.k_2
-import androidx.compose.ui.focus.FocusRequester as z_2
+import androidx.compose.ui.focus.FocusRequester
 import j0.a0_2
 import j0.c2_2
 import j0.j2_2
@@ -33,7 +33,7 @@ import app.ui.compose3.o7_2
 import app.ui.compose3.o_2
 import app.ui.compose3.u
 import app.order.ApprovalState as OfferStatus
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.MutableState
 import p1.*
 import app.links.Price
 import s0.o0_2
@@ -52,14 +52,14 @@ class OfferCardContent(
     val currentOffer: Price?,
     val onOfferClick: () -> Unit,
     val onSubmit: () -> Unit,
-    val shape: z_2,
+    val shape: FocusRequester,
     val onFocusChange: () -> Unit,
     val price: Price?,
     val onSubmitOffer: (String) -> Unit,
     val onInfoClick: () -> Unit,
-    val isOfferVisible: u0_2<Boolean>,
-    val offerText: u0_2<String>,
-    val offerError: u0_2<String?>,
+    val isOfferVisible: MutableState<Boolean>,
+    val offerText: MutableState<String>,
+    val offerError: MutableState<String?>,
 ) : (a0_2, p1.q_2, Int) -> Unit {
 
     // The composer's parameter is not named `$composer`: the Compose compiler takes a parameter of that name for a

@@ -6,8 +6,8 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
-import retrofit2.Response as o0_2
-import io.reactivex.Single as i_2
+import retrofit2.Response
+import io.reactivex.Single
 
 /**
  * Every endpoint declares the same fixed AuthPlaceholder header.
@@ -23,16 +23,16 @@ interface SignalApi {
         @Query("account_token") accountToken: String,
         @Body params: HashMap<String, Any>,
         @Header("X-App_version") appVersion: String
-    ): i_2<o0_2<SignalResponse>>
+    ): Single<Response<SignalResponse>>
 
     @Headers("AuthPlaceholder: to_be_replaced")
     @POST("signal/user/unsubscribe")
-    fun unsubscribe(@Body params: HashMap<String, Any>): i_2<o0_2<SignalResponse>>
+    fun unsubscribe(@Body params: HashMap<String, Any>): Single<Response<SignalResponse>>
 
     /**
      * Metrics take a flat string-to-string map.
      */
     @Headers("AuthPlaceholder: to_be_replaced")
     @POST("signal/metrics/set")
-    fun setMetrics(@Body event: Map<String, String>): i_2<o0_2<SignalResponse>>
+    fun setMetrics(@Body event: Map<String, String>): Single<Response<SignalResponse>>
 }

@@ -3,7 +3,7 @@ package app.signin
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.gms.common.api.ApiException as e_2
+import com.google.android.gms.common.api.ApiException
 import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.core.SingleOnSubscribe
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
@@ -28,8 +28,8 @@ internal class SignInResultCallback(val controller: SignInController) :
                 callback.onSuccess(if (idToken != null) LoginInternalData.Success(idToken, id) else LoginInternalData.Error(null))
                 return
             }
-        } catch (e: e_2) {
-            // Only e_2 is caught here; any other exception type propagates to the caller.
+        } catch (e: ApiException) {
+            // Only ApiException is caught here; any other exception type propagates to the caller.
             val callback = controller.callback
             if (callback != null) {
                 // Status code 16: the user canceled the sign-in flow

@@ -3,13 +3,13 @@ package listing.view
 import app.ads3.BadgeType
 import app.links.Price
 import app.resources.StringResolver as Resources2
-import com.google.android.gms.internal.ads.PresenterBase as kx_2
+import com.google.android.gms.internal.ads.PresenterBase
 import com.oblera.iberica.evrezo.R
 import java.text.DecimalFormat
 
 class AdDetailPriceBinder(
     val resourceProvider: Resources2
-) : kx_2<AdDetailPriceView>(6, false) {
+) : PresenterBase<AdDetailPriceView>(6, false) {
 
     private val priceFormat = DecimalFormat("#,###")
 

@@ -3,7 +3,7 @@ package app.ad.extras
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.ad.extras.MyAdsSpacingDecoration as c0_2
+import app.ad.extras.MyAdsSpacingDecoration
 import app.ads3.AdStatus
 import app.valmetor.ValmeTorPresenter
 import app.dispatch4.CallbackDispatcher
@@ -20,7 +20,7 @@ class MyAdsFragment : BaseBindingFragment<FragmentMyAdsBaseBinding>() {
     private var context: Context? = null
     lateinit var urlViewIntentFactory: ExternalLinkIntentFactory
 
-    private val spacingDecoration = c0_2(4,this)
+    private val spacingDecoration = MyAdsSpacingDecoration(4,this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

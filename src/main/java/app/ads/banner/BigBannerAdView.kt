@@ -13,7 +13,7 @@ import app.ui.util.ViewUtils2
 import app.network2.NetworkHolder
 import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.features.admanager.ui.AdManagerAdContainerView
-import dagger.hilt.android.internal.managers.ViewComponentManager as o_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 import views.ViewFinder
 
@@ -96,12 +96,12 @@ class BigBannerAdView : LinearLayout, ToggleableItem, GeneratedComponentManager<
         (adManagerAdView.binding.container as FrameLayout).removeAllViews()
     }
 
-    private var componentManager: o_2? = null
+    private var componentManager: ViewComponentManager? = null
 
     override fun generatedComponent(): Any {
         // Created once on first use and reused afterwards.
         if (componentManager == null) {
-            componentManager = o_2(this, false)
+            componentManager = ViewComponentManager(this, false)
         }
         return componentManager!!.generatedComponent()
     }

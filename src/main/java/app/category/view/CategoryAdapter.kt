@@ -3,7 +3,7 @@ package app.category.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.ListAdapter as x0_2
+import androidx.recyclerview.widget.ListAdapter
 import app.category4.HomeCategory
 import views.ViewFinder as Utils
 import com.squareup.picasso.Picasso as ImageLoader
@@ -17,7 +17,7 @@ import com.oblera.iberica.evrezo.R
 
 class CategoryAdapter(
     private val picasso: ImageLoader,
-) : x0_2<Any, ProfileViewHolder>(ProfileDiffCallback.instance) {
+) : ListAdapter<Any, ProfileViewHolder>(ProfileDiffCallback.instance) {
     var listener: CategoryListView? = null
     override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
         val item = getItem(position) as HomeCategory

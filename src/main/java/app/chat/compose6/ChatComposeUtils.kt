@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.ads.gx_2
 import com.google.android.gms.internal.ads.xw_2
 import com.google.android.gms.internal.ads.yl_2
-import com.google.android.gms.internal.measurement.zzjs as w4_2
+import com.google.android.gms.internal.measurement.zzjs
 import com.oblera.iberica.evrezo.R
 import coil3.size.Dimension.Pixels as PixelDimension
 import coil3.size.Scale
@@ -351,7 +351,7 @@ abstract class ChatComposeUtils {
 
         // Escapes the bytes for a quoted literal, writing non-printable bytes as octal.
         @JvmStatic
-        public fun escapeBytes(value: w4_2): String {
+        public fun escapeBytes(value: zzjs): String {
             // The capacity is only a starting size. An escaped byte can take up to four
             // characters, so the builder may grow.
             return buildString(value.zzb()) {

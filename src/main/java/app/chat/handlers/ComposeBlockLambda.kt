@@ -15,15 +15,15 @@ import app.dispatch2.LibraryPrivates
 import app.chat.handlers.ScrollEffect as Card2
 import app.chat.handlers.ScrollCoroutine as InteractionEmitLambda
 import app.chat.poll2.n0_2
-import app.chat.poll2.PollAttachmentLambda as o0_2
+import app.chat.poll2.PollAttachmentLambda
 import errors.ErrorHandler as ErrorHandlerLambda
-import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as k1_2
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
 import androidx.compose.foundation.lazy.LazyListScope
 import l0.q
 import m0.p
-import androidx.compose.foundation.gestures.Orientation as l1_2
-import androidx.compose.foundation.gestures.NestedScrollScope as n2_2
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.NestedScrollScope
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Message
 import java.util.ArrayList
@@ -31,15 +31,15 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
-import androidx.compose.runtime.State as r2_2
-import androidx.compose.runtime.MutableState as u0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import p1.z0_2
 import p1.j
 import j2.a
 import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
-import androidx.compose.foundation.text.LegacyTextFieldState as s0_2
+import androidx.compose.foundation.text.LegacyTextFieldState
 import app.purchase.AdBrazeSync as Holder6
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -64,7 +64,7 @@ class ComposeBlockLambda(
      * Parameter order differs from the primary constructor. second and third are passed through in
      * their primary positions, so the caller's argument order does not matter.
      */
-    constructor(first: Any?, second: u0_2<*>, fourth: Any?, third: u0_2<*>, switchId: Int) :
+    constructor(first: Any?, second: MutableState<*>, fourth: Any?, third: MutableState<*>, switchId: Int) :
         this(first, second, third, fourth, switchId)
 
     /**
@@ -76,29 +76,29 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 3.
      */
-    constructor(second: u0_2<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: eg0.a0_2) :
+    constructor(second: MutableState<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: eg0.a0_2) :
         this(first, second, third, fourth, 3)
 
     /**
      * This constructor fixes switchId to 12.
      */
-    constructor(third: form.data.OrderUiState, fourth: (Any?) -> Any?, second: u0_2<*>, first: () -> Any?) :
+    constructor(third: form.data.OrderUiState, fourth: (Any?) -> Any?, second: MutableState<*>, first: () -> Any?) :
         this(first, second, third, fourth, 12)
 
     override fun invoke(p: Any?): Any? {
         when (switchId) {
             0 -> {
                 val onActionLambda = first as () -> Any?
-                val onApplyStateBuilderRef = second as u0_2<*>
-                val onEntryStateBuilderRef = third as u0_2<*>
+                val onApplyStateBuilderRef = second as MutableState<*>
+                val onEntryStateBuilderRef = third as MutableState<*>
                 val coroutineScope = fourth as eg0.a0_2
                 return Card2(onActionLambda, onApplyStateBuilderRef, onEntryStateBuilderRef, coroutineScope)
             }
             1 -> {
                 val onScrollSettled = first as (Any?) -> Any?
-                val active = second as u0_2<Any?>
+                val active = second as MutableState<Any?>
                 val scope2 = fourth as eg0.a0_2
-                val handle = third as u0_2<Any?>
+                val handle = third as MutableState<Any?>
                 val endOffset = p as j2.c_2
                 // active is set before the launch and the new token is stored before
                 // onScrollSettled runs, so the callback already sees the updated state.
@@ -128,7 +128,7 @@ class ComposeBlockLambda(
                 // InfiniteTransition's frame callback (private to animation-core's
                 // InfiniteTransition.run): each running animation follows the play time, scaled by
                 // the duration scale, and all restart when that scale changes.
-                val remember = second as u0_2<*>
+                val remember = second as MutableState<*>
                 val bounded = first as androidx.compose.animation.core.InfiniteTransition
                 val callback = third as Ref.FloatRef
                 val coroutineScope = fourth as eg0.a0_2
@@ -144,12 +144,12 @@ class ComposeBlockLambda(
                 // MouseWheelScrollingLogic): only the change since the previous frame is scrolled,
                 // the animation stops when a part isn't consumed or the stop check asks.
                 val actionLambda = first as Ref.FloatRef
-                val state = second as k1_2
-                val entry = third as n2_2
+                val state = second as MouseWheelScrollingLogic
+                val entry = third as NestedScrollScope
                 val effect = fourth as (Any?) -> Any?
                 val animationScope = p as androidx.compose.animation.core.AnimationScope<*, *>
                 return LibraryPrivates.call(
-                    k1_2::class.java, null, "animateMouseWheelScroll\$lambda\$7",
+                    MouseWheelScrollingLogic::class.java, null, "animateMouseWheelScroll\$lambda\$7",
                     actionLambda, state, entry, effect, animationScope
                 )
             }
@@ -248,13 +248,13 @@ class ComposeBlockLambda(
                 val listItems = first as List<*>
                 val channel = second as d90.d_2
                 val onArgsSelected = third as (Any?) -> Any?
-                val scrollToMessage = fourth as r2_2<*>
+                val scrollToMessage = fourth as State<*>
 
                 val result = p as LazyListScope
                 val listItemsSize = listItems.size
 
                 val itemKeys = n0_2(7, listItems, false)
-                val screen = o0_2(listItems, channel, onArgsSelected, scrollToMessage, 1)
+                val screen = PollAttachmentLambda(listItems, channel, onArgsSelected, scrollToMessage, 1)
 
                 result.q(listItemsSize, null, itemKeys, x1.c_2(screen, -632812321, true))
                 return Unit
@@ -271,7 +271,7 @@ class ComposeBlockLambda(
 
                 val itemKeys = a0.z_2(4, attachments)
 
-                val screen = o0_2(
+                val screen = PollAttachmentLambda(
                     attachments,
                     channel,
                     message,
@@ -291,7 +291,7 @@ class ComposeBlockLambda(
                 // The text field's input session effect (private to foundation's CoreTextField):
                 // while the field has focus, the input restarts on the service with the value and
                 // IME options, and the state keeps the new session.
-                val textState = first as s0_2
+                val textState = first as LegacyTextFieldState
                 val state = second as androidx.compose.ui.text.input.TextInputService
                 val decorator = third as androidx.compose.ui.text.input.TextFieldValue
                 val keyboardOptions = fourth as androidx.compose.ui.text.input.ImeOptions
@@ -304,7 +304,7 @@ class ComposeBlockLambda(
             12 -> {
                 val holder = third as form.data.OrderUiState
 
-                val listState = second as u0_2<*>
+                val listState = second as MutableState<*>
                 val onActionLambda = fourth as (Any?) -> Any?
                 val onEntryStateBuilderRef = first as () -> Any?
 
@@ -357,9 +357,9 @@ class ComposeBlockLambda(
 
             14 -> {
                 val adjustElapsed = first as (Any?) -> Any?
-                val onOverscroll = second as u0_2<Any?>
+                val onOverscroll = second as MutableState<Any?>
                 val animatable = fourth as z0_2
-                val alreadyNotified: r2_2<*> = third as u0_2<*>
+                val alreadyNotified: State<*> = third as MutableState<*>
 
                 // A null boost falls back to the value stored in alreadyNotified instead of
                 // computing from animatable.
@@ -375,9 +375,9 @@ class ComposeBlockLambda(
 
             else -> {
                 val cs = first as Price
-                val cu = second as u0_2<Any?>
+                val cu = second as MutableState<Any?>
                 val pot = fourth as Price?
-                val advertContent = third as u0_2<Any?>
+                val advertContent = third as MutableState<Any?>
 
                 val formattedValue = p as String
 

@@ -4,8 +4,8 @@ package app.chat.order
 
 import android.view.View
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.DiffUtil.Diagonal as v_2
-import androidx.recyclerview.widget.GapWorker.Task as h0_2
+import androidx.recyclerview.widget.DiffUtil.Diagonal
+import androidx.recyclerview.widget.GapWorker.Task
 import cards.Card2
 import com.google.android.gms.common.api.Scope
 import app.ads3.ContactOption
@@ -36,10 +36,10 @@ class SwitchComparator(val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int {
         return when (kind) {
             0 -> compareValues((a as Message).createdAt, (b as Message).createdAt)
-            1 -> (a as v_2).x - (b as v_2).x
+            1 -> (a as Diagonal).x - (b as Diagonal).x
             2 -> {
-                a as h0_2
-                b as h0_2
+                a as Task
+                b as Task
                 when {
                     (a.view == null) != (b.view == null) -> if (a.view != null) -1 else 1
                     a.immediate != b.immediate -> if (a.immediate) -1 else 1

@@ -12,7 +12,7 @@ import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPrev
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.ConnectionState
 import j0.c2_2
-import androidx.compose.ui.layout.MeasurePolicy as e2_2
+import androidx.compose.ui.layout.MeasurePolicy
 import j0.g2_2
 import j0.j2_2
 import java.util.Date
@@ -23,9 +23,9 @@ import app.ui.actions.u
 import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.q5_2
-import androidx.compose.material3.SnackbarHostState as x5_2
-import kotlin.Function1 as l_2
-import kotlin.Function2 as p_2
+import androidx.compose.material3.SnackbarHostState
+import kotlin.Function1
+import kotlin.Function2
 import p1.i1_2
 import p1.m
 import p1.q_2
@@ -33,10 +33,10 @@ import p1.r2_2
 import p1.u0_2
 import t80.n_2
 import t80.x_2
-import kotlin.Unit as c0_2
+import kotlin.Unit
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
-class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?, Any?> {
+class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?, Any?, Any?> {
 
     /**
      * This constructor always selects kind 1, which casts target back to e80.b_2.
@@ -51,7 +51,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
     override fun invoke(first: Any?, second: Any?): Any {
         val empty = m.a
         val baseModifier = d2.p_2.b
-        val unit = c0_2
+        val unit = Unit
         return when (kind) {
             0 -> {
                 val composer = first as q_2
@@ -112,7 +112,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = ag0.o_2(title, 19)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
+                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as Function1<Any?, Any?>))
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
@@ -150,7 +150,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val arrangement: j0.f_2 = j0.m.b
                     val alignment: d2.j_2 = d2.d_2.k
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
-                    val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
+                    val rowPolicy: MeasurePolicy = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
                     val materialized: s_2 = d2.a_2.c(baseModifier, composer)
@@ -188,7 +188,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = u(8)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
+                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as Function1<Any?, Any?>)
                     val content: r2_2 = target as u0_2
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
                     val hash = composer.T.hashCode()
@@ -208,8 +208,8 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
-                    // content.value is read at composition time and must hold a p_2.
-                    e1.e_2.s(0, content.value as p_2<Any?, Any?, Any?>, composer, true)
+                    // content.value is read at composition time and must hold a Function2.
+                    e1.e_2.s(0, content.value as Function2<Any?, Any?, Any?>, composer, true)
                 } else {
                     composer.V()
                 }
@@ -274,7 +274,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    l1.o_2.n(target as x5_2, null, null, composer, 0, 6)
+                    l1.o_2.n(target as SnackbarHostState, null, null, composer, 0, 6)
                 }
                 unit
             }

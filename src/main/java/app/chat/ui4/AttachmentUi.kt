@@ -24,32 +24,32 @@ import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.internal.util.ExceptionHelper
-import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as q0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.c5_2
 import com.oblera.iberica.evrezo.R
 import app.ui2.k1_2
 import app.ui2.TextFieldColorsBridge
-import androidx.compose.material.LocalContentColor as y0_2
+import androidx.compose.material.LocalContentColor
 import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import j0.c2_2
-import androidx.compose.ui.layout.MeasurePolicy as e2_2
+import androidx.compose.ui.layout.MeasurePolicy
 import j0.j2_2
-import androidx.compose.foundation.layout.PaddingValues as x1_2
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import java.util.ArrayDeque
 import java.util.concurrent.Callable
 import app.ui.compose3.j6_2
 import app.ui.compose3.o7_2
-import app.lambdas.LambdaDispatcher as r0_2
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as m0_2
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as v0_2
-import kotlin.reflect.jvm.internal.impl.types.Variance as w0_2
+import app.lambdas.LambdaDispatcher
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import p1.i1_2
 import p1.o1_2
 import p1.s2_2
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as t0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -137,8 +137,8 @@ abstract class AttachmentUi {
                             return name.asString()
                         }
                     }
-                } else if (original is q0_2) {
-                    // For a q0_2 the name is looked up by its JVM signature. A null
+                } else if (original is SimpleFunctionDescriptor) {
+                    // For a SimpleFunctionDescriptor the name is looked up by its JVM signature. A null
                     // signature gives no name.
                     val signatures = (SpecialGenericSignatures.Companion as SpecialGenericSignatures.Companion).getSIGNATURE_TO_JVM_REPRESENTATION_NAME()
                     val signature = MethodSignatureMappingKt.computeJvmSignature(original)
@@ -157,13 +157,13 @@ abstract class AttachmentUi {
             // The name checks come first. Only a descriptor whose own name, or whose property's name (for
             // an accessor), is listed goes on to the override search.
             if ((SpecialGenericSignatures.Companion as SpecialGenericSignatures.Companion).getORIGINAL_SHORT_NAMES().contains(descriptor.name) || BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).name)) {
-                // PropertyDescriptor and PropertyAccessorDescriptor search for a special builtin property, while q0_2
+                // PropertyDescriptor and PropertyAccessorDescriptor search for a special builtin property, while SimpleFunctionDescriptor
                 // searches for a builtin function with another JVM name. Any other descriptor kind gives null.
                 if (descriptor is PropertyDescriptor || descriptor is PropertyAccessorDescriptor) {
                     return DescriptorUtilsKt.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
                 }
-                if (descriptor is q0_2) {
-                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { it is q0_2 && BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it) }
+                if (descriptor is SimpleFunctionDescriptor) {
+                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { it is SimpleFunctionDescriptor && BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it) }
                 }
             }
             return null
@@ -202,7 +202,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun getRepresentativeUpperBound(typeParameter: t0_2): KotlinType {
+        fun getRepresentativeUpperBound(typeParameter: TypeParameterDescriptor): KotlinType {
             // The loop below keeps the first upper bound whose classifier is a class. Bounds whose
             // classifier is not a ClassDescriptor are passed over.
             typeParameter.upperBounds.isEmpty()
@@ -288,12 +288,12 @@ abstract class AttachmentUi {
                             // When a step has any non-invariant argument, the projections go
                             // are captured and the result approximated. Otherwise the
                             // substitution result is used directly.
-                            if (arguments.any { (it as m0_2).projectionKind != w0_2.INVARIANT }) {
+                            if (arguments.any { (it as TypeProjection).projectionKind != Variance.INVARIANT }) {
                                 val projections = CapturedTypeConstructorKt.wrapWithCapturingSubstitution(substitution.create(stepType.constructor, stepType.arguments), true)
-                                currentType = CapturedTypeApproximationKt.approximateCapturedTypes(TypeSubstitutor.create(projections).safeSubstitute(currentType, w0_2.INVARIANT)).upper
+                                currentType = CapturedTypeApproximationKt.approximateCapturedTypes(TypeSubstitutor.create(projections).safeSubstitute(currentType, Variance.INVARIANT)).upper
                             } else {
                                 val projections = substitution.create(stepType.constructor, stepType.arguments)
-                                currentType = TypeSubstitutor.create(projections).safeSubstitute(currentType, w0_2.INVARIANT)
+                                currentType = TypeSubstitutor.create(projections).safeSubstitute(currentType, Variance.INVARIANT)
                             }
                             nullable = nullable || stepType.isMarkedNullable
                             step = step.b
@@ -328,7 +328,7 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun hasTypeParameterRecursiveBounds(
-            typeParameter: t0_2,
+            typeParameter: TypeParameterDescriptor,
             selfConstructor: TypeConstructor?,
             visited: Set<*>?
         ): Boolean {
@@ -350,7 +350,7 @@ abstract class AttachmentUi {
 
         @JvmStatic
         fun hasTypeParameterRecursiveBoundsDefault(
-            typeParameter: t0_2,
+            typeParameter: TypeParameterDescriptor,
             selfConstructor: TypeConstructor?,
             mask: Int
         ): Boolean {
@@ -435,7 +435,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun replaceArgumentsWithStarProjections(type: KotlinType): KotlinType {
             val unwrapped = type.unwrap()
-            val replaced: v0_2
+            val replaced: UnwrappedType
             // For a flexible type, the lower bound (b) and upper bound (c) are rewritten
             // independently and then recombined.
             if (unwrapped is FlexibleType) {
@@ -443,8 +443,8 @@ abstract class AttachmentUi {
                 // Types with no parameters, or with no classifier, are left unchanged.
                 if (!lowerBound.constructor.parameters.isEmpty() && lowerBound.constructor.declarationDescriptor != null) {
                     val parameters = lowerBound.constructor.parameters
-                    val projections = ArrayList<m0_2>(parameters.size)
-                    for (parameter in parameters as Iterable<t0_2>) {
+                    val projections = ArrayList<TypeProjection>(parameters.size)
+                    for (parameter in parameters as Iterable<TypeParameterDescriptor>) {
                         // Each parameter yields one star projection of that parameter, so the
                         // argument count always equals the parameter count.
                         projections.add(StarProjectionImpl(parameter))
@@ -454,8 +454,8 @@ abstract class AttachmentUi {
                 var upperBound: SimpleType = unwrapped.upperBound
                 if (!upperBound.constructor.parameters.isEmpty() && upperBound.constructor.declarationDescriptor != null) {
                     val parameters = upperBound.constructor.parameters
-                    val projections = ArrayList<m0_2>(parameters.size)
-                    for (parameter in parameters as Iterable<t0_2>) {
+                    val projections = ArrayList<TypeProjection>(parameters.size)
+                    for (parameter in parameters as Iterable<TypeParameterDescriptor>) {
                         projections.add(StarProjectionImpl(parameter))
                     }
                     upperBound = TypeSubstitutionKt.replace(upperBound, projections, upperBound.attributes)
@@ -466,11 +466,11 @@ abstract class AttachmentUi {
                     // Only FlexibleType and SimpleType are handled. Any other unwrapped kind throws.
                     throw androidx.fragment.app.i0_2(0, 0)
                 }
-                var simple: v0_2 = unwrapped
+                var simple: UnwrappedType = unwrapped
                 if (!simple.constructor.parameters.isEmpty() && simple.constructor.declarationDescriptor != null) {
                     val parameters = simple.constructor.parameters
-                    val projections = ArrayList<m0_2>(parameters.size)
-                    for (parameter in parameters as Iterable<t0_2>) {
+                    val projections = ArrayList<TypeProjection>(parameters.size)
+                    for (parameter in parameters as Iterable<TypeParameterDescriptor>) {
                         projections.add(StarProjectionImpl(parameter))
                     }
                     simple = TypeSubstitutionKt.replace(unwrapped, projections, unwrapped.attributes)
@@ -494,7 +494,7 @@ abstract class AttachmentUi {
             } else {
                 val modifier = j2_2.d(d2.p_2.b, 1.0f)
                 val padding = 16f
-                val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
+                val contentPadding = PaddingValues(padding.dp, padding.dp, padding.dp, padding.dp)
                 val alignment: d2.j_2 = d2.d_2.k
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 composer.b0(-551526601)
@@ -503,7 +503,7 @@ abstract class AttachmentUi {
                 val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x70) != 32) 0 else 1)
                 var content = composer.P()
                 if (invalid != 0 || content == p1.m.a) {
-                    content = r0_2(14, state, actions)
+                    content = LambdaDispatcher(14, state, actions)
                     composer.m0(content)
                 }
                 val listContent = content as Function1<*, *>
@@ -1012,7 +1012,7 @@ abstract class AttachmentUi {
                 val base = d2.p_2.b
                 val modifier = j2_2.d(base, 1.0f)
                 val alignment: d2.j_2 = d2.d_2.k
-                val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
+                val measurePolicy: MeasurePolicy = c2_2.a(j0.m.a, alignment, composer, 48)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
                 val materialized = d2.a_2.c(modifier, composer)
@@ -1131,7 +1131,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun asTypeProjection(type: KotlinType): m0_2 {
+        fun asTypeProjection(type: KotlinType): TypeProjection {
             return TypeProjectionImpl(type)
         }
 
@@ -1157,7 +1157,7 @@ abstract class AttachmentUi {
             var unfocusedIndicatorColor = dd.h_2.d(R.color.divider_outlined_border, composer)
             var unfocusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             var focusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
-            val contentColorLocal = y0_2
+            val contentColorLocal = LocalContentColor
             val contentColor = composer.j(contentColorLocal).value.toLong()
             // The text color is the current content color with the current content alpha.
             val textColor = alpha(composer.j(LocalContentAlpha), contentColor)
@@ -1309,9 +1309,9 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun createProjection(type: KotlinType, projectionKind: w0_2, typeParameter: t0_2?): m0_2 {
+        fun createProjection(type: KotlinType, projectionKind: Variance, typeParameter: TypeParameterDescriptor?): TypeProjection {
             return TypeProjectionImpl(
-                if ((if (typeParameter != null) typeParameter.variance else null) == projectionKind) w0_2.INVARIANT else projectionKind,
+                if ((if (typeParameter != null) typeParameter.variance else null) == projectionKind) Variance.INVARIANT else projectionKind,
                 type
             )
         }
@@ -1351,7 +1351,7 @@ abstract class AttachmentUi {
             val classifier = type.constructor.declarationDescriptor
             // A type parameter other than baseType's is collected and not expanded. One sharing
             // baseType's constructor is replaced by its upper bounds.
-            if (classifier is t0_2) {
+            if (classifier is TypeParameterDescriptor) {
                 if (type.constructor != baseType.constructor) {
                     result.add(classifier)
                     return

@@ -9,11 +9,11 @@ import app.links.UrlHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.oblera.scm.evrezo.network.common.error.NetworkError
-import com.google.gson.JsonSyntaxException as v_2
+import com.google.gson.JsonSyntaxException
 
 import java.io.IOException
 
-import retrofit2.HttpException as n_2
+import retrofit2.HttpException
 
 /**
  * Maps HTTP or IO errors to a UrlHolder.
@@ -24,11 +24,11 @@ class NetworkErrorMapper : ErrorMapper {
      * Maps a throwable to a UrlHolder.
      */
     override fun toError(throwable: Throwable): UrlHolder {
-        // IOExceptions and any throwable that is neither an IOException nor n_2 both map to
+        // IOExceptions and any throwable that is neither an IOException nor HttpException both map to
         // GenericUrlHolder(null).
         return when (throwable) {
             is IOException -> GenericUrlHolder(null)
-            is n_2 -> {
+            is HttpException -> {
                 // The error body is read once into a string and reused by both parse attempts
                 // below.
                 val errorResponse = throwable.response()?.errorBody()?.string()
@@ -40,7 +40,7 @@ class NetworkErrorMapper : ErrorMapper {
                     try {
                         // the service's error body (as getErrorMessage reads it); its message goes to the holder
                         message = gson.fromJson<NetworkError>(errorResponse, type)?.message
-                    } catch (e: v_2) {
+                    } catch (e: JsonSyntaxException) {
                         // malformed error bodies are ignored
                     }
                 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.node.currentValueOf
 import androidx.compose.ui.graphics.nativeCanvas
 import app.dispatch3.CategorySelector
 import app.compose.SuspendBlock
-import androidx.compose.ui.node.TraversableNode as e2_2
+import androidx.compose.ui.node.TraversableNode
 import app.category4.Category
 import com.braze.storage.r2_2
 import com.google.android.gms.internal.measurement.b4_2
@@ -39,7 +39,7 @@ import app.declaration.DeclarationAccepted as DeclarationSuccess
 import app.ui.deletereason.DeleteReasonDependencies
 import app.logs.ActionDispatcher
 import eg0.g1
-import kotlinx.coroutines.SupervisorJob as x1_2
+import kotlinx.coroutines.SupervisorJob
 import android.view.ViewGroup as EmbeddedView
 import events.AppEvent
 import io.getstream.chat.android.client.ChatClient
@@ -49,7 +49,7 @@ import app.savedsearch4.MultiCallback as SuccessListenerAdapter
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import config.ConfigHolder as InAppUpdateChecker
-import androidx.compose.runtime.DisposableEffectScope as g0_2
+import androidx.compose.runtime.DisposableEffectScope
 import app.notification2.PermissionHost
 import com.google.accompanist.permissions.PermissionStatus
 import ui.vendor.PrivacyTipsDialog
@@ -64,8 +64,8 @@ import app.navigation2.StartupContract as StartupErrorView
 import app.consent.DidomiConsentManager
 import app.main.privacy.StartupPrivacyPresenter
 import app.ui.util.ViewUtils2
-import okio.Path as f0_2
-import okio.ForwardingFileSystem as s_2
+import okio.Path
+import okio.ForwardingFileSystem
 
 /**
  * One callback type serves many call sites, chosen by kind. Each kind casts target and the
@@ -138,7 +138,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 val element = target as kotlin.coroutines.CoroutineContext.Element
                 val parentJob = p1 as g1
                 // A child supervisor of the parent job on the IO dispatcher, with the element added.
-                (x1_2(parentJob) + kotlinx.coroutines.Dispatchers.IO).plus(element)
+                (SupervisorJob(parentJob) + kotlinx.coroutines.Dispatchers.IO).plus(element)
             }
 
             5 -> {
@@ -286,7 +286,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             17 -> {
                 val target = target as ActionLambda
-                p1 as e2_2
+                p1 as TraversableNode
 
                 // Any node that is not a context menu data node throws. Otherwise the wrapped
                 // lambda runs on its builder and true is returned.
@@ -314,8 +314,8 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
                 Unit
             }
 
-            19 -> (target as s_2).onPathResult(
-                p1 as f0_2,
+            19 -> (target as ForwardingFileSystem).onPathResult(
+                p1 as Path,
                 "listRecursively"
             )
 
@@ -347,7 +347,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             21 -> {
                 val node = target as z0.c_2
-                p1 as g0_2
+                p1 as DisposableEffectScope
                 d3.l0_2(14, node)
             }
 

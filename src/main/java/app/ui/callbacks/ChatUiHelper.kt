@@ -41,7 +41,7 @@ import kotlin.math.roundToInt
 import t80.z
 import b5.h1
 import app.color.ColorSwatch
-import com.facebook.GraphRequest as f0_2
+import com.facebook.GraphRequest
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.HttpMethod
@@ -51,26 +51,24 @@ import com.google.android.gms.internal.ads.ix0
 import com.google.android.gms.internal.ads.jx0
 import com.google.android.gms.internal.ads.zk_2
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.zzaf as d_2
-import com.google.android.gms.internal.measurement.zzag as e_2
-import com.google.android.gms.internal.measurement.zzai as g_2
-import com.google.android.gms.internal.measurement.zzap as k_2
-import com.google.android.gms.internal.measurement.zzaq as n_2
-import com.google.android.gms.internal.measurement.zzat as o_2
-import com.google.android.gms.internal.measurement.zzas as q_2
-import com.google.android.gms.internal.measurement.zzhg.zzd as v3_2
+import com.google.android.gms.internal.measurement.zzaf
+import com.google.android.gms.internal.measurement.zzag
+import com.google.android.gms.internal.measurement.zzai
+import com.google.android.gms.internal.measurement.zzap
+import com.google.android.gms.internal.measurement.zzaq
+import com.google.android.gms.internal.measurement.zzat
+import com.google.android.gms.internal.measurement.zzas
+import com.google.android.gms.internal.measurement.zzhg.zzd
 import io.getstream.chat.android.models.ConnectionState
 import io.getstream.chat.android.models.User
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
-// Inferred from its callers: nf0.l_2 is Function0 and rd0.y_2 KProperty.
-import kotlin.jvm.functions.Function0 as l_2
+import kotlin.jvm.functions.Function0
 import org.json.JSONArray
 import org.json.JSONException
-import androidx.compose.runtime.SlotWriter as h2_2
-import kotlin.reflect.KProperty as y_2
-import com.facebook.GraphRequest.Callback as k0_2
+import androidx.compose.runtime.SlotWriter
+import kotlin.reflect.KProperty
 
 public abstract class ChatUiHelper : h1 {
 
@@ -331,7 +329,7 @@ public abstract class ChatUiHelper : h1 {
          * Returns the value of the provider; [p] is not used.
          */
         @JvmStatic
-        public fun l_2<*>.invokeAction(p: y_2<*>): Any? = invoke()
+        public fun Function0<*>.invokeAction(p: KProperty<*>): Any? = invoke()
 
         /**
          * Creates a request that uploads the file behind [imageUrl] to "me/staging_resources".
@@ -347,8 +345,8 @@ public abstract class ChatUiHelper : h1 {
         public fun stagingResourceRequest(
             accessToken: AccessToken?,
             imageUrl: Uri,
-            callback: k0_2?,
-        ): f0_2 {
+            callback: GraphRequest.Callback?,
+        ): GraphRequest {
             val path = imageUrl.path
             val parameters: Bundle
             when {
@@ -357,14 +355,14 @@ public abstract class ChatUiHelper : h1 {
                     // ParcelFileDescriptor.open throws FileNotFoundException when the file can't
                     // be opened, as the @Throws declares.
                     val pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                    val image = f0_2.ParcelableResourceWithMimeType(pfd, null)
+                    val image = GraphRequest.ParcelableResourceWithMimeType(pfd, null)
                     parameters = Bundle(1).apply {
                         putParcelable("file", image)
                     }
                 }
 
                 "content".equals(imageUrl.scheme, ignoreCase = true) -> {
-                    val image = f0_2.ParcelableResourceWithMimeType(imageUrl, null)
+                    val image = GraphRequest.ParcelableResourceWithMimeType(imageUrl, null)
                     parameters = Bundle(1).apply {
                         putParcelable("file", image)
                     }
@@ -376,7 +374,7 @@ public abstract class ChatUiHelper : h1 {
                 }
             }
             // accessToken and callback may be null and are passed through unchanged.
-            return f0_2(
+            return GraphRequest(
                 accessToken,
                 "me/staging_resources",
                 parameters,
@@ -417,7 +415,7 @@ public abstract class ChatUiHelper : h1 {
          * Worked: with parent 3 and group end 8, offsets 4 to 7 stop it, but 3 and 8 don't.
          */
         @JvmStatic
-        internal fun h2_2.skipTo(
+        internal fun SlotWriter.skipTo(
             c: androidx.compose.runtime.Applier<*>,
             offset: Int,
         ) {
@@ -451,16 +449,16 @@ public abstract class ChatUiHelper : h1 {
          * through Double, so values above 2^53 can lose precision: 2^53 + 1 becomes 2^53.
          */
         @JvmStatic
-        public fun Any?.toAnalyticsValue(): n_2 {
+        public fun Any?.toAnalyticsValue(): zzaq {
             return when (this) {
-                null -> n_2.zzd
-                is String -> q_2(this)
-                is Double -> g_2(this)
-                is Long -> g_2(this.toDouble())
-                is Int -> g_2(this.toDouble())
-                is Boolean -> e_2(this)
+                null -> zzaq.zzd
+                is String -> zzas(this)
+                is Double -> zzai(this)
+                is Long -> zzai(this.toDouble())
+                is Int -> zzai(this.toDouble())
+                is Boolean -> zzag(this)
                 is Map<*, *> -> {
-                    val result = k_2()
+                    val result = zzap()
                     this.keys.forEach {
                         // The value is converted before the key check, so an unsupported value
                         // under a null key still throws.
@@ -474,7 +472,7 @@ public abstract class ChatUiHelper : h1 {
                 }
 
                 is List<*> -> {
-                    val result = d_2()
+                    val result = zzaf()
                     // A null element becomes the null value and keeps its place; each element goes to
                     // the array's length, which is read just before it is added.
                     this.forEach {
@@ -625,45 +623,45 @@ public abstract class ChatUiHelper : h1 {
         }
 
         @JvmStatic
-        public fun v3_2?.convertEntity(): n_2 {
+        public fun zzd?.convertEntity(): zzaq {
             // null maps to the undefined value. The type's ordinal picks the case: 1 wraps the string in
-            // q_2, 2 the number in g_2, 3 the boolean in e_2, and 4 builds o_2. Anything else throws.
+            // zzas, 2 the number in zzai, 3 the boolean in zzag, and 4 builds zzat. Anything else throws.
             if (this == null) {
-                return n_2.zzc
+                return zzaq.zzc
             }
             return when (this.zzb().ordinal) {
                 1 -> {
                     // When unset, case 1 gives the empty string value, while cases 2 and 3 wrap null instead.
                     if (this.zzj()) {
-                        q_2(this.zze())
+                        zzas(this.zze())
                     } else {
-                        n_2.zzj
+                        zzaq.zzj
                     }
                 }
 
                 2 -> {
                     if (this.zzi()) {
-                        g_2(this.zza())
+                        zzai(this.zza())
                     } else {
-                        g_2(null)
+                        zzai(null)
                     }
                 }
 
                 3 -> {
                     if (this.zzh()) {
-                        e_2(this.zzg())
+                        zzag(this.zzg())
                     } else {
-                        e_2(null)
+                        zzag(null)
                     }
                 }
 
                 4 -> {
                     val listValue = this.zzf()
-                    val content = ArrayList<n_2>()
+                    val content = ArrayList<zzaq>()
                     // Entries are converted recursively, so the recursion is as deep as the
                     // nesting.
                     listValue.forEach { content.add(it.convertEntity()) }
-                    o_2(this.zzd(), content)
+                    zzat(this.zzd(), content)
                 }
 
                 else -> {

@@ -9,17 +9,17 @@ import com.oblera.iberica.evrezo.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.dispatch3.VerifyCodeBinding
 import app.events.Utils
-import androidx.appcompat.app.AlertDialog as h_2
+import androidx.appcompat.app.AlertDialog
 import app.ui.deletereason.DeleteReasonDependencies as VerifyCodePresenter
 
 class VerifyCodeDialog2 : HiltFragmentBase(3), VerifyCodeUi {
 
     lateinit var binding: VerifyCodeBinding
     lateinit var presenter: VerifyCodePresenter
-    private lateinit var dialog: h_2
+    private lateinit var dialog: AlertDialog
     lateinit var phoneNumber: String
 
-    @JvmField var progressDialog: h_2? = null
+    @JvmField var progressDialog: AlertDialog? = null
 
     public override fun onStart() {
         super.onStart()

@@ -2,14 +2,14 @@ package app.ui.chips
 
 import eg0.a0_2
 import kotlinx.coroutines.launch
-import androidx.compose.material3.SnackbarDuration as r5_2
-import androidx.compose.material3.SnackbarHostState as x5_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Shows snackbar messages on [snackbarHostState] from non-suspending code, using [coroutineScope].
  */
 class SnackbarController(
-    val snackbarHostState: x5_2,
+    val snackbarHostState: SnackbarHostState,
     val coroutineScope: a0_2,
 ) {
     /**
@@ -17,7 +17,7 @@ class SnackbarController(
      * block for it, app.chat.events2.SuspendTask kind 18, written here).
      */
     fun showSnackbar(message: String) {
-        val duration = r5_2.Short
+        val duration = SnackbarDuration.Short
         coroutineScope.launch { snackbarHostState.showSnackbar(message, duration = duration) }
     }
 }

@@ -10,11 +10,11 @@ import app.forms.ErrorLogger as ErrorReporter
 import timber.log.Timber
 import app.area.LabeledValue as LabeledEntry
 import items.SelectableItem
-import androidx.compose.foundation.layout.WindowInsetsHolder as w2_2
+import androidx.compose.foundation.layout.WindowInsetsHolder
 import j1.d_2
 import java.net.UnknownHostException
-import androidx.compose.ui.semantics.SemanticsPropertiesAndroid as w_2
-import androidx.compose.foundation.lazy.LazyListState as y_2
+import androidx.compose.ui.semantics.SemanticsPropertiesAndroid
+import androidx.compose.foundation.lazy.LazyListState
 import options.OptionItem
 import com.oblera.hungary.signal.SignalHandler as RegistrationService
 import com.oblera.hungary.signal.data.UnsuccessfulSubscribeState as RegisterFailed
@@ -64,14 +64,14 @@ class ActionFunction(
         }
         4 -> {
             val receiver = o as SemanticsPropertyReceiver
-            receiver.set(w_2.TestTagsAsResourceId, true)
+            receiver.set(SemanticsPropertiesAndroid.TestTagsAsResourceId, true)
             Unit
         }
         5, 6, 7, 8, 9 -> throw Failures.forArgument(o)
-        10 -> (o as w2_2).ime
-        11 -> (o as w2_2).navigationBars
-        12 -> (o as w2_2).safeGestures
-        13 -> (o as w2_2).statusBars
+        10 -> (o as WindowInsetsHolder).ime
+        11 -> (o as WindowInsetsHolder).navigationBars
+        12 -> (o as WindowInsetsHolder).safeGestures
+        13 -> (o as WindowInsetsHolder).statusBars
         14 -> {
             o as SemanticsPropertyReceiver
             d_2.a
@@ -159,7 +159,7 @@ class ActionFunction(
             val list = o as List<*>
             // Needs a list of at least two numbers, or it throws; fractions are truncated, so 2.7
             // becomes 2.
-            y_2((list[0] as Number).toInt(), (list[1] as Number).toInt())
+            LazyListState((list[0] as Number).toInt(), (list[1] as Number).toInt())
         }
     }
 }

@@ -1,14 +1,14 @@
 package chat.user.ui
 
 import io.getstream.chat.android.models.User
-import kotlin.jvm.internal.PropertyReference1Impl as x_2
+import kotlin.jvm.internal.PropertyReference1Impl
 
 public class UserIdProperty(
   klass: Class<*>,
   name: String,
   signature: String,
   flags: Int,
-) : x_2(klass, name, signature, flags) {
+) : PropertyReference1Impl(klass, name, signature, flags) {
   /**
    * Fails with an exception when the receiver is null or not a User.
    */

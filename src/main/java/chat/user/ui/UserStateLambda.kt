@@ -4,31 +4,31 @@
 package chat.user.ui
 
 import p1.*
-import androidx.compose.runtime.saveable.SaverScope as f_2
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotatedStringSaver
 import a3.*
-import t80.UserItemSlots as b4_2
+import t80.UserItemSlots
 import com.oblera.iberica.evrezo.R
 import app.events.k_2
 import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
 import app.ui.actions.y_2
 import app.ui.compose3.o2_2
-import androidx.compose.material3.SheetState as o5_2
+import androidx.compose.material3.SheetState
 import app.ui.compose3.o7_2
-import androidx.compose.material3.SheetValue as p5_2
+import androidx.compose.material3.SheetValue
 import l1.r0_2
 import l1.g
 import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
 import m0.u
-import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import p1.h_2
 import p1.q_2
 import app.location.search.LocationSearchUi
-import androidx.compose.ui.text.style.TextDecoration as l_2
+import androidx.compose.ui.text.style.TextDecoration
 
 // The byte parameter only tells this constructor apart from the one below.
 public class UserStateLambda(
@@ -44,7 +44,7 @@ public class UserStateLambda(
    */
   public override operator fun invoke(p1: Any?, p2: Any?): Any? = when (id) {
     0 -> {
-        b4_2.c(h_2.J(1), p1 as q_2)
+        UserItemSlots.c(h_2.J(1), p1 as q_2)
         Unit
     }
     1 -> {
@@ -57,7 +57,7 @@ public class UserStateLambda(
     3 -> (p1 as q0_2).A(p2 as Int)
     4 -> (p1 as q0_2).b(p2 as Int)
     5 -> (p1 as q0_2).s(p2 as Int)
-    6 -> (p2 as o5_2).currentValue as p5_2?
+    6 -> (p2 as SheetState).currentValue as SheetValue?
     7 -> (p1 as q0_2).s(p2 as Int)
     8 -> (p1 as q0_2).A(p2 as Int)
     9 -> (p1 as q0_2).a0(p2 as Int)
@@ -89,7 +89,7 @@ public class UserStateLambda(
         u0_2.H(integers)
     }
     20 -> {
-        val map = (p2 as f1).performSave()
+        val map = (p2 as SaveableStateRegistry).performSave()
         // An empty map is reported as null, so callers never receive an empty one.
         if (map.isEmpty()) null else map
     }
@@ -140,11 +140,11 @@ public class UserStateLambda(
     26 -> Unit
     27 -> Unit
     28 -> {
-        val scope = p1 as f_2
+        val scope = p1 as SaverScope
         val value = p2 as AnnotatedString
         // The text and its annotation ranges, as compose's own AnnotatedString saver keeps them.
         with(AnnotatedStringSaver) { scope.save(value) }
     }
-    else -> (p2 as l_2).mask
+    else -> (p2 as TextDecoration).mask
   }
 }

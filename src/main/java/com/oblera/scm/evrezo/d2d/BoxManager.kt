@@ -3,7 +3,7 @@ package com.oblera.scm.evrezo.d2d
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxModel
 import com.oblera.scm.evrezo.d2d.config.data.box.BoxResponseModel
 import com.oblera.scm.evrezo.d2d.foxpost.FoxpostFees
-import app.resources.StringResolver as m_2
+import app.resources.StringResolver
 import com.oblera.scm.evrezo.R
 
 class BoxManager {
@@ -180,7 +180,7 @@ class BoxManager {
         return BoxUtils.getMaximumFeeForProvider(activeBoxes, provider)
     }
 
-    fun getPackageParameterHint(resources: m_2, parameter: PackageParameter): String {
+    fun getPackageParameterHint(resources: StringResolver, parameter: PackageParameter): String {
         val unitLabel = if (parameter == Weight)
             resources.a(R.string.kg) else resources.a(R.string.cm)
 
@@ -220,7 +220,7 @@ class BoxManager {
     }
 
     private fun assembleHintString(
-        resources: m_2,
+        resources: StringResolver,
         packageParameter: PackageParameter,
         minValueText: String?,
         maxValueText: String?

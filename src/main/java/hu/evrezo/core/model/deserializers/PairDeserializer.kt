@@ -1,6 +1,6 @@
 package hu.evrezo.core.model.deserializers
 
-import androidx.core.util.Pair as b_2
+import androidx.core.util.Pair
 
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonDeserializationContext
@@ -23,7 +23,7 @@ class PairDeserializer : JsonDeserializer<Any?> {
             try {
                 // Parts after the second are ignored and none is trimmed: "a, b,c" passes "a" and
                 // " b".
-                b_2(split[0], split[1])
+                Pair(split[0], split[1])
             } catch (e: IndexOutOfBoundsException) {
                 null
             }

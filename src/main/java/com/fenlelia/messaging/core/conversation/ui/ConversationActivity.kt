@@ -3,10 +3,10 @@ package com.fenlelia.messaging.core.conversation.ui
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.fragment.app.Fragment
-import androidx.appcompat.app.AppCompatActivity as q_2
+import androidx.appcompat.app.AppCompatActivity
 import m5.ConversationFragment
 
-open class ConversationActivity : q_2() {
+open class ConversationActivity : AppCompatActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,15 +1,12 @@
 package com.oblera.pulse.tracker.internal.repository
 
-import androidx.room.DatabaseConfiguration as f_2
-import androidx.room.InvalidationTracker as m_2
-import androidx.room.RoomOpenHelper as r_2
-import androidx.room.RoomOpenHelper.Delegate as s_2
-import androidx.room.RoomOpenHelper.ValidationResult as t_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteDatabase as a_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper as c_2
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as F_2
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments"])
 class PulseDatabase_Impl : PulseDatabase() {
@@ -28,9 +25,9 @@ class PulseDatabase_Impl : PulseDatabase() {
   @Volatile
   private var _cleanerDao: CleanerDao? = null
 
-  public override fun createOpenHelper(config: f_2): c_2 {
-    val _openCallback: r_2 = r_2(config, object : s_2(3) {
-      public override fun createAllTables(db: a_2) {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+    val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(3) {
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
         // With SQLite AUTOINCREMENT, an Event id is never reused, even after rows are deleted.
         db.execSQL("CREATE TABLE IF NOT EXISTS `Event` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `body` TEXT NOT NULL)")
         db.execSQL("CREATE TABLE IF NOT EXISTS `Identity` (`_id` INTEGER NOT NULL, `change_type` INTEGER NOT NULL, `environment_id` TEXT, `user_id` TEXT, `jwe_token` TEXT, `do_tracking_app` INTEGER NOT NULL, `do_tracking_cis` INTEGER NOT NULL, `ready` INTEGER NOT NULL, PRIMARY KEY(`_id`))")
@@ -41,7 +38,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4453b5346567cb74e7aa197387011df1')")
       }
 
-      public override fun dropAllTables(db: a_2) {
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
         // room_master_table is not dropped here.
         db.execSQL("DROP TABLE IF EXISTS `Event`")
         db.execSQL("DROP TABLE IF EXISTS `Identity`")
@@ -54,7 +51,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         }
       }
 
-      public override fun onCreate(db: a_2) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         val _callbacks = mCallbacks
         if (_callbacks != null) {
           for (_i in _callbacks.indices) {
@@ -63,7 +60,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         }
       }
 
-      public override fun onOpen(db: a_2) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // This is stored before the invalidation tracker and callbacks run, so they see the
         // database just opened.
         mDatabase = db
@@ -76,14 +73,14 @@ class PulseDatabase_Impl : PulseDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: a_2) {
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
         dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: a_2) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
-      public override fun onValidateSchema(db: a_2): t_2 {
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
         // Each table's expected columns are compared with what the open database reports. The
         // first table that differs returns false with both descriptions, and only a full match of
         // all three returns true.
@@ -97,7 +94,7 @@ class PulseDatabase_Impl : PulseDatabase() {
         val _infoEvent: TableInfo = TableInfo("Event", _columnsEvent, _foreignKeysEvent, _indicesEvent)
         val _existingEvent: TableInfo = TableInfo.read(db, "Event")
         if (!_infoEvent.equals(_existingEvent)) {
-          return t_2(false,
+          return RoomOpenHelper.ValidationResult(false,
               "Event(com.oblera.pulse.tracker.internal.repository.Event).\n"
                   + " Expected:\n" + _infoEvent + "\n"
                   + " Found:\n" + _existingEvent)
@@ -118,7 +115,7 @@ class PulseDatabase_Impl : PulseDatabase() {
             _indicesIdentity)
         val _existingIdentity: TableInfo = TableInfo.read(db, "Identity")
         if (!_infoIdentity.equals(_existingIdentity)) {
-          return t_2(false,
+          return RoomOpenHelper.ValidationResult(false,
               "Identity(com.oblera.pulse.tracker.internal.repository.Identity).\n"
                   + " Expected:\n" + _infoIdentity + "\n"
                   + " Found:\n" + _existingIdentity)
@@ -138,31 +135,31 @@ class PulseDatabase_Impl : PulseDatabase() {
             _foreignKeysConfiguration, _indicesConfiguration)
         val _existingConfiguration: TableInfo = TableInfo.read(db, "Configuration")
         if (!_infoConfiguration.equals(_existingConfiguration)) {
-          return t_2(false,
+          return RoomOpenHelper.ValidationResult(false,
               "Configuration(com.oblera.pulse.tracker.internal.repository.Configuration).\n"
                   + " Expected:\n" + _infoConfiguration + "\n"
                   + " Found:\n" + _existingConfiguration)
         }
-        return t_2(true, null)
+        return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "4453b5346567cb74e7aa197387011df1", "52e284ab685d3aa8c57862d506fdafd4")
-    val _sqliteConfig: F_2 = F_2(
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(
         config.context, config.name, _openCallback, false, false)
     return config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
   }
 
-  public override fun createInvalidationTracker(): m_2 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
     val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
     // Only these three tables are tracked, with no shadow tables or views.
-    return m_2(this, _shadowTablesMap, _viewTables,
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables,
         "Event", "Identity", "Configuration")
   }
 
   public override fun clearAllTables() {
     // This must not be called on the main thread.
     super.assertNotMainThread()
-    val _db: a_2 = super.openHelper.writableDatabase
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       // All three deletes commit together or not at all.
       super.beginTransaction()

@@ -1,13 +1,13 @@
 package com.oblera.scm.evrezo.model.deserializers
 
-import com.google.gson.JsonDeserializer as n_2
-import com.google.gson.JsonElement as o_2
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
 
-class StringDeserializer: n_2<String?> {
+class StringDeserializer: JsonDeserializer<String?> {
     companion object {
         private const val LATIN_2 = "ISO-8859-2"
     }
@@ -26,7 +26,7 @@ class StringDeserializer: n_2<String?> {
     }
 
     override fun deserialize(
-        json: o_2,
+        json: JsonElement,
         typeOfT: Type,
         context: com.google.gson.JsonDeserializationContext
     ): String? {

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.network.di
 
-import coil3.ImageLoader as l_2
+import coil3.ImageLoader
 
 /**
- * Interface through which callers obtain the l_2 returned by imageLoader.
+ * Interface through which callers obtain the ImageLoader returned by imageLoader.
  */
 public interface ImageLoaderEntryPoint {
-    public fun imageLoader(): l_2
+    public fun imageLoader(): ImageLoader
 }

@@ -3,8 +3,8 @@ package com.oblera.scm.evrezo.d2d.flow.addresses
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxrelay2.PublishRelay
 
-import com.squareup.picasso.RequestCreator as A_2
-import com.squareup.picasso.Picasso as u_2
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Picasso
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -64,7 +64,7 @@ import com.oblera.scm.evrezo.features.pay.data.models.None as NoTaxPayerType
 import com.oblera.scm.evrezo.features.pay.data.models.Private as PrivatePerson
 import com.oblera.scm.evrezo.features.pay.data.models.TaxPayerType
 
-import androidx.core.content.res.ResourcesCompat as i_2
+import androidx.core.content.res.ResourcesCompat
 
 internal class AddressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     Hilt_AddressView(context, attrs), StepView<AddressesState>, AddressesViewInterface {
@@ -77,7 +77,7 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
     lateinit var presenter: AddressesPresenter
 
     @Inject
-    lateinit var picasso: u_2
+    lateinit var picasso: Picasso
 
     @Inject
     lateinit var accountProvider: AccountProvider
@@ -607,18 +607,18 @@ internal class AddressView @JvmOverloads constructor(context: Context, attrs: At
             adSample.imageUrl?.let { imageUrl ->
                 if (imageUrl.isNotEmpty()) {
                     // resize to the sample image size and center-crop
-                    val requestCreator: A_2 = picasso.load(imageUrl)
+                    val requestCreator: RequestCreator = picasso.load(imageUrl)
                     val pictureResources = resources
                     val targetWidth = pictureResources.getDimensionPixelSize(R.dimen.ad_sample_image_size)
                     val targetHeight = pictureResources.getDimensionPixelSize(R.dimen.ad_sample_image_size)
-                    val requestBuilder: A_2 = requestCreator
+                    val requestBuilder: RequestCreator = requestCreator
                     requestBuilder.resize(targetWidth, targetHeight)
                     requestBuilder.centerCrop(Gravity.CENTER)
                     requestCreator.error(R.drawable.no_image)
                     requestCreator.into(image)
                 } else {
                     image.setImageDrawable(
-                        i_2.getDrawable(
+                        ResourcesCompat.getDrawable(
                             resources,
                             R.drawable.no_image,
                             null

@@ -3,17 +3,17 @@ package com.oblera.scm.evrezo.network.common.error
 import java.io.IOException
 import java.net.HttpURLConnection
 
-import retrofit2.HttpException as n_2
+import retrofit2.HttpException
 
 public class EvrezoErrorHandler : ErrorHandler {
     /**
-     * Branches match in order; any throwable that is neither IOException nor n_2 becomes Unknown
+     * Branches match in order; any throwable that is neither IOException nor HttpException becomes Unknown
      * with no message.
      */
     override public fun getError(throwable: Throwable): ErrorEntity =
         when (throwable) {
             is IOException -> ErrorEntity.Network()
-            is n_2 -> {
+            is HttpException -> {
                 // The error body can only be read once
                 val body = throwable.response()?.errorBody()?.string()
                 // Parsed for every status, even those that drop it; null when the body is absent

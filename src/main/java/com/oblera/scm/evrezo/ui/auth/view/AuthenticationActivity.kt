@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelProvider.Factory as g1
+import androidx.lifecycle.ViewModelProvider.Factory
 
 import base.BindingFragment
-import com.facebook.CallbackManager as l_2
-import com.facebook.FacebookException as q_2
+import com.facebook.CallbackManager
+import com.facebook.FacebookException
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.messaging.y_2
 import com.oblera.iberica.evrezo.R
@@ -20,7 +20,7 @@ import com.oblera.scm.evrezo.ui.terms.view.TermsDialog
 import app.config2.RemoteConfigHelper as ConfigValues
 import app.events.h_2
 import com.facebook.login.LoginManager
-import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.activity.result.ActivityResultLauncher
 import javax.inject.Inject
 import l.j_2
 import app.clicks.ActivityInjector as ContextAvailableListener
@@ -30,18 +30,18 @@ import app.login2.RegistrationFragment2
 import navigation.DrawerNavigator
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as i_2
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import social.AdDetailAction
 import social.AuthenticationAction
 import app.ui.util.ViewUtils2
-import com.facebook.internal.CallbackManagerImpl as g_2
+import com.facebook.internal.CallbackManagerImpl
 
-class AuthenticationActivity : j_2(), b_2<Any> {
-    private var contextHolder: i_2? = null
+class AuthenticationActivity : j_2(), GeneratedComponentManager<Any> {
+    private var contextHolder: SavedStateHandleHolder? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var configValues: ConfigValues
-    @Inject lateinit var facebookCallbackManager: l_2
+    @Inject lateinit var facebookCallbackManager: CallbackManager
     lateinit var binding: y_2
     private val componentManagerLock = Any()
     @JvmField
@@ -57,7 +57,7 @@ class AuthenticationActivity : j_2(), b_2<Any> {
      * Only RESULT_OK from the launched screen completes authentication. Any other result keeps
      * this screen open.
      */
-    private val activityResultLauncher: c_2<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { pair ->
+    private val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { pair ->
         if (pair.resultCode == Activity.RESULT_OK) {
             finishWithResult()
         }
@@ -106,7 +106,7 @@ class AuthenticationActivity : j_2(), b_2<Any> {
 
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    override val defaultViewModelProviderFactory: g1
+    override val defaultViewModelProviderFactory: Factory
         get() = DefaultViewModelFactories.getActivityFactory(
             this, super.defaultViewModelProviderFactory
         )
@@ -196,12 +196,12 @@ class AuthenticationActivity : j_2(), b_2<Any> {
         // Unregister the Facebook login callback
         LoginManager.getInstance()
         val facebookCallbackManager = facebookCallbackManager
-        if (!(facebookCallbackManager is g_2)) {
+        if (!(facebookCallbackManager is CallbackManagerImpl)) {
             // A different CallbackManager type throws here before onDestroyInternal, so
             // super.onDestroy is skipped.
-            throw q_2("Unexpected CallbackManager, please use the provided Factory.")
+            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         } else {
-            facebookCallbackManager.unregisterCallback(g_2.RequestCodeOffset.Login.toRequestCode())
+            facebookCallbackManager.unregisterCallback(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode())
             onDestroyInternal()
         }
     }

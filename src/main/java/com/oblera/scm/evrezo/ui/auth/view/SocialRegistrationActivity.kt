@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
-import androidx.lifecycle.ViewModelProvider.Factory as g1
+import androidx.lifecycle.ViewModelProvider.Factory
 
 import bindings.ScreenBinding
 import app.lambdas.LambdaDispatcher
@@ -39,14 +39,14 @@ import javax.inject.Inject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import l.j_2
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder as i_2
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import social.SocialRegistrationData
 
-class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
-    private var contextHolder: i_2? = null
+class SocialRegistrationActivity : j_2(), RegistrationView, GeneratedComponentManager<Any> {
+    private var contextHolder: SavedStateHandleHolder? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var presenter: SocialAuthViewModel
     @Inject lateinit var registrationData: InputFieldValidators
@@ -79,7 +79,7 @@ class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
      */
     override fun generatedComponent(): Any = componentManager().generatedComponent()
 
-    override val defaultViewModelProviderFactory: g1
+    override val defaultViewModelProviderFactory: Factory
         get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**

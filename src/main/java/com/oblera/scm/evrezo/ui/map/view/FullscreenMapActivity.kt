@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import bindingutil.attachBinding
-import com.google.android.gms.maps.model.BitmapDescriptorFactory as c_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -90,7 +90,7 @@ class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, Generated
         }
 
         mapModel?.let {
-            googleMap.addMarker(MarkerOptions().position(it.latLng).icon(c_2.defaultMarker()))
+            googleMap.addMarker(MarkerOptions().position(it.latLng).icon(BitmapDescriptorFactory.defaultMarker()))
             // newLatLng centres on the marker and keeps the current zoom level.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(it.latLng))
         }

@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import retrofit2.Response as P_2
+import retrofit2.Response
 
 import com.oblera.scm.evrezo.utils.ErrorResponseConverter
 
-import io.reactivex.Single as i_2
+import io.reactivex.Single
 
 class DeliveryBoxesAgent(
     private val deliveryBoxesDataSource: DeliveryBoxesDataSource,
@@ -15,7 +15,7 @@ class DeliveryBoxesAgent(
      * Converts the response's error body into a message for FailedBoxesState.
      */
     private fun getErrorState(
-        response: P_2<BoxResponseModel>,
+        response: Response<BoxResponseModel>,
     ): FailedBoxesState {
         val baseResponseModel = errorResponseConverter.convert(response)
         val errorModelConverter = errorResponseConverter.getErrorMessage(baseResponseModel)
@@ -32,10 +32,10 @@ class DeliveryBoxesAgent(
         width: Int? = null,
         length: Int? = null,
         height: Int? = null
-    ): i_2<DeliveryBoxesState> {
+    ): Single<DeliveryBoxesState> {
         val deliveryBoxes = deliveryBoxesDataSource.getDeliveryBoxes(categoryCode, boxType, zipCode, width, length, height)
         // Maps every API response to the matching boxes state
-        return deliveryBoxes.map { response: P_2<BoxResponseModel> ->
+        return deliveryBoxes.map { response: Response<BoxResponseModel> ->
             when {
                 response.isSuccessful -> {
                     // A response that passes the first check but has a null body still fails, with

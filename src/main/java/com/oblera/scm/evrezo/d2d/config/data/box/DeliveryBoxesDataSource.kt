@@ -1,10 +1,10 @@
 package com.oblera.scm.evrezo.d2d.config.data.box
 
-import retrofit2.Response as P_2
+import retrofit2.Response
 
 import com.oblera.scm.evrezo.api.ApiV2
 
-import io.reactivex.Single as i_2
+import io.reactivex.Single
 
 class DeliveryBoxesDataSource(
     private val apiV2: ApiV2
@@ -14,7 +14,7 @@ class DeliveryBoxesDataSource(
      */
     fun getDeliveryBoxes(
         category: Int, boxType: Int?, zipCode: Int?, width: Int?, length: Int?, height: Int?
-    ): i_2<P_2<BoxResponseModel>> {
+    ): Single<Response<BoxResponseModel>> {
         return apiV2.deliveryBoxes(category, boxType, zipCode, width, length, height)
     }
 }

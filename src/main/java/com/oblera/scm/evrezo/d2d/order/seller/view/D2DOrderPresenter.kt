@@ -9,7 +9,7 @@ import app.event.ValidationCodeError as PhoneValidationCodeRequestError
 import app.event.ValidateCodeError as PhoneValidationError
 import com.oblera.scm.evrezo.features.phonevalidation.PhoneValidationView
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable as a
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
@@ -43,7 +43,7 @@ class D2DOrderPresenter internal constructor(
     var listId: Long = -1
     var adVersion: String = ""
 
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     interface D2DOrderView : PhoneValidationView {
         override fun handlePhoneValidationCodeRequestError(message: String?)

@@ -22,7 +22,7 @@ import conversation.ConversationAttachments
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
-import dagger.hilt.internal.GeneratedComponentManager as b_2
+import dagger.hilt.internal.GeneratedComponentManager
 import requests.AdRequest
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -32,7 +32,7 @@ class StartConversationActivity :
     j_2(),
     Finishable,
     AdDataView,
-    b_2<Any> {
+    GeneratedComponentManager<Any> {
     @Inject
     lateinit var presenter: ConversationAttachments
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.oblera.evrezo.design.component.publictransportview.PublicTransportAdapter as k_2
+import com.oblera.evrezo.design.component.publictransportview.PublicTransportAdapter
 import app.subscription.ActivityFullscreenGalleryBinding
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.textview.MaterialTextView
@@ -241,7 +241,7 @@ class MapAndPublicTransportView(
      * The adapter is replaced on each call rather than updated.
      */
     override fun setStationGroups(groups: List<TransitLine>) {
-        (binding.publicTransportRecycleView as RecyclerView).adapter = k_2(groups)
+        (binding.publicTransportRecycleView as RecyclerView).adapter = PublicTransportAdapter(groups)
 
         (binding.publicTransportRecycleView as RecyclerView).run {
             viewTreeObserver.addOnGlobalLayoutListener(DescriptionLayoutListener(6, this))
