@@ -23,7 +23,7 @@ object i_2 {
 class g_2(
     @JvmField val a: Ref.ObjectRef<Any?>,
     @JvmField val b: Message,
-    @JvmField val c: kotlin.jvm.internal.b0_2,
+    @JvmField val c: Ref.BooleanRef,
     @JvmField val d: yz_2,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -234,15 +234,15 @@ class o0_2 private constructor(
                 val message = first as Message
                 val messageId = message.id
                 val store = f50.i_2.a
-                // The store is read under its lock. A message id with no entry falls back to the
-                // flow built from xc0.t_2.a.
+                // The store is read under its lock. A message id with no entry falls back to a
+                // flow of one empty list.
                 val flow = synchronized(store) {
-                    (f50.i_2.b.get(messageId) ?: hg0.m.b(xc0.t_2.a)) as Flow<Any?>
+                    (f50.i_2.b.get(messageId) ?: kotlinx.coroutines.flow.flowOf(emptyList<Any?>())) as Flow<Any?>
                 }
                 val collector = f50.g_2(
                     second as Ref.ObjectRef<Any?>,
                     message,
-                    third as kotlin.jvm.internal.b0_2,
+                    third as Ref.BooleanRef,
                     fourth as yz_2
                 )
                 flow.collect(d90.b_2(collector, 3))
@@ -390,8 +390,8 @@ class o0_2 private constructor(
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
                 if (accepted != null) {
-                    (third as kotlin.jvm.internal.d0_2).a = accepted.f()
-                    (fourth as kotlin.jvm.internal.d0_2).a = accepted.g()
+                    (third as Ref.IntRef).element = accepted.f()
+                    (fourth as Ref.IntRef).element = accepted.g()
                 }
                 Unit
             }
