@@ -37,8 +37,8 @@ class SearchSuggestionsSaver(
         updatedSuggestions[categoryId] = newSuggestions.toMutableList()
 
         // Stored by vertical id, keeping only each suggestion's label.
-        val listPrefs = updatedSuggestions.mapKeys { it.key.id }.mapValues { entry -> xc0.o_2.v0(entry.value.map {
-            it.label }) }
+        val listPrefs = updatedSuggestions.mapKeys { it.key.id }.mapValues { entry -> entry.value.map {
+            it.label }.toList() }
 
         localGateway.preferencesManager.write("search_suggestions_by_vertical", localGateway.gson.toJson(listPrefs))
     }

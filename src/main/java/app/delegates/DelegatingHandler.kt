@@ -64,7 +64,6 @@ import app.dispatch2.LibraryPrivates
 import io.getstream.log.taggedLogger
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
-import xc0.o_2
 import app.analytics2.MainMenuClickEvent
 import app.insertad.InsertAdFragment
 import app.actions.PendingAction
@@ -453,26 +452,26 @@ class DelegatingHandler(
 
         // Extract plain values
         params["q"]?.let { it ->
-            val queryProperty = o_2.B0(it) as Property
+            val queryProperty = it.first() as Property
             transformedParams["keyword"] = queryProperty.value
         }
         params["w"]?.let { it ->
-            val locProperty = o_2.B0(it) as Property
+            val locProperty = it.first() as Property
             transformedParams["location"] = locProperty.value
         }
         params["min_price"]?.let { it ->
-            val minPriceProperty = o_2.B0(it) as Property
+            val minPriceProperty = it.first() as Property
             transformedParams["min_price"] = minPriceProperty.value
         }
         params["max_price"]?.let { it ->
-            val maxPriceProperty = o_2.B0(it) as Property
+            val maxPriceProperty = it.first() as Property
             transformedParams["max_price"] = maxPriceProperty.value
         }
 
         // Handle cg (category)
         val cgParam = params["cg"]
         if (cgParam != null) {
-            val categoryProperty = o_2.B0(cgParam) as Property?
+            val categoryProperty = cgParam.first() as Property?
             categoryProperty?.value?.let { it ->
 
                 val categoryId = it.toInt()

@@ -11,7 +11,6 @@ import a3.*
 import t80.UserItemSlots as b4_2
 import com.oblera.iberica.evrezo.R
 import app.events.k_2
-import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
 import app.ui.actions.y_2
 import app.ui.compose3.o2_2
@@ -49,9 +48,9 @@ public class UserStateLambda(
     }
     1 -> {
         val state = p2 as y_2
-        // The two values are passed to H as one array, in this order.
+        // The two values are passed to listOf as one array, in this order.
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
-        u0_2.H(integers)
+        listOf(*integers)
     }
     2 -> (p1 as q0_2).a0(p2 as Int)
     3 -> (p1 as q0_2).A(p2 as Int)
@@ -86,7 +85,7 @@ public class UserStateLambda(
     19 -> {
         val state = p2 as u
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
-        u0_2.H(integers)
+        listOf(*integers)
     }
     20 -> {
         val map = (p2 as f1).performSave()
