@@ -25,9 +25,9 @@ import androidx.compose.material.Colors;
 import androidx.compose.material.Typography;
 import e1.MaterialNamesKt;
 import e1.p6_2;
-import e1.r6_2;
-import app.ui2.s0_2;
-import e1.u0_2;
+import androidx.compose.material.TypographyKt;
+import androidx.compose.material.CheckboxKt;
+import androidx.compose.material.ColorsKt;
 
 import j0.a0_2;
 import j0.c2_2;
@@ -208,12 +208,12 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     p1.h_2.G(rowLocals, setLocals, composer2);
                     mk_2.q(rowKeyHash, composer2, setKeyHash, composer2, applyKeyHash);
                     p1.h_2.G(rowMaterialized, setModifier, composer2);
-                    s0_2.a(deliveryEnabled, null, false, null, composer2, 48);
+                    CheckboxKt.Checkbox(deliveryEnabled, null, null, false, null, null, composer2, 48, 60);
                     j0.g_2.g(j2_2.q(modifier, padding), composer2);
                     String label = StringResources.stringResource(R.string.delivery_enabled_label, composer2);
-                    CompositionLocal localTypography = r6_2.b;
+                    CompositionLocal localTypography = TypographyKt.getLocalTypography();
                     TextStyle labelStyle = MaterialNamesKt.getD((Typography) composer2.consume(localTypography));
-                    CompositionLocal localColors = u0_2.a;
+                    CompositionLocal localColors = ColorsKt.getLocalColors();
                     p6_2.b(label, null, MaterialNamesKt.d((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0,
                             0, 65530);
                     // The two endNode() calls pair with the two startReusableNode() calls. This one follows the
