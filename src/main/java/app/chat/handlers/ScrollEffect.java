@@ -30,7 +30,7 @@ public final class ScrollEffect implements DisposableEffectResult {
       if(((Boolean)activeState.getValue()).booleanValue()) {
          DragInteraction.Start target = (DragInteraction.Start)this.targetState.getValue();
          if(target != null) {
-            eg0.c0_2.B(this.scope, null, new ScrollCoroutine(target, null, 0), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScrollCoroutine(target, null, 0));
          }
 
          // The flag is read again rather than reused, so a change made after the first read is
