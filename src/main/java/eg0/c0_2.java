@@ -6,16 +6,13 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.JobKt;
 
 /**
  * kotlinx.coroutines' builders under the obfuscated name the decompiled code calls (R8 merged them):
- * B is launch as compiled with its defaults (a null context is the empty one), n is delay, m is
- * coroutineScope, t is a context's job.
+ * B is launch as compiled with its defaults (a null context is the empty one), n is delay.
  */
 public final class c0_2 {
     private c0_2() {
@@ -29,14 +26,5 @@ public final class c0_2 {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Object n(long millis, Continuation continuation) {
         return DelayKt.delay(millis, continuation);
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static Object m(Function2 block, Continuation continuation) {
-        return CoroutineScopeKt.coroutineScope(block, continuation);
-    }
-
-    public static Job t(CoroutineContext context) {
-        return JobKt.getJob(context);
     }
 }
