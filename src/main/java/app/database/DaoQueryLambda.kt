@@ -7,7 +7,7 @@ import app.listing.steps.AreaDaoImpl
 import app.listing.steps.StepZeroState
 
 /**
- * R8's merge of the DAOs' insert blocks that Room runs on a connection (w6.g_2.o): kind 7 stores a
+ * R8's merge of the DAOs' insert blocks that Room runs on a connection (performSuspending): kind 7 stores a
  * category through the category DAO, kind 6 an ad type through the ad type DAO.
  */
 class DaoQueryLambda(

@@ -2,13 +2,11 @@ package app.database.di
 
 import com.oblera.scm.evrezo.persistence.database.EvrezoDatabase_Impl
 import app.events.h_2
-import mh.o0_2
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.FtsTableInfo
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 import app.tasks.z_2
-import w6.e_2
-import w6.g_2
-import w6.i_2
-import w6.j_2
-import w6.k_2
 
 /**
  * The first string passed up is the value a writes into room_master_table, so the two must change
@@ -79,7 +77,7 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
   }
 
   public override fun f(connection: a7.a_2) {
-    g_2.e(connection)
+    dropFtsSyncTriggers(connection)
   }
 
   /**
@@ -101,124 +99,124 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
    * Compares each table against its expected layout in turn. It returns at the first mismatch,
    * with both descriptions in the message, and reports success only after all six match.
    */
-  public override fun g(connection: a7.a_2): o0_2 {
-    val _columnsCategories: MutableMap<String, w6.h_2> = mutableMapOf()
+  public override fun g(connection: a7.a_2): RoomOpenDelegate.ValidationResult {
+    val _columnsCategories: MutableMap<String, TableInfo.Column> = mutableMapOf()
     // Each entry must mirror the CREATE TABLE in a. parentId is the only column declared without
     // NOT NULL and the only one passed false.
-    _columnsCategories.put("id", w6.h_2(1, 1, "id", "INTEGER", null, true))
-    _columnsCategories.put("name", w6.h_2(0, 1, "name", "TEXT", null, true))
-    _columnsCategories.put("level", w6.h_2(0, 1, "level", "INTEGER", null, true))
-    _columnsCategories.put("order", w6.h_2(0, 1, "order", "INTEGER", null, true))
-    _columnsCategories.put("parentId", w6.h_2(0, 1, "parentId", "INTEGER", null, false))
-    _columnsCategories.put("isFttvDeclarationNeeded", w6.h_2(0, 1, "isFttvDeclarationNeeded", "INTEGER", null, true))
-    val _foreignKeysCategories: MutableSet<i_2> = mutableSetOf()
-    val _indicesCategories: MutableSet<j_2> = mutableSetOf()
+    _columnsCategories.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+    _columnsCategories.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+    _columnsCategories.put("level", TableInfo.Column("level", "INTEGER", true, 0, null, 1))
+    _columnsCategories.put("order", TableInfo.Column("order", "INTEGER", true, 0, null, 1))
+    _columnsCategories.put("parentId", TableInfo.Column("parentId", "INTEGER", false, 0, null, 1))
+    _columnsCategories.put("isFttvDeclarationNeeded", TableInfo.Column("isFttvDeclarationNeeded", "INTEGER", true, 0, null, 1))
+    val _foreignKeysCategories: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+    val _indicesCategories: MutableSet<TableInfo.Index> = mutableSetOf()
     // The name and uniqueness must match index_categories_id as created in a.
-    _indicesCategories.add(j_2("index_categories_id", true, listOf("id"), listOf("ASC")))
-    val _infoCategories: k_2 = k_2("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories)
-    val _existingCategories: k_2 = g_2.r(connection, "categories")
+    _indicesCategories.add(TableInfo.Index("index_categories_id", true, listOf("id"), listOf("ASC")))
+    val _infoCategories: TableInfo = TableInfo("categories", _columnsCategories, _foreignKeysCategories, _indicesCategories)
+    val _existingCategories: TableInfo = TableInfo.read(connection, "categories")
     if (!_infoCategories.equals(_existingCategories)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |categories(com.oblera.scm.evrezo.persistence.category.model.LocalCategory).
           | Expected:
           |""".trimMargin() + _infoCategories + """
           |
           | Found:
-          |""".trimMargin() + _existingCategories, 2)
+          |""".trimMargin() + _existingCategories)
     }
-    val _columnsAdTypes: MutableMap<String, w6.h_2> = mutableMapOf()
-    _columnsAdTypes.put("id", w6.h_2(1, 1, "id", "INTEGER", null, true))
-    _columnsAdTypes.put("key", w6.h_2(0, 1, "key", "TEXT", null, true))
-    _columnsAdTypes.put("label", w6.h_2(0, 1, "label", "TEXT", null, true))
-    _columnsAdTypes.put("ownerId", w6.h_2(0, 1, "ownerId", "INTEGER", null, true))
-    val _foreignKeysAdTypes: MutableSet<i_2> = mutableSetOf()
+    val _columnsAdTypes: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsAdTypes.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+    _columnsAdTypes.put("key", TableInfo.Column("key", "TEXT", true, 0, null, 1))
+    _columnsAdTypes.put("label", TableInfo.Column("label", "TEXT", true, 0, null, 1))
+    _columnsAdTypes.put("ownerId", TableInfo.Column("ownerId", "INTEGER", true, 0, null, 1))
+    val _foreignKeysAdTypes: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
     // Must agree with the ON UPDATE and ON DELETE clauses of ad_types in a.
-    _foreignKeysAdTypes.add(i_2("categories", "CASCADE", "CASCADE", listOf("ownerId"), listOf("id")))
-    val _indicesAdTypes: MutableSet<j_2> = mutableSetOf()
-    _indicesAdTypes.add(j_2("index_ad_types_ownerId", false, listOf("ownerId"), listOf("ASC")))
-    val _infoAdTypes: k_2 = k_2("ad_types", _columnsAdTypes, _foreignKeysAdTypes, _indicesAdTypes)
-    val _existingAdTypes: k_2 = g_2.r(connection, "ad_types")
+    _foreignKeysAdTypes.add(TableInfo.ForeignKey("categories", "CASCADE", "CASCADE", listOf("ownerId"), listOf("id")))
+    val _indicesAdTypes: MutableSet<TableInfo.Index> = mutableSetOf()
+    _indicesAdTypes.add(TableInfo.Index("index_ad_types_ownerId", false, listOf("ownerId"), listOf("ASC")))
+    val _infoAdTypes: TableInfo = TableInfo("ad_types", _columnsAdTypes, _foreignKeysAdTypes, _indicesAdTypes)
+    val _existingAdTypes: TableInfo = TableInfo.read(connection, "ad_types")
     if (!_infoAdTypes.equals(_existingAdTypes)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |ad_types(com.oblera.scm.evrezo.persistence.category.model.LocalAdType).
           | Expected:
           |""".trimMargin() + _infoAdTypes + """
           |
           | Found:
-          |""".trimMargin() + _existingAdTypes, 2)
+          |""".trimMargin() + _existingAdTypes)
     }
-    val _columnsRegions: MutableMap<String, w6.h_2> = mutableMapOf()
-    _columnsRegions.put("id", w6.h_2(1, 1, "id", "INTEGER", null, true))
-    _columnsRegions.put("name", w6.h_2(0, 1, "name", "TEXT", null, true))
-    val _foreignKeysRegions: MutableSet<i_2> = mutableSetOf()
-    val _indicesRegions: MutableSet<j_2> = mutableSetOf()
-    _indicesRegions.add(j_2("index_regions_name", true, listOf("name"), listOf("ASC")))
-    val _infoRegions: k_2 = k_2("regions", _columnsRegions, _foreignKeysRegions, _indicesRegions)
-    val _existingRegions: k_2 = g_2.r(connection, "regions")
+    val _columnsRegions: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsRegions.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+    _columnsRegions.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+    val _foreignKeysRegions: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+    val _indicesRegions: MutableSet<TableInfo.Index> = mutableSetOf()
+    _indicesRegions.add(TableInfo.Index("index_regions_name", true, listOf("name"), listOf("ASC")))
+    val _infoRegions: TableInfo = TableInfo("regions", _columnsRegions, _foreignKeysRegions, _indicesRegions)
+    val _existingRegions: TableInfo = TableInfo.read(connection, "regions")
     if (!_infoRegions.equals(_existingRegions)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |regions(com.oblera.scm.evrezo.persistence.area.model.LocalRegion).
           | Expected:
           |""".trimMargin() + _infoRegions + """
           |
           | Found:
-          |""".trimMargin() + _existingRegions, 2)
+          |""".trimMargin() + _existingRegions)
     }
-    val _columnsCities: MutableMap<String, w6.h_2> = mutableMapOf()
-    _columnsCities.put("id", w6.h_2(1, 1, "id", "INTEGER", null, true))
-    _columnsCities.put("zipcode", w6.h_2(0, 1, "zipcode", "INTEGER", null, true))
-    _columnsCities.put("name", w6.h_2(0, 1, "name", "TEXT", null, true))
-    _columnsCities.put("regionId", w6.h_2(0, 1, "regionId", "INTEGER", null, true))
-    _columnsCities.put("geoId", w6.h_2(0, 1, "geoId", "INTEGER", null, true))
-    _columnsCities.put("normalizedName", w6.h_2(0, 1, "normalizedName", "TEXT", null, true))
-    val _foreignKeysCities: MutableSet<i_2> = mutableSetOf()
+    val _columnsCities: MutableMap<String, TableInfo.Column> = mutableMapOf()
+    _columnsCities.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+    _columnsCities.put("zipcode", TableInfo.Column("zipcode", "INTEGER", true, 0, null, 1))
+    _columnsCities.put("name", TableInfo.Column("name", "TEXT", true, 0, null, 1))
+    _columnsCities.put("regionId", TableInfo.Column("regionId", "INTEGER", true, 0, null, 1))
+    _columnsCities.put("geoId", TableInfo.Column("geoId", "INTEGER", true, 0, null, 1))
+    _columnsCities.put("normalizedName", TableInfo.Column("normalizedName", "TEXT", true, 0, null, 1))
+    val _foreignKeysCities: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
     // Unlike ad_types, the two rules differ here and must agree with the cities clauses ON UPDATE
     // NO ACTION ON DELETE CASCADE.
-    _foreignKeysCities.add(i_2("regions", "CASCADE", "NO ACTION", listOf("regionId"), listOf("id")))
-    val _indicesCities: MutableSet<j_2> = mutableSetOf()
-    _indicesCities.add(j_2("index_cities_regionId", false, listOf("regionId"), listOf("ASC")))
-    _indicesCities.add(j_2("index_cities_name", false, listOf("name"), listOf("ASC")))
-    _indicesCities.add(j_2("index_cities_zipcode", false, listOf("zipcode"), listOf("ASC")))
-    val _infoCities: k_2 = k_2("cities", _columnsCities, _foreignKeysCities, _indicesCities)
-    val _existingCities: k_2 = g_2.r(connection, "cities")
+    _foreignKeysCities.add(TableInfo.ForeignKey("regions", "CASCADE", "NO ACTION", listOf("regionId"), listOf("id")))
+    val _indicesCities: MutableSet<TableInfo.Index> = mutableSetOf()
+    _indicesCities.add(TableInfo.Index("index_cities_regionId", false, listOf("regionId"), listOf("ASC")))
+    _indicesCities.add(TableInfo.Index("index_cities_name", false, listOf("name"), listOf("ASC")))
+    _indicesCities.add(TableInfo.Index("index_cities_zipcode", false, listOf("zipcode"), listOf("ASC")))
+    val _infoCities: TableInfo = TableInfo("cities", _columnsCities, _foreignKeysCities, _indicesCities)
+    val _existingCities: TableInfo = TableInfo.read(connection, "cities")
     if (!_infoCities.equals(_existingCities)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |cities(com.oblera.scm.evrezo.persistence.area.model.LocalCity).
           | Expected:
           |""".trimMargin() + _infoCities + """
           |
           | Found:
-          |""".trimMargin() + _existingCities, 2)
+          |""".trimMargin() + _existingCities)
     }
     val _ftsColumnsRegionsFts: MutableSet<String> = mutableSetOf()
     _ftsColumnsRegionsFts.add("name")
     // Built from the same CREATE VIRTUAL TABLE text as in a, so the two strings must stay
     // identical.
-    val _ftsInfoRegionsFts: e_2 = e_2("regions_fts", _ftsColumnsRegionsFts, g_2.n("CREATE VIRTUAL TABLE IF NOT EXISTS `regions_fts` USING FTS4(`name` TEXT NOT NULL, tokenize=unicode61, content=`regions`)"))
-    val _ftsTableInfoRegionsFts: e_2 = g_2.q(connection, "regions_fts")
+    val _ftsInfoRegionsFts: FtsTableInfo = FtsTableInfo("regions_fts", _ftsColumnsRegionsFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `regions_fts` USING FTS4(`name` TEXT NOT NULL, tokenize=unicode61, content=`regions`)")
+    val _ftsTableInfoRegionsFts: FtsTableInfo = FtsTableInfo.read(connection, "regions_fts")
     if (!_ftsInfoRegionsFts.equals(_ftsTableInfoRegionsFts)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |regions_fts(com.oblera.scm.evrezo.persistence.area.model.RegionFts).
           | Expected:
           |""".trimMargin() + _ftsInfoRegionsFts + """
           |
           | Found:
-          |""".trimMargin() + _ftsTableInfoRegionsFts, 2)
+          |""".trimMargin() + _ftsTableInfoRegionsFts)
     }
     val _ftsColumnsCitiesFts: MutableSet<String> = mutableSetOf()
     _ftsColumnsCitiesFts.add("name")
     // The same rule applies to cities_fts: this text must match its statement in a.
-    val _ftsInfoCitiesFts: e_2 = e_2("cities_fts", _ftsColumnsCitiesFts, g_2.n("CREATE VIRTUAL TABLE IF NOT EXISTS `cities_fts` USING FTS4(`name` TEXT NOT NULL, tokenize=unicode61, content=`cities`)"))
-    val _ftsTableInfoCitiesFts: e_2 = g_2.q(connection, "cities_fts")
+    val _ftsInfoCitiesFts: FtsTableInfo = FtsTableInfo("cities_fts", _ftsColumnsCitiesFts, "CREATE VIRTUAL TABLE IF NOT EXISTS `cities_fts` USING FTS4(`name` TEXT NOT NULL, tokenize=unicode61, content=`cities`)")
+    val _ftsTableInfoCitiesFts: FtsTableInfo = FtsTableInfo.read(connection, "cities_fts")
     if (!_ftsInfoCitiesFts.equals(_ftsTableInfoCitiesFts)) {
-      return o0_2(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |cities_fts(com.oblera.scm.evrezo.persistence.area.model.CityFts).
           | Expected:
           |""".trimMargin() + _ftsInfoCitiesFts + """
           |
           | Found:
-          |""".trimMargin() + _ftsTableInfoCitiesFts, 2)
+          |""".trimMargin() + _ftsTableInfoCitiesFts)
     }
-    return o0_2(true, null, 2)
+    return RoomOpenDelegate.ValidationResult(true, null)
   }
 }
