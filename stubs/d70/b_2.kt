@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.Mutex
  * The observable: d = its socket, e = the lock over [f], f = its subscriptions, g = its socket listener,
  * scope = the scope its subscribe blocks run on (app.ui.callbacks.ActionLambda kind 3).
  */
-class b_2(@JvmField val d: r60.f_2, @JvmField val g: a_2, @JvmField val scope: kotlinx.coroutines.CoroutineScope) {
+class b_2(@JvmField val d: socket.ChatSocket, @JvmField val g: a_2, @JvmField val scope: kotlinx.coroutines.CoroutineScope) {
     @JvmField val e = Mutex()
     @JvmField val f = LinkedHashSet<d_2>()
 }

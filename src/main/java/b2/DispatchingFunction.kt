@@ -3,6 +3,7 @@
 
 package b2
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.layout.Placeable.PlacementScope as g1
 import androidx.compose.ui.layout.Placeable as h1
 import account3.AccountType
@@ -196,7 +197,7 @@ class DispatchingFunction(
                 val list: List<*> = target as List<*>
                 val grid: h_2 = input as h_2
                 val renderer: LazyItemsRenderer = LazyItemsRenderer(list, 0)
-                val content: x1.c_2 = x1.c_2(renderer, -835511491, true) as x1.c_2
+                val content: ComposableLambda = x1.c_2(renderer, -835511491, true) as ComposableLambda
                 // The grid's items(count) with no key or span and the default (null) content type.
                 grid.items(argument, null, null, { null }, content as @androidx.compose.runtime.Composable p_2.(Int) -> Unit)
                 Unit

@@ -2,12 +2,7 @@ package l0
 
 import androidx.compose.foundation.lazy.LazyItemScope
 
-// Compose's lazy list types under the obfuscated names the decompiled Kotlin files use them by.
-
-typealias e_2 = LazyItemScope
-
-/** The lazy list's scroll state (app.delivery3.UiLambda mode 3, ui.order's list scrolling). */
-typealias y_2 = androidx.compose.foundation.lazy.LazyListState
+// Compose's lazy list calls under the obfuscated names the decompiled Kotlin files use them by.
 
 /** LazyListScope.item(content = ...) as the decompiled files call it: `l0.i_2.p(scope, content)`. */
 object i_2 {

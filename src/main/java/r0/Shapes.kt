@@ -1,20 +1,13 @@
 package r0
 
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
-// Compose's rounded shapes under the obfuscated names the decompiled files use (R8 merged
-// RoundedCornerShapeKt): d_2 is the type; e_2.a is CircleShape, a(size) a shape with all corners of
-// size dp, c(topStart, topEnd, bottomEnd, bottomStart, mask) one with its own corners (a corner whose
-// bit is set in mask is 0.dp).
-
-typealias d_2 = RoundedCornerShape
+// Compose's rounded shapes under the obfuscated names the decompiled Java files use (R8 merged
+// RoundedCornerShapeKt): e_2.a(size) is a shape with all corners of size dp, c(topStart, topEnd,
+// bottomEnd, bottomStart, mask) one with its own corners (a corner whose bit is set in mask is 0.dp).
 
 object e_2 {
-    @JvmField
-    val a: RoundedCornerShape = CircleShape
-
     @JvmStatic
     fun a(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
 

@@ -2,6 +2,7 @@
 
 package androidx.lifecycle
 
+import socket.ChatSocket
 import android.content.Context
 import android.graphics.Rect
 import android.net.Uri
@@ -93,7 +94,7 @@ class o0_2 private constructor(
     /**
      * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
      * types its constructor supplied, so a wrong kind for the given values fails with a
-     * ClassCastException. Any kind not listed returns sb0.g_2(Unit).
+     * ClassCastException. Any kind not listed returns Result.Success(Unit).
      */
     override suspend fun invoke(receiver: Any?): Any? {
         return when (kind) {
@@ -409,13 +410,13 @@ class o0_2 private constructor(
                 Unit
             }
             21 -> {
-                val result = receiver as sb0.h_2<*>
-                // Only sb0.g_2 triggers the call. sb0.f_2 is a deliberate no-op, and any other
+                val result = receiver as io.getstream.result.Result<*>
+                // Only Result.Success triggers the call. Result.Failure is a deliberate no-op, and any other
                 // result throws.
-                if (result is sb0.g_2<*>) {
+                if (result is io.getstream.result.Result.Success<*>) {
                     val message = result.value as Message
-                    (second as qa0.o_2).b.v(third as String, fourth as String, message.id).await()
-                } else if (result !is sb0.f_2) {
+                    (second as io.getstream.chat.android.ui.common.feature.messages.composer.MessageComposerController).b.v(third as String, fourth as String, message.id).await()
+                } else if (result !is io.getstream.result.Result.Failure) {
                     throw androidx.fragment.app.i0_2(0, 0)
                 }
                 Unit
@@ -451,7 +452,7 @@ class o0_2 private constructor(
                 service.k.a().a.h(user.id)
                 w40.l0_2.b(service, user, third as ck.i_2, fourth as Long?)
             }
-            else -> sb0.g_2(Unit)
+            else -> io.getstream.result.Result.Success(Unit)
         }
     }
 
@@ -468,8 +469,8 @@ class o0_2 private constructor(
 
     private suspend fun runSocketState(receiver: Any?): Any? {
         val connectionRef = fourth as Ref.ObjectRef<Any?>
-        val socket = second as r60.f_2
-        val state = receiver as r60.g0_2
+        val socket = second as ChatSocket
+        val state = receiver as app.state3.ConnectionState
         val logger = socket.g()
         val scope = socket.e
         val connector = socket.l
@@ -479,7 +480,7 @@ class o0_2 private constructor(
             logger.b.a(ob0.f_2.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
         }
         when (state) {
-            is r60.f0_2 -> {
+            is app.state3.RestartConnectionState -> {
                 val config = socket.j
                 // When no connection configuration exists, the reconnect is only logged.
                 if (config == null) {
@@ -496,7 +497,7 @@ class o0_2 private constructor(
                     connector.G(config, false)
                 }
             }
-            is r60.w_2 -> {
+            is app.state3.ConnectedState -> {
                 healthMonitor.c()
                 // Marks the connection time and resets the counter d before the monitor restarts.
                 healthMonitor.e = System.currentTimeMillis()
@@ -504,27 +505,27 @@ class o0_2 private constructor(
                 healthMonitor.a()
                 socket.e(qb0.a_2(15, state))
             }
-            is r60.x_2 -> {
+            is app.state3.ConnectingState -> {
                 socket.e(qn.b_2(14))
                 val config = state.a
                 // Ordinal 0 takes the h path. Ordinals 1 and 2 both set config.a and take the c
                 // path.
                 when (state.b.ordinal) {
-                    0 -> r60.f_2.h(socket, connectionRef, config)
+                    0 -> ChatSocket.h(socket, connectionRef, config)
                     1 -> {
                         config.a = true
-                        r60.f_2.c(socket, connectionRef, config)
+                        ChatSocket.c(socket, connectionRef, config)
                     }
                     2 -> {
                         config.a = true
-                        r60.f_2.c(socket, connectionRef, config)
+                        ChatSocket.c(socket, connectionRef, config)
                     }
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
             }
-            is r60.e0_2 -> {
+            is app.state3.InactiveSocketState -> {
                 when (state) {
-                    is r60.y_2 -> {
+                    is app.state3.DisconnectedByRequestState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -532,14 +533,14 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         eg0.c0_2.B(scope, null, r60.d_2(socket, null, 0), 3)
                     }
-                    is r60.b0_2 -> {
+                    is app.state3.NetworkDisconnectedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
                         }
                         healthMonitor.c()
                     }
-                    is r60.c0_2 -> {
+                    is app.state3.StoppedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -547,7 +548,7 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         socket.f()
                     }
-                    is r60.z_2 -> {
+                    is app.state3.DisconnectedPermanentlyState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -555,14 +556,14 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         eg0.c0_2.B(scope, null, r60.d_2(socket, null, 1), 3)
                     }
-                    is r60.a0_2 -> {
+                    is app.state3.DisconnectedTemporarilyState -> {
                         // This state stops and restarts the health monitor without closing the
                         // socket, and clears the timestamp e.
                         healthMonitor.c()
                         healthMonitor.e = 0L
                         healthMonitor.b()
                     }
-                    is r60.d0_2 -> {
+                    is app.state3.DisconnectedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")

@@ -49,7 +49,6 @@ import app.orders2.OpenOrder as OrderItem
 import payment.PaymentState
 import payment.PaymentViewModel
 import picker.PickerViewModel
-import qa0.s
 import retrofit2.Response
 import io.getstream.chat.android.compose.viewmodel.channels.ChannelListViewModel as ScreenViewModel
 import app.ui.chips.SnackbarController as MessageBar
@@ -511,7 +510,7 @@ internal class r_2 : SuspendLambda, Function2<Any?, Any?, Any?> {
       }
       15 -> {
         result.getOrThrow()
-        (receiver as qa0.o_2).s.value = captured as List<io.getstream.chat.android.models.User>
+        (receiver as io.getstream.chat.android.ui.common.feature.messages.composer.MessageComposerController).mentionSuggestions.value = captured as List<io.getstream.chat.android.models.User>
         return Unit
       }
       16 -> {

@@ -2,6 +2,7 @@
 
 package app.complaints
 
+import androidx.compose.ui.geometry.Offset
 import p1.*
 import android.app.RemoteAction
 import android.content.Context
@@ -305,7 +306,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // TextDragObserver): the change, then the drag amount handed to the observer.
                 target as androidx.compose.foundation.text.TextDragObserver
                 first as androidx.compose.ui.input.pointer.PointerInputChange?
-                target.onDrag(second as j2.c_2)
+                target.onDrag(second as Offset)
                 Unit
             }
             14 -> {

@@ -41,7 +41,7 @@ import app.requests.ActionRequest as UpdateOrderParams
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.ProduceStateScope as l1_2
-import r60.k
+import socket.ChatSocket
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
@@ -304,10 +304,10 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Registers the socket listener only for the first subscription. Later
                     // subscriptions reuse the one already registered.
                     if ((observable.f as LinkedHashSet<Any?>).isEmpty()) {
-                        val socket = observable.d as r60.f_2
+                        val socket = observable.d as ChatSocket
                         val listener = observable.g as d70.a_2
-                        synchronized(socket.k) {
-                            socket.k.add(listener)
+                        synchronized(socket.listeners) {
+                            socket.listeners.add(listener)
                         }
                     }
                     (observable.f as LinkedHashSet<Any?>).add(subscription)
@@ -362,10 +362,10 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Once no subscriptions remain, the listener is taken off the socket. This
                     // mirrors case 2, which adds it only when the set was empty.
                     if ((observable.f as LinkedHashSet<Any?>).isEmpty()) {
-                        val socket = observable.d as r60.f_2
+                        val socket = observable.d as ChatSocket
                         val listener = observable.g as d70.a_2
-                        synchronized(socket.k) {
-                            socket.k.remove(listener)
+                        synchronized(socket.listeners) {
+                            socket.listeners.remove(listener)
                         }
                     }
                 } finally {

@@ -1,5 +1,6 @@
 package app.delivery3
 
+import androidx.compose.ui.geometry.Offset
 import app.billing.CustomPhoneSelected
 import app.billing.SelectAddressTemplate
 import app.billing.UpdatePersonalData
@@ -104,8 +105,8 @@ class FieldChangeHandler(
             12 -> onClick(value as FilterAction)
             13 -> onClick(HistoryItem(value as String))
             14 -> onClick(value as Boolean)
-            15 -> onClick(value as j2.c_2)
-            16 -> onClick(value as j2.c_2)
+            15 -> onClick(value as Offset)
+            16 -> onClick(value as Offset)
 
             else -> onClick(DeclarationErrorEvent(null))
         }

@@ -2,6 +2,9 @@
 
 package app.delivery3
 
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
 import p1.*
 import android.os.Bundle
 import delivery.ShippingProvider
@@ -11,14 +14,13 @@ import ha.a_2 as LayoutHelpers
 import app.orders2.OrderType
 import java.util.Arrays
 import navigation.NavItem as QuickFilter
-import app.ui.compose3.d8_2
-import app.ui.compose3.l
+import androidx.compose.material3.Typography
 import app.ui.compose3.e8_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.s0_2
 import app.ui.compose4.ContentLambda
 import p1.u0_2
-import l1.*
+import androidx.compose.material3.ColorScheme
 import tb.ActionLambda
 import app.network2.NetworkHolder as DialogCallbacks
 import app.ui.callbacks.VerifyCodeDialog as ConfirmDialogFragment
@@ -39,7 +41,7 @@ class UiLambda : (Any?, Any?) -> Any? {
     val third: Any?
     val second: Any?
 
-    constructor(first: ScreenModel, third: Function1<*, *>, second: l0.y_2, marker: Int) {
+    constructor(first: ScreenModel, third: Function1<*, *>, second: LazyListState, marker: Int) {
         // marker is not stored, and this overload always sets mode 3.
         mode = 3
         this.first = first
@@ -87,7 +89,7 @@ class UiLambda : (Any?, Any?) -> Any? {
             3 -> {
                 val screenModel = first as ScreenModel
                 val onEvent = third as Function1<*, *>
-                val listState = second as l0.y_2
+                val listState = second as LazyListState
                 val composer = input as p1.q_2
                 ScreenViews.screenContent(screenModel, onEvent, listState, composer, p1.h_2.J(1))
             }
@@ -126,9 +128,9 @@ class UiLambda : (Any?, Any?) -> Any? {
             }
 
             5 -> {
-                val modifier = first as d2.s_2
+                val modifier = first as Modifier
                 val state = second as u0_2
-                val content = third as x1.c_2
+                val content = third as ComposableLambda
                 val composer = input as p1.q_2
                 val changed = extra as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
@@ -193,7 +195,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                         p1.h_2.G(materializedModifier, c3.g_2.d, composer)
                         val colorSchemeLocal = s0_2.a
                         o7_2.d(
-                            label, null, (composer.j(colorSchemeLocal) as l1.r0_2).w, 0L, null, 0L, null, null, 0L, 0,
+                            label, null, (composer.j(colorSchemeLocal) as ColorScheme).error.value.toLong(), 0L, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 262138
                         )
                         if (maxLength != null) {
@@ -201,9 +203,9 @@ class UiLambda : (Any?, Any?) -> Any? {
                             // Example: text "hello" with maxLength 20 shows "5/20". The count is
                             // not capped, so 25 characters show "25/20".
                             val counter = "${text.length}/$maxLength"
-                            val style = (composer.j(e8_2.a) as d8_2).l
+                            val style = (composer.j(e8_2.a) as Typography).bodySmall
                             o7_2.d(
-                                counter, null, (composer.j(colorSchemeLocal) as l1.r0_2).g, 0L, null, 0L, null, null,
+                                counter, null, (composer.j(colorSchemeLocal) as ColorScheme).onSecondary.value.toLong(), 0L, null, 0L, null, null,
                                 0L, 0, false, 0, 0, style, composer, 0, 0, 131066
                             )
                             composer.p(false)
@@ -216,9 +218,9 @@ class UiLambda : (Any?, Any?) -> Any? {
                     } else if (maxLength != null) {
                         composer.b0(-1292374136)
                         val counter = "${text.length}/$maxLength"
-                        val style = (composer.j(e8_2.a) as d8_2).l
+                        val style = (composer.j(e8_2.a) as Typography).bodySmall
                         o7_2.d(
-                            counter, null, (composer.j(s0_2.a) as l1.r0_2).g, 0L, null, 0L, null, null, 0L, 0,
+                            counter, null, (composer.j(s0_2.a) as ColorScheme).onSecondary.value.toLong(), 0L, null, 0L, null, null, 0L, 0,
                             false, 0, 0, style, composer, 0, 0, 131066
                         )
                         composer.p(false)

@@ -42,7 +42,6 @@ import com.google.android.gms.tasks.Task as FirebaseTask
 import com.facebook.internal.FetchedAppSettings as u
 
 import kotlin.Unit as c0_2
-import pl.forwardEvent
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 
@@ -53,7 +52,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, com.google.firebase.inject.Deferred.DeferredHandler<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
@@ -166,12 +165,12 @@ class DispatchAdapter(
         )
     }
 
-    override fun handle(event: pl.b_2) {
-        val first = receiver as pl.a_2
-        val second = argument as pl.a_2
+    override fun handle(event: com.google.firebase.inject.Provider<Any?>) {
+        val first = receiver as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
+        val second = argument as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
         // Every event reaches first before second.
-        first.forwardEvent(event)
-        second.forwardEvent(event)
+        first.handle(event)
+        second.handle(event)
     }
 
     override fun execute(): Any? {
@@ -261,7 +260,7 @@ class DispatchAdapter(
         LibraryPrivates.call(com.google.firebase.messaging.EnhancedIntentService::class.java, service, "finishTask", intent)
     }
 
-    override fun onResult(result: sb0.h_2<Any>) {
+    override fun onResult(result: io.getstream.result.Result<Any>) {
         when (kind) {
             24 -> {
                 val onSuccess = receiver as kotlin.jvm.functions.Function1<Any?, *>
@@ -269,8 +268,8 @@ class DispatchAdapter(
                 // Success values go to receiver and failures go to argument. Any other result
                 // subtype throws.
                 when (result) {
-                    is sb0.g_2<*> -> onSuccess.invoke(result.value)
-                    is sb0.f_2 -> onFailure.invoke(result.value)
+                    is io.getstream.result.Result.Success<*> -> onSuccess.invoke(result.value)
+                    is io.getstream.result.Result.Failure -> onFailure.invoke(result.value)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

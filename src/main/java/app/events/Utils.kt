@@ -2,6 +2,7 @@
 
 package app.events
 
+import androidx.compose.ui.Modifier
 import android.content.Context
 import android.content.res.Resources
 import android.database.SQLException
@@ -75,7 +76,7 @@ object Utils {
      * (values 2, 4 and 8) and modifier uses bits 4-5 (values 16 and 32).
      */
     @JvmStatic
-    fun FileItemPreview(fileItem: l70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+    fun FileItemPreview(fileItem: l70.a_2, modifier: Modifier, composer: p1.q_2, changed: Int) {
         composer.d0(-1164046920)
         var dirty = if ((changed and 6) == 0) {
             (if (if ((changed and 8) == 0) composer.f(fileItem) else composer.h(fileItem)) 4 else 2) or changed
@@ -129,7 +130,7 @@ object Utils {
 
     @JvmStatic
     fun ItemList(
-        modifier: d2.s_2,
+        modifier: Modifier,
         list: ArrayList<LabeledValue>,
         onClick: (LabeledValue) -> Unit,
         composer: p1.q_2,

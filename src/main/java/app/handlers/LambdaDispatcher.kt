@@ -11,7 +11,7 @@ import app.chat.handlers.v_2
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.viewModelScope
 import androidx.compose.foundation.lazy.LazyListMeasureResult
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.grid.LazyGridMeasureResult
@@ -26,7 +26,8 @@ import androidx.collection.LongSparseArray
 import app.category2.LocalAdType
 import app.category2.SubCategoryWithChildren
 import dbutil.DbUtil
-import i9.l
+import okhttp3.internal.cache.DiskLruCache
+import okhttp3.internal.cache.journalErrors
 import com.braze.BrazeUser
 import com.braze.enums.Gender
 import com.braze.ui.actions.brazeactions.steps.RemoveFromCustomAttributeArrayStep
@@ -58,18 +59,16 @@ import kotlinx.serialization.modules.SerializersModule
 import io.getstream.chat.android.client.clientstate.UserState
 import io.getstream.chat.android.models.Attachment
 import java.io.IOException
-import k2.j0_2
-import k2.k_2
-import k2.o0_2
-import k2.h
-import k2.m
-import k2.o
-import k2.q
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
 import app.complaint.c
 import app.complaint.j
 import app.complaint.k
-import j2.a
-import b0.d
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.material3.SnackbarItemAccess as a2_2
 import androidx.compose.material3.Shapes as e5
 import androidx.compose.material3.LocalShapes
@@ -84,10 +83,11 @@ import androidx.compose.material3.SnackbarData as u5_2
 import androidx.compose.material3.TooltipState as y7_2
 import androidx.compose.foundation.lazy.grid.LazyGridSpanLayoutProvider as s_2
 import m8.y0_2
-import d90.c0
+import androidx.compose.runtime.MutableState
+import attachmentpickerui.AttachmentPickerViewModel
 import m8.z_2
 import androidx.compose.runtime.DisposableEffectScope as g0_2
-import sb0.e_2
+import io.getstream.result.Error
 import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.events4.FormPresenter as VisibilityPresenter
@@ -118,9 +118,9 @@ class LambdaDispatcher(
         }
         2 -> {
             val state = target as p2_2
-            val offset = input as j2.c_2
-            val packed = state.c(state.k, offset.a, state.j)
-            j2.c_2(packed)
+            val offset = input as Offset
+            val packed = state.c(state.k, offset.packedValue, state.j)
+            Offset(packed)
         }
         3 -> {
             val callback = target as (Any) -> Any?
@@ -147,7 +147,7 @@ class LambdaDispatcher(
         }
         5 -> {
             val attachment = target as Attachment
-            val error = input as e_2
+            val error = input as Error
             attachment.copy(uploadState = Attachment.UploadState.Failed(error))
         }
         // Braze's user javascript interface: sets the user's gender.
@@ -202,9 +202,9 @@ class LambdaDispatcher(
             Unit
         }
         10 -> {
-            val cache = target as i9.d_2
+            val cache = target as DiskLruCache
             val error = input as IOException?
-            cache.l = true
+            cache.journalErrors = true
             Unit
         }
         11 -> {
@@ -221,10 +221,10 @@ class LambdaDispatcher(
         }
         12 -> {
             val holder = target as j1.h_2
-            val layer = input as o0_2
-            // The low 32 bits of layer.o hold a float's bits; masking and reinterpreting them
+            val layer = input as GraphicsLayerScope
+            // The low 32 bits of layer.size.packedValue hold a float's bits; masking and reinterpreting them
             // turns low bits 0x3F800000 into 1.0.
-            layer.q(holder.position - java.lang.Float.intBitsToFloat((0xffffffffL and layer.o).toInt()))
+            layer.translationY = holder.position - java.lang.Float.intBitsToFloat((0xffffffffL and layer.size.packedValue).toInt())
             Unit
         }
         13 -> (target as StepData).let { (input as BrazeUser).removeFromCustomAttributeArray(it.firstArg.toString(), it.secondArg.toString()); Unit }
@@ -255,7 +255,7 @@ class LambdaDispatcher(
             val activity = target as MessagingGalleryActivity
             val index = input as Int
             val viewModel = activity.viewModel
-            eg0.c0_2.B(x0_2.i(viewModel), null, v_2(viewModel, index, null, 15), 3)
+            eg0.c0_2.B(viewModel.viewModelScope, null, v_2(viewModel, index, null, 15), 3)
             Unit
         }
         16 -> {
@@ -273,48 +273,47 @@ class LambdaDispatcher(
             val scope = input as CacheDrawScope
             val width = node.A.value.value
             val inset = scope.density * width
-            val outlinePath = k_2.a()
+            val outlinePath = Path()
             val shape = node.z
             // Without a shape of its own, the node falls back to the shape read from the
             // surrounding theme.
             val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as e5).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
                 .createOutline(scope.size, scope.layoutDirection, scope)
-            if (outline is k2.i0_2) {
-                k2.h_2.b(outlinePath, outline.rect)
-            } else if (outline is j0_2) {
-                k2.h_2.c(outlinePath, outline.roundRect)
+            if (outline is Outline.Rectangle) {
+                outlinePath.addRect(outline.rect)
+            } else if (outline is Outline.Rounded) {
+                outlinePath.addRoundRect(outline.roundRect)
             } else {
                 // Only these three outline kinds are handled; any other outline throws.
-                if (outline !is k2.h0_2) {
+                if (outline !is Outline.Generic) {
                     throw NoWhenBranchMatchedException()
                 }
-                k2.h_2.a(outlinePath, outline.path)
+                outlinePath.addPath(outline.path)
             }
-            val clipPath = k_2.a()
-            k2.h_2.b(
-                clipPath,
-                j2.d_2(
+            val clipPath = Path()
+            clipPath.addRect(
+                Rect(
                     0.0f,
                     java.lang.Float.intBitsToFloat((scope.size.packedValue and 0xffffffffL).toInt()) - inset,
                     java.lang.Float.intBitsToFloat((scope.size.packedValue shr 32).toInt()),
                     java.lang.Float.intBitsToFloat((0xffffffffL and scope.size.packedValue).toInt())
                 )
             )
-            val resultPath = k_2.a()
+            val resultPath = Path()
             // The clip strip and the outline are combined into one path, which is handed on to
             // draw.
             resultPath.op(clipPath, outlinePath, androidx.compose.ui.graphics.PathOperation.Intersect)
             scope.onDrawWithContent(c3_2(21, resultPath, node) as ContentDrawScope.() -> Unit)
         }
         19 -> {
-            val animatable = target as b0.d_2
-            val layer = input as o0_2
-            val fraction = (animatable.d() as Number).toFloat()
+            val animatable = target as Animatable<Float, AnimationVector1D>
+            val layer = input as GraphicsLayerScope
+            val fraction = (animatable.value as Number).toFloat()
             val scaled = t3_2.d(layer, fraction)
             val base = t3_2.e(layer, fraction)
             // A zero base would divide by zero, so the scale falls back to 1.
-            layer.h(if (base == 0.0f) 1.0f else scaled / base)
-            layer.m(t3_2.c)
+            layer.scaleY = if (base == 0.0f) 1.0f else scaled / base
+            layer.transformOrigin = t3_2.c
             Unit
         }
         20 -> {
@@ -400,9 +399,9 @@ class LambdaDispatcher(
             Unit
         }
         28 -> {
-            val holder = target as d90.c_2
+            val holder = target as AttachmentPickerViewModel
             val list = input as List<*>
-            holder.c0.value = list
+            (holder.visibleItems as MutableState<List<*>>).value = list
             Unit
         }
         else -> {

@@ -3,6 +3,7 @@
 
 package app.lambdas
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import android.content.Intent
 
@@ -167,13 +168,13 @@ class AccountPresenter : () -> Any? {
                 return unit
             }
             6 -> {
-                val owner = target as androidx.lifecycle.x_2
+                val owner = target as androidx.lifecycle.LifecycleOwner
                 val observer = argument as LifecycleObserverHolder
                 owner.lifecycle.c(observer)
                 return unit
             }
             7 -> {
-                val owner = target as androidx.lifecycle.x_2
+                val owner = target as androidx.lifecycle.LifecycleOwner
                 val observer = argument as LifecycleObserverHolder
                 owner.lifecycle.c(observer)
                 return unit
@@ -298,7 +299,7 @@ class AccountPresenter : () -> Any? {
                 val attachment = argument as Attachment
                 val companion = MediaGalleryPreviewActivity.s
                 // The launched job is kept in p.
-                activity.p = CoroutineHelpers.launch(androidx.lifecycle.x0_2.g(activity), null,
+                activity.p = CoroutineHelpers.launch(activity.lifecycleScope, null,
                     GalleryPreviewTask(activity, attachment, null, 0), 3)
                 activity.X().f0.value = null
                 return unit

@@ -60,11 +60,12 @@ import dao.FavoriteDao
 import dao.RecentSearchDao
 import dao.RegionDao
 import dao.*
-import j2.*
-import k2.*
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.draw.CacheDrawScope
-import app.ui.compose3.a
-import n0.*
+import app.ui.compose4.BringIntoViewNode
+import app.ui.compose4.PrefetchModifierNode
 import disconnect.ClientDisconnect
 import disconnect.ExpiredDisconnect
 import disconnect.FailureDisconnect
@@ -84,7 +85,7 @@ import holder.ListenerHolder
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.CancellationException
-import app.ui.compose3.b7_2
+import androidx.compose.ui.graphics.ColorProducer
 import app.ui.compose3.k7_2
 import loading.LoadState as LoadResult
 import loading.Loaded as LoadSuccess
@@ -166,40 +167,40 @@ class LambdaDispatcher(
             0 -> {
                 val scale = first as r2_2
                 val size = second as p1.u0_2
-                val base = obj as j2.f_2
+                val base = obj as Size
                 val floatValue = (scale.value as Number).toFloat()
                 // The packed value holds two floats as raw bits: the width in the high 32 bits and
                 // the height in the low 32 bits. Both halves are scaled by the same factor. For
                 // example, a base of 10f by 20f with a scale of 2 gives 20f by 40f.
-                val width = Float.fromBits((base.a shr 32).toInt()) * floatValue
-                val height = Float.fromBits((base.a and 0xffffffffL).toInt()) * floatValue
+                val width = Float.fromBits((base.packedValue shr 32).toInt()) * floatValue
+                val height = Float.fromBits((base.packedValue and 0xffffffffL).toInt()) * floatValue
                 // The value is written only when either half differs, so an unchanged size causes
                 // no state write.
-                if (Float.fromBits(((size.value as j2.f_2).a shr 32).toInt()) != width ||
-                    Float.fromBits(((size.value as j2.f_2).a and 0xffffffffL).toInt()) != height
+                if (Float.fromBits(((size.value as Size).packedValue shr 32).toInt()) != width ||
+                    Float.fromBits(((size.value as Size).packedValue and 0xffffffffL).toInt()) != height
                 ) {
                     // The packing mirrors the unpacking above. The height bits are masked with
                     // 0xffffffff so that a negative float's sign extension cannot spill into the
                     // width half.
                     val packed = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
-                    size.value = j2.f_2(packed)
+                    size.value = Size(packed)
                 }
                 return Unit
             }
             1 -> {
-                val shape = first as k2.r0_2
-                val color = second as b7_2
+                val shape = first as Shape
+                val color = second as ColorProducer
                 val scope = obj as CacheDrawScope
-                val outline = shape.a(scope.size, scope.layoutDirection, scope)
+                val outline = shape.createOutline(scope.size, scope.layoutDirection, scope)
                 // The outline is computed once per cache pass, and the kind 2 callback reuses it
                 // for each draw.
                 val drawer = LambdaDispatcher(2, outline, color)
                 return scope.onDrawBehind(a0.h_2(18, drawer))
             }
             2 -> {
-                val outline = first as k2.k0_2
-                val color = second as b7_2
-                k2.b0_2.m(obj as m2.e_2, outline, color.a())
+                val outline = first as Outline
+                val color = second as ColorProducer
+                k2.b0_2.m(obj as m2.e_2, outline, color())
                 return Unit
             }
             3 -> {
@@ -262,22 +263,22 @@ class LambdaDispatcher(
                 return Unit
             }
             10 -> {
-                val node = first as n0.c_2
-                val request = second as n0.d_2
+                val node = first as BringIntoViewNode
+                val request = second as PrefetchModifierNode
                 // The pending work is released before its reference is dropped. The continuation
                 // is resumed once and then cleared, so a repeat call with nothing reassigned does
                 // nothing.
                 val unit = Unit
-                val pending = node.o
+                val pending = node.pendingRequest
                 if (pending != null) {
-                    pending.b()
+                    pending.unregister()
                 }
-                node.o = null
-                val continuation = request.c
+                node.pendingRequest = null
+                val continuation = request.deferredState
                 if (continuation != null) {
-                    continuation.N(unit)
+                    continuation.complete(unit)
                 }
-                request.c = null
+                request.deferredState = null
                 return unit
             }
             11 -> {

@@ -72,7 +72,7 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
     constructor(retryPolicy: io.getstream.result.call.retry.RetryPolicy) : this(23, false) {
         // The retry service's default check of a permanent error (private to stream-result-call's
         // CallRetryService).
-        val errorCheck = { error: sb0.e_2 ->
+        val errorCheck = { error: io.getstream.result.Error ->
             app.dispatch2.LibraryPrivates.call(io.getstream.result.call.retry.CallRetryService::class.java, null, "_init_\$lambda\$0", error) as Boolean
         }
         this.first = retryPolicy
@@ -169,16 +169,16 @@ class NetworkHolder(@JvmField val kind: Int, ignored: Boolean) :
 
     /**
      * Runs task once. The result is returned unchanged whether it succeeded or failed, and a
-     * non-sb0.h_2 result throws ClassCastException.
+     * non-Result result throws ClassCastException.
      */
     suspend fun awaitRetry(task: suspend () -> Any?): Any? {
         val attempt = 1
         val result = task()
-        val outcome = result as sb0.h_2<*>
+        val outcome = result as io.getstream.result.Result<*>
         when (outcome) {
-            is sb0.g_2<*> -> Unit
-            is sb0.f_2 -> {
-                val errorCheck = second as (sb0.e_2) -> Boolean
+            is io.getstream.result.Result.Success<*> -> Unit
+            is io.getstream.result.Result.Failure -> {
+                val errorCheck = second as (io.getstream.result.Error) -> Boolean
                 // Only failures the predicate rejects are logged. Failures it accepts pass through
                 // silently.
                 if (!errorCheck(outcome.value)) {

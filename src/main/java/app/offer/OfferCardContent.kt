@@ -1,5 +1,6 @@
 package app.offer
 
+import androidx.compose.runtime.internal.ComposableLambda
 import c3.g_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -401,7 +402,7 @@ class OfferCardContent(
                             // error gives no slot and no error styling.
                             val hasError = offerError.value != null
                             val errorText = offerError.value
-                            val errorContent: x1.c_2?
+                            val errorContent: ComposableLambda?
                             if (errorText == null) {
                                 `$composer`.b0(452383387)
                                 `$composer`.p(false)

@@ -38,7 +38,6 @@ import io.getstream.log.TaggedLogger
 import app.dispatch2.LibraryPrivates
 import io.getstream.log.StreamLog
 import io.getstream.result.extractCause
-import sb0.a
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -296,28 +295,28 @@ class MultiCallback(val apiLevel: Int, val owner: Any) :
     /**
      * Success stores the AppSettings; a failure is only logged; other result types are ignored.
      */
-    override fun onResult(result: sb0.h_2<Any>) {
+    override fun onResult(result: io.getstream.result.Result<Any>) {
         val manager = owner as b1.o_2
-        if (result is sb0.g_2<*>) {
-            manager.c = result.a as AppSettings
+        if (result is io.getstream.result.Result.Success<*>) {
+            manager.c = result.value as AppSettings
             return
         }
-        if (result is sb0.f_2) {
+        if (result is io.getstream.result.Result.Failure) {
             val failure = result
             // When no throwable can be derived, the failure is logged without one.
-            val error = failure.a.extractCause()
+            val error = failure.value.extractCause()
             if (error == null) {
                 val validator = StreamLog.internalValidator
                 val priority = Priority.ERROR
                 if (validator.isLoggable(priority, "Chat:AppSettingManager")) {
-                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, null)
+                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.value, null)
                     return
                 }
             } else {
                 val validator = StreamLog.internalValidator
                 val priority = Priority.ERROR
                 if (validator.isLoggable(priority, "Chat:AppSettingManager")) {
-                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.a, error)
+                    StreamLog.internalLogger.log(priority, "Chat:AppSettingManager", "[loadAppSettings] failed: " + failure.value, error)
                 }
             }
         }

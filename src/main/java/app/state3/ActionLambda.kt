@@ -834,7 +834,7 @@ class ActionLambda(
         }
 
         21 -> {
-            val owner = first as androidx.lifecycle.x_2
+            val owner = first as androidx.lifecycle.LifecycleOwner
             val handler = second as LifecycleHandler
             val observer = LifecycleEventAction(2, handler)
             // The returned action removes this same observer, so the caller must keep it in order

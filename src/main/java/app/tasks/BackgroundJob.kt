@@ -2,6 +2,7 @@
 
 package app.tasks
 
+import kotlinx.coroutines.Deferred
 import action.PendingAction
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -52,7 +53,7 @@ internal class BackgroundJob(
             0 -> BackgroundJob(target as InvalidationTracker, completion, 0)
             1 -> BackgroundJob(target as CursorAnimationState, completion, 1)
             2 -> BackgroundJob(target as LinkStateInteractionSourceObserver, completion, 2)
-            3 -> BackgroundJob(target as eg0.s_2, completion, 3)
+            3 -> BackgroundJob(target as Deferred<*>, completion, 3)
             4 -> BackgroundJob(target as DeferredCall, completion, 4)
             5 -> BackgroundJob(target as LazyCall, completion, 5)
             6 -> BackgroundJob(target as ChainedCall, completion, 6)
@@ -149,7 +150,7 @@ internal class BackgroundJob(
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val deferred = target as eg0.s_2
+                    val deferred = target as Deferred<*>
                     label = 1
                     // The result is returned as is, which may be the suspension marker. A resume
                     // then returns the awaited value directly.

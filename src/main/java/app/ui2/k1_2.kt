@@ -1,5 +1,5 @@
-// Material's text field colours under the obfuscated name the decompiled files use (R8 renamed
-// DefaultTextFieldColors): built from 21 packed colours in its constructor's order, through
+// Material's outlined text field colours as the decompiled files build them (R8 renamed
+// DefaultTextFieldColors): from 21 packed colours in its constructor's order, through
 // TextFieldDefaults.outlinedTextFieldColors given every one of them. Java (k1_2Calls) hands the
 // caller's composer on.
 @file:JvmName("k1_2Calls")
@@ -12,8 +12,6 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-typealias k1_2 = TextFieldColors
-
 @Composable
 fun outlinedColors(
     textColor: Long, disabledTextColor: Long, cursorColor: Long, errorCursorColor: Long, focusedIndicatorColor: Long,
@@ -21,7 +19,7 @@ fun outlinedColors(
     disabledLeadingIconColor: Long, errorLeadingIconColor: Long, trailingIconColor: Long, disabledTrailingIconColor: Long,
     errorTrailingIconColor: Long, backgroundColor: Long, focusedLabelColor: Long, unfocusedLabelColor: Long,
     disabledLabelColor: Long, errorLabelColor: Long, placeholderColor: Long, disabledPlaceholderColor: Long,
-): k1_2 = TextFieldDefaults.outlinedTextFieldColors(
+): TextFieldColors = TextFieldDefaults.outlinedTextFieldColors(
     textColor = color(textColor), disabledTextColor = color(disabledTextColor), backgroundColor = color(backgroundColor),
     cursorColor = color(cursorColor), errorCursorColor = color(errorCursorColor),
     focusedBorderColor = color(focusedIndicatorColor), unfocusedBorderColor = color(unfocusedIndicatorColor),

@@ -1,5 +1,6 @@
 package ui.order
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import event.OrderEvent
 import io.getstream.chat.android.models.User
@@ -19,7 +20,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
     private lateinit var onConfirm: () -> Unit
     private lateinit var onLoading: (Boolean) -> Unit
     private lateinit var onSkip: () -> Unit
-    private lateinit var listState: l0.y_2
+    private lateinit var listState: LazyListState
     private lateinit var onRetry: () -> Unit
     private lateinit var onClose: () -> Unit
     private lateinit var onCancel: () -> Unit
@@ -39,7 +40,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
         onConfirm: () -> Unit,
         onLoading: (Boolean) -> Unit,
         onSkip: () -> Unit,
-        listState: l0.y_2,
+        listState: LazyListState,
         onRetry: () -> Unit,
         onClose: () -> Unit,
         onCancel: () -> Unit,

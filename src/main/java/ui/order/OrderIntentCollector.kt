@@ -1,5 +1,6 @@
 package ui.order
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import event.CancelEvent
 import event.CloseEvent
@@ -18,7 +19,7 @@ class OrderIntentCollector(
     val onConfirm: () -> Unit,
     val onLoading: (Boolean) -> Unit,
     val onSkip: () -> Unit,
-    val listState: l0.y_2,
+    val listState: LazyListState,
     val onRetry: () -> Unit,
     val onClose: () -> Unit,
     val onCancel: () -> Unit,

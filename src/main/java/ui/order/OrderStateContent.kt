@@ -7,7 +7,7 @@ import j0.w_2
 import k2.b0_2
 import app.ui.actions.y_2
 import l1.r4_2
-import l1.a
+import androidx.compose.material3.ColorScheme
 import app.ui.compose3.s0_2
 import p1.u0_2
 import app.delivery3.CheckoutBlocksKt
@@ -133,7 +133,7 @@ class OrderStateContent private constructor(
                             }
                         } else {
                             composer.b0(-1714441644)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as ColorScheme).primary.value.toLong(), 0.0f, 0L, 0, 0.0f, composer, 0, 60)
                             composer.p(false)
                         }
                     } else {
@@ -142,7 +142,7 @@ class OrderStateContent private constructor(
                         // order list otherwise.
                         if (orderState.isLoading) {
                             composer.b0(-1714133504)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as ColorScheme).primary.value.toLong(), 0.0f, 0L, 0, 0.0f, composer, 0, 60)
                             composer.p(false)
                         } else {
                             composer.b0(-1713710695)
@@ -294,14 +294,14 @@ class OrderStateContent private constructor(
                             }
                         } else {
                             composer.b0(2141492312)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as ColorScheme).primary.value.toLong(), 0.0f, 0L, 0, 0.0f, composer, 0, 60)
                             composer.p(false)
                         }
                     } else {
                         composer.b0(2141862855)
                         if (orderState.isLoading) {
                             composer.b0(2141800452)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as ColorScheme).primary.value.toLong(), 0.0f, 0L, 0, 0.0f, composer, 0, 60)
                             composer.p(false)
                         } else {
                             composer.b0(2142169135)

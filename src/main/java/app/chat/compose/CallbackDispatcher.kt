@@ -1,5 +1,8 @@
 package app.chat.compose
 
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationScope
 import androidx.compose.ui.unit.toSize
 import androidx.compose.foundation.BorderModifierNode
 import androidx.compose.ui.draw.CacheDrawScope
@@ -137,8 +140,8 @@ class CallbackDispatcher(
             }
             6 -> {
                 val function = target as Function2<Any?, Any?, Any?>
-                val focusRequester = b0.e_2.j
-                val keyEventStateTracker = value as b0.j_2
+                val focusRequester = Float.VectorConverter
+                val keyEventStateTracker = value as AnimationScope<Float, AnimationVector1D>
                 function.invoke(
                     keyEventStateTracker.value,
                     focusRequester.convertFromVector(keyEventStateTracker.velocityVector),

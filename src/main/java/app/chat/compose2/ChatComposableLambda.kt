@@ -1,12 +1,29 @@
 package app.chat.compose2
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
 import p1.*
-import a3.*
-import a4.*
-import b0.*
-import e1.*
-import d1.*
-import d2.*
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.Colors
+import androidx.compose.material.SnackbarData
+import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.Typography
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.RulerScope
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.offset
 import com.oblera.iberica.evrezo.R
 import designsystem.DesignTypography
 import io.getstream.chat.android.models.Message
@@ -31,7 +48,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
 
     /**
      * Most cases return Unit. Cases 9 and 26 return the value they build, and cases 17, 20 and 21
-     * return the result of scope.v or scope.B0.
+     * return the result of scope.layout.
      */
     override public fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (this.caseIndex) {
@@ -56,8 +73,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val upperCase: String = dd.o_2.q(R.string.no, composer).uppercase(Locale.ROOT)
-                    val colors = composer.j(e1.u0_2.a) as e1.t0_2
-                    e1.p6_2.b(upperCase, null, colors.h(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    val colors = composer.j(e1.u0_2.a) as Colors
+                    e1.p6_2.b(upperCase, null, colors.primary.value.toLong(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 } else {
                     composer.V()
@@ -103,7 +120,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     e1.s3_2.a(0.0f, 0, 48, 29, AppColors.progress, 0L, null, composer)
                     val string: String = dd.o_2.q(R.string.conversation_loading, composer)
                     val textColor: Long = AppColors.mutedText(composer)
-                    val textStyle = (composer.j(e1.r6_2.b) as e1.q6_2).i
+                    val textStyle = (composer.j(e1.r6_2.b) as Typography).body1
                     e1.p6_2.b(string, j0.g_2.A(d2.p_2.b, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         textStyle, composer, 48, 0, 65528)
                     composer.p(true)
@@ -156,7 +173,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             6 -> {
-                val state = first as e1.r4_2
+                val state = first as SnackbarHostState
                 val composer = second as p1.q_2
                 var changed = third as Int
                 if ((changed and 6) == 0) {
@@ -172,7 +189,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             7 -> {
-                val state = first as e1.r4_2
+                val state = first as SnackbarHostState
                 val composer = second as p1.q_2
                 var changed = third as Int
                 if ((changed and 6) == 0) {
@@ -186,7 +203,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             8 -> {
-                val state = first as e1.p4_2
+                val state = first as SnackbarData
                 val composer = second as p1.q_2
                 var changed = third as Int
                 if ((changed and 6) == 0) {
@@ -203,7 +220,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             9 -> {
-                val segment = first as b0.h1
+                val segment = first as Transition.Segment<Any?>
                 val composer = second as p1.q_2
                 // The Int argument is cast but not used. The spec depends only on segment.
                 third as Int
@@ -213,13 +230,13 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val focused = e1.l2_2.Focused
                 val unfocusedEmpty = e1.l2_2.UnfocusedEmpty
                 val spec: Any?
-                if (segment.b(focused, unfocusedEmpty)) {
-                    spec = b0.e_2.t(67, 0, b0.y_2.c, 2)
-                } else if (!segment.b(unfocusedEmpty, focused) && !segment.b(e1.l2_2.UnfocusedNotEmpty, unfocusedEmpty)) {
-                    spec = b0.e_2.s(0.0f, 0.0f, null, 7)
+                if (with(segment) { focused isTransitioningTo unfocusedEmpty }) {
+                    spec = tween<Float>(67, 0, LinearEasing)
+                } else if (!with(segment) { unfocusedEmpty isTransitioningTo focused } && !with(segment) { e1.l2_2.UnfocusedNotEmpty isTransitioningTo unfocusedEmpty }) {
+                    spec = spring<Float>()
                 } else {
-                    val easing = b0.y_2.c
-                    spec = b0.s1_2(83, 67, easing)
+                    val easing = LinearEasing
+                    spec = TweenSpec<Float>(83, 67, easing)
                 }
                 composer.p(false)
                 return spec
@@ -256,8 +273,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val upperCase: String = dd.o_2.q(R.string.decline, composer).uppercase(Locale.ROOT)
-                    val colors = composer.j(e1.u0_2.a) as e1.t0_2
-                    e1.p6_2.b(upperCase, null, colors.h(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    val colors = composer.j(e1.u0_2.a) as Colors
+                    e1.p6_2.b(upperCase, null, colors.primary.value.toLong(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 } else {
                     composer.V()
@@ -285,8 +302,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val textStyle = AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2)
-                    e1.p6_2.b("Bővebben a vevővédelemről", null, (composer.j(e1.u0_2.a) as e1.t0_2).h(), 0L, null, 0L,
+                    val textStyle = AppTypography.textButton(composer.j(e1.r6_2.b) as Typography)
+                    e1.p6_2.b("Bővebben a vevővédelemről", null, (composer.j(e1.u0_2.a) as Colors).primary.value.toLong(), 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530)
                 } else {
                     composer.V()
@@ -298,8 +315,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val textStyle = AppTypography.button(composer.j(e1.r6_2.b) as e1.q6_2)
-                    e1.p6_2.b("Rendben", null, AppColors.onButton(composer.j(e1.u0_2.a) as e1.t0_2), 0L, null, 0L,
+                    val textStyle = AppTypography.button(composer.j(e1.r6_2.b) as Typography)
+                    e1.p6_2.b("Rendben", null, AppColors.onButton(composer.j(e1.u0_2.a) as Colors), 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530)
                 } else {
                     composer.V()
@@ -312,7 +329,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     e1.p6_2.b(dd.o_2.q(R.string.delivery_checkout_info_button, composer), null, 0L, 0L, null, 0L,
-                        null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2),
+                        null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.j(e1.r6_2.b) as Typography),
                         composer, 0, 0, 65534)
                     val iconModifier = j0.j2_2.m(j0.g_2.E(d2.p_2.b, 12, 0.0f, 0.0f, 0.0f, 14), 20)
                     var icon = nd0.a_2.a
@@ -321,7 +338,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                         val builder = p2.f_2("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
                             true, 96)
                         val fillType = p2.i0_2.a
-                        val fill = k2.t0_2(k2.r_2.b)
+                        val fill = SolidColor(Color.Black)
                         val path = lc.c_2(2)
                         path.i(12.0f, 4.0f)
                         path.h(-1.41f, 1.41f)
@@ -346,23 +363,23 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             17 -> {
-                val scope = first as a3.t0_2
+                val scope = first as MeasureScope
                 // The placeable is measured with the constraints value as given. Its own width and
                 // height are reported, with an empty map.
-                val placeable: a3.h1 = (second as a3.q0_2).E((third as a4.a_2).a)
-                val width = placeable.a
-                val height = placeable.b
+                val placeable: Placeable = (second as Measurable).measure(third as Constraints)
+                val width = placeable.width
+                val height = placeable.height
                 val alignmentLinesBlock = l0.u(1)
                 val placementBlock = c1.g_2(placeable, 11)
-                return scope.v(width, height, emptyMap<Any?, Any?>(), alignmentLinesBlock, placementBlock)
+                return scope.layout(width, height, emptyMap(), alignmentLinesBlock as (RulerScope) -> Unit, placementBlock)
             }
             18 -> {
-                first as l0.e_2
+                first as LazyItemScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val modifier = j0.g_2.A(j0.j2_2.d(d2.p_2.b, 1.0f), 16)
-                    val measurePolicy: a3.r0_2 = j0.s_2.d(d2.d_2.e, false)
+                    val measurePolicy: MeasurePolicy = j0.s_2.d(d2.d_2.e, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = d2.a_2.c(modifier, composer)
@@ -400,33 +417,33 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             20 -> {
-                val scope = first as a3.t0_2
-                val measurable = second as a3.q0_2
-                val constraints = third as a4.a_2
-                val padding = scope.k0(m1.b_2.a)
-                val constraintsValue = constraints.a
-                // The reported width is placeable.a minus doublePadding. With padding 8 and
-                // placeable.a 100, the width is 84. A placeable narrower than doublePadding gives
+                val scope = first as MeasureScope
+                val measurable = second as Measurable
+                val constraints = third as Constraints
+                val padding = with(scope) { Dp(m1.b_2.a).roundToPx() }
+                val constraintsValue = constraints
+                // The reported width is placeable.width minus doublePadding. With padding 8 and
+                // placeable.width 100, the width is 84. A placeable narrower than doublePadding gives
                 // a negative width.
                 val doublePadding = padding * 2
-                // Here doublePadding is the first argument of a4.b_2.i. In case 21 it is the
-                // third.
-                val placeable: a3.h1 = measurable.E(a4.b_2.i(doublePadding, constraintsValue, 0))
-                val height = placeable.b
-                return scope.B0(placeable.a - doublePadding, height, emptyMap<Any?, Any?>(), m1.a_2(placeable, padding, 1))
+                // Here doublePadding is the horizontal offset. In case 21 it is the
+                // vertical one.
+                val placeable: Placeable = measurable.measure(constraintsValue.offset(doublePadding, 0))
+                val height = placeable.height
+                return scope.layout(placeable.width - doublePadding, height, emptyMap(), m1.a_2(placeable, padding, 1))
             }
             21 -> {
-                val scope = first as a3.t0_2
-                val measurable = second as a3.q0_2
-                val constraints = third as a4.a_2
-                val padding = scope.k0(m1.b_2.b)
-                val constraintsValue = constraints.a
+                val scope = first as MeasureScope
+                val measurable = second as Measurable
+                val constraints = third as Constraints
+                val padding = with(scope) { Dp(m1.b_2.b).roundToPx() }
+                val constraintsValue = constraints
                 val doublePadding = padding * 2
-                val placeable: a3.h1 = measurable.E(a4.b_2.i(0, constraintsValue, doublePadding))
+                val placeable: Placeable = measurable.measure(constraintsValue.offset(0, doublePadding))
                 // Only the height loses doublePadding here, and the width is kept. With padding 4
-                // and placeable.b 50, the height is 42. m1.a_2 gets 0 here and 1 in case 20.
-                val height = placeable.b - doublePadding
-                return scope.B0(placeable.a, height, emptyMap<Any?, Any?>(), m1.a_2(placeable, padding, 0))
+                // and placeable.height 50, the height is 42. m1.a_2 gets 0 here and 1 in case 20.
+                val height = placeable.height - doublePadding
+                return scope.layout(placeable.width, height, emptyMap(), m1.a_2(placeable, padding, 0))
             }
             22 -> {
                 first as j0.f2_2
@@ -487,12 +504,12 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             26 -> {
-                val modifier = first as d2.s_2
+                val modifier = first as Modifier
                 val composer = second as p1.q_2
                 third as Int
                 // This b0 call is matched by the p(false) just before the return.
                 composer.b0(-2126899193)
-                val color: Long = (composer.j(d1.g1.a) as d1.f1).a
+                val color: Long = (composer.j(LocalTextSelectionColors) as TextSelectionColors).handleColor.value.toLong()
                 // The lambda is rebuilt only when composer.e(color) is true or P() returns p1.m.a.
                 // Otherwise the stored MultiCaseLambda is reused, so calls with the same color
                 // pass the same Function1 instance to drawWithCache.
@@ -505,7 +522,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     composer.m0(rememberedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val result = modifier.f(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
+                val result = modifier.then(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
                 composer.p(false)
                 return result
             }

@@ -35,7 +35,7 @@ import androidx.compose.runtime.State as r2_2
 import androidx.compose.runtime.MutableState as u0_2
 import p1.z0_2
 import p1.j
-import j2.a
+import androidx.compose.ui.geometry.Offset
 import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
@@ -99,7 +99,7 @@ class ComposeBlockLambda(
                 val active = second as u0_2<Any?>
                 val scope2 = fourth as eg0.a0_2
                 val handle = third as u0_2<Any?>
-                val endOffset = p as j2.c_2
+                val endOffset = p as Offset
                 // active is set before the launch and the new token is stored before
                 // onScrollSettled runs, so the callback already sees the updated state.
                 active.value = true
@@ -363,10 +363,10 @@ class ComposeBlockLambda(
 
                 // A null boost falls back to the value stored in alreadyNotified instead of
                 // computing from animatable.
-                val boost = p as j2.c_2?
+                val boost = p as Offset?
 
                 onOverscroll.value = false
-                val elapsed = if (boost != null) dd.o_2.u(animatable.j(), boost.a)
+                val elapsed = if (boost != null) dd.o_2.u(animatable.j(), boost.packedValue)
                 else (alreadyNotified.value as Number).toFloat()
 
                 adjustElapsed(elapsed)

@@ -1,12 +1,16 @@
 package app.chat.ui2
 
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
 import p1.*
 import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
 import d0.o_2
-import d2.s_2
-import d2.f
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import d3.j0_2
 import io.getstream.chat.android.compose.ui.attachments.preview.MediaGalleryPreviewActivity
 import io.getstream.chat.android.models.Attachment
@@ -17,8 +21,8 @@ import j0.g2_2
 import j0.j2_2
 import java.util.Date
 import k2.b0_2
-import k2.r0_2
-import k2.r_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import app.ui.actions.u
 import app.ui.compose3.o2_2
 import app.ui.compose3.o7_2
@@ -64,8 +68,8 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     composer.V()
                 } else {
                     val cancelIcon: t80.k_2 = state.i
-                    val shape: r0_2 = cancelIcon.a
-                    val modifier: s_2 = j0_2.r(o_2.f(baseModifier, cancelIcon.b, shape), "Stream_AttachmentCancelIcon")
+                    val shape: Shape = cancelIcon.a
+                    val modifier: Modifier = j0_2.r(o_2.f(baseModifier, cancelIcon.b, shape), "Stream_AttachmentCancelIcon")
                     o2_2.a(cancelIcon.c, dd.o_2.q(R.string.stream_compose_cancel, composer), modifier, cancelIcon.d, composer, 0, 0)
                 }
                 unit
@@ -104,7 +108,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val title = m1.h_2.j(R.string.m3c_dialog, composer)
                     // dialog.c and dialog.e are cast without a check, so values of other types
                     // throw here or at the content call.
-                    val sized: s_2 = j2_2.p(dialog.c as s_2, l1.i_2.a, 0.0f, l1.i_2.b, 10)
+                    val sized: Modifier = j2_2.p(dialog.c as Modifier, l1.i_2.a, 0.0f, l1.i_2.b, 10)
                     val titleChanged = composer.f(title)
                     var semantics = composer.P()
                     // Remembered semantics block, recreated when the title changes
@@ -112,13 +116,13 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = ag0.o_2(title, 19)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
+                    val modifier: Modifier = sized.then(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val materialized: Modifier = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.f0()
                     // When S is true, the node is built through k(constructor); otherwise p0()
@@ -137,7 +141,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
-                    ha.a_2.n(0, composer, dialog.e as x1.c_2, true)
+                    ha.a_2.n(0, composer, dialog.e as ComposableLambda, true)
                 } else {
                     composer.V()
                 }
@@ -148,12 +152,12 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 val changed = (second as Number).toInt()
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     val arrangement: j0.f_2 = j0.m.b
-                    val alignment: d2.j_2 = d2.d_2.k
+                    val alignment: Alignment.Vertical = d2.d_2.k
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(baseModifier, composer)
+                    val materialized: Modifier = d2.a_2.c(baseModifier, composer)
                     val constructor = c3.g_2.b
                     composer.f0()
                     if (composer.S) {
@@ -188,12 +192,12 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = u(8)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
+                    val modifier: Modifier = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
                     val content: r2_2 = target as u0_2
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val materialized: Modifier = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.f0()
                     if (composer.S) {
@@ -220,15 +224,15 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, r0.e_2.a(16))
-                    val alignment: d2.k_2 = d2.d_2.h
+                    val modifier: Modifier = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, RoundedCornerShape(16.dp))
+                    val alignment: Alignment = d2.d_2.h
                     val state = target as qf.a_2
                     val measurePolicy = j0.s_2.d(alignment, false)
                     // This kind takes its hash from p1.h_2.t(composer) rather than
                     // composer.T.hashCode().
                     val hash = p1.h_2.t(composer)
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
+                    val materialized: Modifier = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.f0()
                     if (composer.S) {
@@ -253,11 +257,11 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = h2.g_2.b(j2_2.m(baseModifier, 24), r0.e_2.a)
+                    val modifier: Modifier = h2.g_2.b(j2_2.m(baseModifier, 24), CircleShape)
                     composer.b0(-918234786)
-                    // When target.b is true the color is the fixed r_2.e; otherwise it comes from
+                    // When target.b is true the color is the fixed white; otherwise it comes from
                     // the x_2 read through t80.f_2.a.
-                    val color = if ((target as o80.s_2).b) r_2.e else (composer.j(t80.f_2.a) as x_2).d
+                    val color = if ((target as o80.s_2).b) Color.White.value.toLong() else (composer.j(t80.f_2.a) as x_2).d
                     composer.p(false)
                     j0.s_2.a(o_2.f(modifier, color, b0_2.b), composer, 0)
                 }
@@ -312,7 +316,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
+                    val modifier: Modifier = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
                     // The result is discarded, but the cast still throws if the value is not an
                     // xa0.d_2.
                     composer.j(t80.f_2.p) as xa0.d_2

@@ -1,5 +1,10 @@
 package app.chat.ui4
 
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import p1.*
 import form.data.OrderUiState
 import kotlinx.coroutines.flow.Flow
@@ -28,7 +33,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor as 
 import com.google.android.gms.internal.ads.mk_2
 import com.google.android.gms.internal.measurement.c5_2
 import com.oblera.iberica.evrezo.R
-import app.ui2.k1_2
+import androidx.compose.material.TextFieldColors
 import app.ui2.TextFieldColorsBridge
 import androidx.compose.material.LocalContentColor as y0_2
 import io.getstream.chat.android.models.Attachment
@@ -495,7 +500,7 @@ abstract class AttachmentUi {
                 val modifier = j2_2.d(d2.p_2.b, 1.0f)
                 val padding = 16f
                 val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
-                val alignment: d2.j_2 = d2.d_2.k
+                val alignment: Alignment.Vertical = d2.d_2.k
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 composer.b0(-551526601)
                 // The list content lambda is rebuilt only when state or actions changed, or when
@@ -557,7 +562,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun imageFailurePlugins(
             component: ImagePluginComponent,
-            modifier: d2.s_2,
+            modifier: Modifier,
             imageOptions: v20.i_2,
             reason: Throwable?,
             composer: p1.q_2,
@@ -581,9 +586,9 @@ abstract class AttachmentUi {
         @JvmStatic
         fun imageLoadingPlugins(
             component: ImagePluginComponent,
-            modifier: d2.s_2,
+            modifier: Modifier,
             imageOptions: v20.i_2,
-            content: x1.c_2?,
+            content: ComposableLambda?,
             composer: p1.q_2,
             changed: Int
         ) {
@@ -620,7 +625,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun imageSuccessPlugins(
             component: ImagePluginComponent,
-            modifier: d2.s_2,
+            modifier: Modifier,
             imageModel: Any?,
             imageOptions: v20.i_2,
             imageBitmap: ImageBitmap?,
@@ -645,7 +650,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun attachmentList(
             attachmentState: l70.b_2,
-            modifier: d2.s_2,
+            modifier: Modifier,
             onAttachmentClick: Function2<*, *, *>,
             composer: p1.q_2,
             changed: Int
@@ -746,7 +751,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun attachmentItem(attachment: Attachment, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+        fun attachmentItem(attachment: Attachment, modifier: Modifier, composer: p1.q_2, changed: Int) {
             composer.d0(-1581924920)
             // attachment uses bits 1-2 and modifier uses bits 4-5. 0x13 equal to 18 means both are
             // unchanged.
@@ -789,7 +794,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun materialTheme(content: x1.c_2, composer: p1.q_2, changed: Int) {
+        fun materialTheme(content: ComposableLambda, composer: p1.q_2, changed: Int) {
             composer.d0(1708450543)
             // composer.S receives bit 0 and whether the argument bits differ from 2. The theme
             // body runs only when this returns true.
@@ -811,7 +816,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun appTheme(changed: Int, composer: p1.q_2, content: x1.c_2, darkTheme: Boolean) {
+        fun appTheme(changed: Int, composer: p1.q_2, content: ComposableLambda, darkTheme: Boolean) {
             var isDark = darkTheme
             composer.d0(251685419)
             val dirty = changed or 2
@@ -855,7 +860,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun optionIcon(option: m70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
+        fun optionIcon(option: m70.a_2, modifier: Modifier, composer: p1.q_2, changed: Int) {
             composer.d0(298564266)
             var dirty = if ((changed and 6) == 0) {
                 (if (composer.h(option)) 4 else 2) or changed
@@ -1011,7 +1016,7 @@ abstract class AttachmentUi {
             } else {
                 val base = d2.p_2.b
                 val modifier = j2_2.d(base, 1.0f)
-                val alignment: d2.j_2 = d2.d_2.k
+                val alignment: Alignment.Vertical = d2.d_2.k
                 val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
@@ -1080,7 +1085,7 @@ abstract class AttachmentUi {
                     finalDirty = dirty and 0xe000.inv()
                 }
                 composer.q()
-                val horizontalAlignment: d2.i_2 = d2.d_2.n
+                val horizontalAlignment: Alignment.Horizontal = d2.d_2.n
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 val spacing = 8f
                 val base = d2.p_2.b
@@ -1103,7 +1108,7 @@ abstract class AttachmentUi {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 p1.h_2.G(materialized, c3.g_2.d, composer)
-                val shape: r0.d_2 = r0.e_2.a
+                val shape: RoundedCornerShape = CircleShape
                 val smallSpacing = 4f
                 val cardElevation = l1.o_2.t(62, smallSpacing)
                 val colorsLocal = t80.f_2.a
@@ -1149,7 +1154,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun outlinedTextFieldColors(composer: p1.q_2): k1_2 {
+        fun outlinedTextFieldColors(composer: p1.q_2): TextFieldColors {
             // Colours are packed Longs: the alpha copy and the luminance of one.
             fun alpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
             fun luminance(color: Long): Float = Color(color.toULong()).luminance()

@@ -4,7 +4,7 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
-/** material3's LocalTypography under the made-up name the decompiled composables read it by (its styles: d8_2). */
+/** material3's LocalTypography under the made-up name the decompiled composables read it by. */
 public final class e8_2 {
     private e8_2() {
     }

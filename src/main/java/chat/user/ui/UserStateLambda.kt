@@ -7,7 +7,7 @@ import p1.*
 import androidx.compose.runtime.saveable.SaverScope as f_2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotatedStringSaver
-import a3.*
+import androidx.compose.ui.layout.Measurable
 import t80.UserItemSlots as b4_2
 import com.oblera.iberica.evrezo.R
 import app.events.k_2
@@ -18,8 +18,7 @@ import app.ui.compose3.o2_2
 import androidx.compose.material3.SheetState as o5_2
 import app.ui.compose3.o7_2
 import androidx.compose.material3.SheetValue as p5_2
-import l1.r0_2
-import l1.g
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
@@ -53,15 +52,15 @@ public class UserStateLambda(
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
-    2 -> (p1 as q0_2).a0(p2 as Int)
-    3 -> (p1 as q0_2).A(p2 as Int)
-    4 -> (p1 as q0_2).b(p2 as Int)
-    5 -> (p1 as q0_2).s(p2 as Int)
+    2 -> (p1 as Measurable).maxIntrinsicHeight(p2 as Int)
+    3 -> (p1 as Measurable).maxIntrinsicWidth(p2 as Int)
+    4 -> (p1 as Measurable).minIntrinsicHeight(p2 as Int)
+    5 -> (p1 as Measurable).minIntrinsicWidth(p2 as Int)
     6 -> (p2 as o5_2).currentValue as p5_2?
-    7 -> (p1 as q0_2).s(p2 as Int)
-    8 -> (p1 as q0_2).A(p2 as Int)
-    9 -> (p1 as q0_2).a0(p2 as Int)
-    10 -> (p1 as q0_2).b(p2 as Int)
+    7 -> (p1 as Measurable).minIntrinsicWidth(p2 as Int)
+    8 -> (p1 as Measurable).maxIntrinsicWidth(p2 as Int)
+    9 -> (p1 as Measurable).maxIntrinsicHeight(p2 as Int)
+    10 -> (p1 as Measurable).minIntrinsicHeight(p2 as Int)
     11 -> {
         val composer = p1 as q_2
         val changed = p2 as Int
@@ -69,7 +68,7 @@ public class UserStateLambda(
         // emitting and skipping.
         if (composer.S(changed and 1, (changed and 3) != 2)) {
             o2_2.a(k_2.o(R.drawable.baseline_tune_24_primary, 0, composer), "Szűrés", null,
-                (composer.j(s0_2.a) as r0_2).g, composer, 56, 4)
+                (composer.j(s0_2.a) as ColorScheme).onSecondary.value.toLong(), composer, 56, 4)
         } else {
             composer.V()
         }
