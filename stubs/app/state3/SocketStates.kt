@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat SDK's socket connection states (no registry serves the SDK) under the names
- * app.state3's transition tables (StateEventMapper, UiLambdas) give them; stubs/r60 points the SDK's
- * R8 names at them (androidx.lifecycle.o0_2 kind 25 acts on each). Only the states and the fields
+ * app.state3's transition tables (StateEventMapper, UiLambdas) give them (androidx.lifecycle.o0_2
+ * kind 25 acts on each). Only the states and the fields
  * their readers take: a connecting state's settings (a) and kind (b), a connected state's event (a).
  */
 package app.state3
