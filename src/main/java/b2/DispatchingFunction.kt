@@ -4,6 +4,7 @@
 package b2
 
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.runtime.internal.ComposableLambda
 import account3.AccountType
 import account3.AccountType2
 import account3.LegalInfo
@@ -195,7 +196,7 @@ class DispatchingFunction(
                 val list: List<*> = target as List<*>
                 val grid: LazyGridScope = input as LazyGridScope
                 val renderer: LazyItemsRenderer = LazyItemsRenderer(list, 0)
-                val content: x1.c_2 = x1.c_2(renderer, -835511491, true) as x1.c_2
+                val content: ComposableLambda = x1.c_2(renderer, -835511491, true) as ComposableLambda
                 // The grid's items(count) with no key or span and the default (null) content type.
                 grid.items(argument, null, null, { null }, content as @androidx.compose.runtime.Composable LazyGridItemScope.(Int) -> Unit)
                 Unit
