@@ -1,24 +1,23 @@
 package ui
 
-import p1.*
 import com.oblera.iberica.evrezo.R
 import dd.o_2
 import j0.f2_2
 import app.ui.compose3.o7_2
-import p1.q_2
+import androidx.compose.runtime.Composer
 
 /**
  * Button label contents; each constant draws one localized string and shares the same skip rule.
  */
-enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
+enum class TextButtonContent : (f2_2, Composer, Int) -> Unit {
     CANCEL {
         override fun invoke(
             scope: f2_2,
-            composer: q_2,
+            composer: Composer,
             changed: Int,
         ) {
             // Skips only when nothing changed and the composer allows skipping.
-            if ((changed and 0x11 xor 0x10) != 0 || !composer.E()) {
+            if ((changed and 0x11 xor 0x10) != 0 || !composer.skipping) {
                 // Example: changed 0x10 gives 0, so skipping is possible; 0x11 gives 0x01, which
                 // forces this draw.
                 o7_2.b(
@@ -41,8 +40,8 @@ enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
                     131070
                 )
             } else {
-                // Reached only when the changed bits match 0x10 and composer.E() is true.
-                composer.V()
+                // Reached only when the changed bits match 0x10 and composer.skipping is true.
+                composer.skipToGroupEnd()
             }
         }
     },
@@ -50,11 +49,11 @@ enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
     OK {
         override fun invoke(
             scope: f2_2,
-            composer: q_2,
+            composer: Composer,
             changed: Int,
         ) {
             // Skips only when nothing changed and the composer allows skipping.
-            if ((changed and 0x11 xor 0x10) != 0 || !composer.E()) {
+            if ((changed and 0x11 xor 0x10) != 0 || !composer.skipping) {
                 // Same rule as CANCEL; only the string resource differs.
                 o7_2.b(
                     o_2.q(R.string.stream_compose_ok, composer),
@@ -76,7 +75,7 @@ enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
                     131070
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
         }
     },

@@ -2,7 +2,7 @@
 
 package app.complaints
 
-import p1.*
+import androidx.compose.runtime.Composer
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent
@@ -215,7 +215,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             5 -> {
                 target as t80.p_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 p70.i_2.d(target, first, p1.h_2.J(1))
@@ -223,7 +223,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             6 -> {
                 target as Set<Any>
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 p80.h_2.b(target, first, p1.h_2.J(1))
@@ -231,28 +231,28 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             7 -> {
                 target as i40.i_2
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
                 // Content is emitted only when S accepts the low bits of second; otherwise V is
                 // called. For example, second 2 passes S the arguments 0 and false.
-                if (first.S(changed and 1, (changed and 3) != 2)) {
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = j0.g_2.E(d2.p_2.b, 12.0f, 4.0f, 0.0f, 0.0f, 12)
                     o7_2.d(
                         target.g ?: "", modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         first, 0, 0, 262140
                     )
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             8 -> {
                 target as ComposeScreenFragment
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val activity: f.o_2 = target.requireActivity()
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
@@ -260,13 +260,13 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                     val state: p1.r2_2 = p1.h_2.m(target.viewModel.uiStateFlow, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             9 -> {
                 target as v80.b_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 v80.b_2.g(target, first, p1.h_2.J(1))
@@ -274,7 +274,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             10 -> {
                 target as go.p_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 go.p_2.b(target, first, p1.h_2.J(1))
@@ -282,19 +282,19 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             11 -> {
                 target as rw.c_2
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     l1.o_2.n(target.a, null, null, first, 0, 6)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             12 -> {
                 target as androidx.compose.foundation.text.selection.TextFieldSelectionManager
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 s0.o0_2.k(target, first, p1.h_2.J(1))
@@ -310,7 +310,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             14 -> {
                 target as androidx.compose.foundation.text.TextLinkScope
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 s0.o0_2.l(target, first, p1.h_2.J(1))
@@ -340,7 +340,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             17 -> {
                 target as Map<*, *>
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 CommonComposables.MapContent(target, first, p1.h_2.J(1))
@@ -348,14 +348,14 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             18 -> {
                 target as SearchSuggesterActivity
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val state: p1.r2_2 = p1.h_2.m(target.viewModel.state, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
@@ -417,35 +417,35 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             22 -> {
                 target as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 // b0 and p(false) bracket the read, so the value is read between a matching start
                 // and end on first.
-                first.b0(666084174)
+                first.startReplaceGroup(666084174)
                 val result = target.label
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             23 -> {
                 target as TextClassification
-                first as p1.q_2
+                first as Composer
                 second as Int
 
-                first.b0(950061013)
+                first.startReplaceGroup(950061013)
                 // A null label yields the text "null", not an empty string.
                 val result = (target.label as CharSequence?).toString()
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             24 -> {
                 target as RemoteAction
-                first as p1.q_2
+                first as Composer
                 second as Int
 
-                first.b0(-1376593684)
+                first.startReplaceGroup(-1376593684)
                 val result = target.title.toString()
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             25 -> {

@@ -2,7 +2,7 @@
 
 package app.delivery3
 
-import p1.*
+import androidx.compose.runtime.Composer
 import android.os.Bundle
 import delivery.ShippingProvider
 import app.dispatch3.Delegate
@@ -55,7 +55,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val orderType = first as OrderType
                 val carrier = second as ShippingProvider
                 val onLinkClick = third as Function1<*, *>
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 CarrierViews.carrierTerms(orderType, carrier, onLinkClick, composer, p1.h_2.J(1))
             }
 
@@ -88,7 +88,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val screenModel = first as ScreenModel
                 val onEvent = third as Function1<*, *>
                 val listState = second as l0.y_2
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 ScreenViews.screenContent(screenModel, onEvent, listState, composer, p1.h_2.J(1))
             }
 
@@ -96,23 +96,23 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val filters = first as List<*>
                 val selected = second as QuickFilter
                 val onSelect = third as Function1<*, *>
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 val changed = extra as Int
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. So 2 or 6 give false, while 0, 1 and 3 give true.
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     for (filter in filters as Iterable<QuickFilter>) {
                         // Reference comparison, so only the very instance passed as selected is
                         // marked.
                         val isSelected = filter === selected
-                        val invalid = composer.f(onSelect) or composer.d(filter.ordinal)
-                        var onClick = composer.P()
+                        val invalid = composer.changed(onSelect) or composer.changed(filter.ordinal)
+                        var onClick = composer.rememberedValue()
                         // A new click lambda is built only when either check on onSelect or on the
                         // filter's ordinal reports true, or the value read back is the empty
                         // sentinel; otherwise the read value is reused.
                         if (invalid || onClick === empty) {
                             onClick = ActionLambda(5, onSelect, filter)
-                            composer.m0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         e1.m5_2.a(
                             isSelected, onClick as Function0<*>, null, false,
@@ -121,7 +121,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                         )
                     }
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -129,27 +129,27 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val modifier = first as d2.s_2
                 val state = second as u0_2
                 val content = third as x1.c_2
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 val changed = extra as Int
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    var onPlaced = composer.P()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var onPlaced = composer.rememberedValue()
                     // Only the sentinel check decides here, so a change of state alone does not
                     // build a new StateUpdateLambda.
                     if (onPlaced === empty) {
                         onPlaced = app.chat.handlers.StateUpdateLambda(state, 17)
-                        composer.m0(onPlaced)
+                        composer.updateRememberedValue(onPlaced)
                     }
                     val placedModifier = a3.z_2.m(modifier, onPlaced as Function1<*, *>)
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = d2.a_2.c(placedModifier, composer)
                     val nodeFactory = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -158,7 +158,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                     p1.h_2.G(materializedModifier, c3.g_2.d, composer)
                     LayoutHelpers.n(0, composer, content, true)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -166,25 +166,25 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val label = first as String?
                 val maxLength = second as Int?
                 val text = third as String
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 val changed = extra as Int
                 val verticalAlignment = d2.d_2.m
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (label != null) {
                         // Each b0 call in this mode is closed by exactly one p(false) on every
                         // path, including the branches that draw nothing, so the calls stay
                         // balanced whichever of label and maxLength is null.
-                        composer.b0(-1293630411)
+                        composer.startReplaceGroup(-1293630411)
                         val measurePolicy = j0.y_2.a(j0.m.c, verticalAlignment, composer, 0)
-                        val compositeKeyHash = composer.T.hashCode()
-                        val localMap = composer.l()
+                        val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                        val localMap = composer.currentCompositionLocalMap
                         val materializedModifier = d2.a_2.c(d2.p_2.b, composer)
                         val nodeFactory = c3.g_2.b
-                        composer.f0()
-                        if (composer.S) {
-                            composer.k(nodeFactory)
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory)
                         } else {
-                            composer.p0()
+                            composer.useNode()
                         }
                         p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                         p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -193,42 +193,42 @@ class UiLambda : (Any?, Any?) -> Any? {
                         p1.h_2.G(materializedModifier, c3.g_2.d, composer)
                         val colorSchemeLocal = s0_2.a
                         o7_2.d(
-                            label, null, (composer.j(colorSchemeLocal) as l1.r0_2).w, 0L, null, 0L, null, null, 0L, 0,
+                            label, null, (composer.consume(colorSchemeLocal) as l1.r0_2).w, 0L, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 262138
                         )
                         if (maxLength != null) {
-                            composer.b0(2099240225)
+                            composer.startReplaceGroup(2099240225)
                             // Example: text "hello" with maxLength 20 shows "5/20". The count is
                             // not capped, so 25 characters show "25/20".
                             val counter = "${text.length}/$maxLength"
-                            val style = (composer.j(e8_2.a) as d8_2).l
+                            val style = (composer.consume(e8_2.a) as d8_2).l
                             o7_2.d(
-                                counter, null, (composer.j(colorSchemeLocal) as l1.r0_2).g, 0L, null, 0L, null, null,
+                                counter, null, (composer.consume(colorSchemeLocal) as l1.r0_2).g, 0L, null, 0L, null, null,
                                 0L, 0, false, 0, 0, style, composer, 0, 0, 131066
                             )
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.b0(2099533299)
-                            composer.p(false)
+                            composer.startReplaceGroup(2099533299)
+                            composer.endReplaceGroup()
                         }
-                        composer.p(true)
-                        composer.p(false)
+                        composer.endNode()
+                        composer.endReplaceGroup()
                     } else if (maxLength != null) {
-                        composer.b0(-1292374136)
+                        composer.startReplaceGroup(-1292374136)
                         val counter = "${text.length}/$maxLength"
-                        val style = (composer.j(e8_2.a) as d8_2).l
+                        val style = (composer.consume(e8_2.a) as d8_2).l
                         o7_2.d(
-                            counter, null, (composer.j(s0_2.a) as l1.r0_2).g, 0L, null, 0L, null, null, 0L, 0,
+                            counter, null, (composer.consume(s0_2.a) as l1.r0_2).g, 0L, null, 0L, null, null, 0L, 0,
                             false, 0, 0, style, composer, 0, 0, 131066
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
                         // With neither label nor maxLength nothing is drawn.
-                        composer.b0(-1292139094)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1292139094)
+                        composer.endReplaceGroup()
                     }
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
 
@@ -237,12 +237,12 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val className = first as String
                 val methodName = second as String
                 val arguments = third as Array<Any?>
-                val composer = input as p1.q_2
+                val composer = input as Composer
                 val changed = extra as Int
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     androidx.compose.ui.tooling.ComposableInvoker.invokeComposable(className, methodName, composer, *Arrays.copyOf(arguments, arguments.size))
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -58,6 +58,7 @@ import app.ui.compose3.o7_2
 
 import androidx.compose.runtime.CompositionLocalMap as i1_2
 import p1.*
+import androidx.compose.runtime.Composer
 import p1.o1_2
 
 import t80.b0_2
@@ -75,20 +76,20 @@ object Utils {
      * (values 2, 4 and 8) and modifier uses bits 4-5 (values 16 and 32).
      */
     @JvmStatic
-    fun FileItemPreview(fileItem: l70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
-        composer.d0(-1164046920)
+    fun FileItemPreview(fileItem: l70.a_2, modifier: d2.s_2, composer: Composer, changed: Int) {
+        composer.startRestartGroup(-1164046920)
         var dirty = if ((changed and 6) == 0) {
-            (if (if ((changed and 8) == 0) composer.f(fileItem) else composer.h(fileItem)) 4 else 2) or changed
+            (if (if ((changed and 8) == 0) composer.changed(fileItem) else composer.changedInstance(fileItem)) 4 else 2) or changed
         } else {
             changed
         }
         if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+            dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
         }
         // 0x13 keeps bits 0, 1 and 4, and 18 means bits 1 and 4 are set while bit 0 is clear. Only
-        // then is the composer.E() check made.
-        if ((dirty and 0x13) == 18 && composer.E()) {
-            composer.V()
+        // then is the composer.skipping check made.
+        if ((dirty and 0x13) == 18 && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
             val metaData = fileItem.a
             val isImage = metaData.b == "image"
@@ -99,29 +100,29 @@ object Utils {
             } else {
                 y80.m.a(metaData.c)
             }
-            composer.b0(903560125)
+            composer.startReplaceGroup(903560125)
             // Only images get a shape, so modifier is used unchanged for every other type.
-            val shape: Shape? = if (isImage) (composer.j(t80.f_2.d) as b0_2).f else null
-            composer.p(false)
+            val shape: Shape? = if (isImage) (composer.consume(t80.f_2.d) as b0_2).f else null
+            composer.endReplaceGroup()
             val imageModifier = if (shape != null) modifier.clip(shape) else modifier
             val imageOptions = v20.i_2(contentScale = if (isImage) ContentScale.Crop else ContentScale.Fit)
-            composer.b0(903568207)
-            val dataChanged = composer.h(data)
-            var dataProvider = composer.P()
+            composer.startReplaceGroup(903568207)
+            val dataChanged = composer.changedInstance(data)
+            var dataProvider = composer.rememberedValue()
             // The provider lambda is stored and reused. It is rebuilt only when data changed or
             // the slot still holds p1.m.a.
             if (dataChanged || dataProvider == p1.m.a) {
                 dataProvider = { data }
-                composer.m0(dataProvider)
+                composer.updateRememberedValue(dataProvider)
             }
-            composer.p(false)
+            composer.endReplaceGroup()
             @Suppress("UNCHECKED_CAST")
             vt.h_2.e(dataProvider as () -> Any?, imageModifier, null, imageOptions, null, composer, 0, 1004)
         }
-        val scope: o1_2? = composer.t()
+        val scope: o1_2? = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda passes the same arguments, with bit 0 of changed set.
-            scope.d = { restartComposer: p1.q_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 FileItemPreview(fileItem, modifier, restartComposer, changed or 1)
             }
         }
@@ -132,61 +133,61 @@ object Utils {
         modifier: d2.s_2,
         list: ArrayList<LabeledValue>,
         onClick: (LabeledValue) -> Unit,
-        composer: p1.q_2,
+        composer: Composer,
         changed: Int
     ) {
-        composer.d0(2017332491)
+        composer.startRestartGroup(2017332491)
         // Each parameter's bits are always recomputed, whatever changed already holds. Bits 2/4
         // are for modifier, 16/32 for list and 128/256 for onClick.
-        val dirty = changed or (if (composer.f(modifier)) 4 else 2) or
-                (if (composer.h(list)) 32 else 16) or
-                (if (composer.h(onClick)) 256 else 128)
+        val dirty = changed or (if (composer.changed(modifier)) 4 else 2) or
+                (if (composer.changedInstance(list)) 32 else 16) or
+                (if (composer.changedInstance(onClick)) 256 else 128)
         // 0x93 keeps bits 0, 1, 4 and 7, and 146 is bits 1, 4 and 7 set with bit 0 clear.
-        if (composer.S(dirty and 1, (dirty and 0x93) != 146)) {
+        if (composer.shouldExecute((dirty and 0x93) != 146, dirty and 1)) {
             // This is the same call that goes between rows, made once before the column.
             l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
             val padding = 16f
             val columnModifier = j0.g_2.C(modifier, padding, 0.0f, 2)
             val columnMeasurePolicy: z_2 = y_2.a(j0.m.c, d2.d_2.m, composer, 0)
-            val columnKeyHash = composer.T.hashCode()
-            val columnLocals: i1_2 = composer.l()
+            val columnKeyHash = composer.compositeKeyHashCode.hashCode()
+            val columnLocals: i1_2 = composer.currentCompositionLocalMap
             val columnMaterialized = d2.a_2.c(columnModifier, composer)
             val columnFactory = c3.g_2.b
-            composer.f0()
-            if (composer.S) {
-                composer.k(columnFactory)
+            composer.startReusableNode()
+            if (composer.inserting) {
+                composer.createNode(columnFactory)
             } else {
-                composer.p0()
+                composer.useNode()
             }
             p1.h_2.G(columnMeasurePolicy, c3.g_2.f, composer)
             p1.h_2.G(columnLocals, c3.g_2.e, composer)
             p1.h_2.x(composer, columnKeyHash, c3.g_2.g)
             p1.h_2.C(composer, c3.g_2.h)
             p1.h_2.G(columnMaterialized, c3.g_2.d, composer)
-            composer.b0(1611288613)
+            composer.startReplaceGroup(1611288613)
             for ((index, labeledValue) in list.withIndex()) {
                 val base = d2.p_2.b
                 val rowFill = j2_2.d(base, 1.0f)
                 // A mask value of 256 in 0x380 marks onClick as changed, so every row rebuilds its
                 // click lambda.
-                val clickChanged = ((dirty and 0x380) == 256) or composer.f(labeledValue)
-                var itemClick = composer.P()
+                val clickChanged = ((dirty and 0x380) == 256) or composer.changed(labeledValue)
+                var itemClick = composer.rememberedValue()
                 if (clickChanged || itemClick == p1.m.a) {
                     itemClick = { onClick(labeledValue) }
-                    composer.m0(itemClick)
+                    composer.updateRememberedValue(itemClick)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val rowModifier = rowFill.clickable(onClick = itemClick as () -> Unit)
                 val rowMeasurePolicy: e2_2 = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
-                val rowKeyHash = composer.T.hashCode()
-                val rowLocals: i1_2 = composer.l()
+                val rowKeyHash = composer.compositeKeyHashCode.hashCode()
+                val rowLocals: i1_2 = composer.currentCompositionLocalMap
                 val rowMaterialized = d2.a_2.c(rowModifier, composer)
                 val rowFactory = c3.g_2.b
-                composer.f0()
-                if (composer.S) {
-                    composer.k(rowFactory)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(rowFactory)
                 } else {
-                    composer.p0()
+                    composer.useNode()
                 }
                 p1.h_2.G(rowMeasurePolicy, c3.g_2.f, composer)
                 p1.h_2.G(rowLocals, c3.g_2.e, composer)
@@ -196,25 +197,25 @@ object Utils {
                 // The same padding value is reused for each row's text.
                 val textModifier = j0.g_2.A(base, padding)
                 o7_2.d(labeledValue.label, textModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140)
-                composer.p(true)
+                composer.endNode()
                 // Every row except the last one is followed by a divider.
                 if (index != list.lastIndex) {
-                    composer.b0(-1699062309)
+                    composer.startReplaceGroup(-1699062309)
                     l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.b0(-1699013298)
-                    composer.p(false)
+                    composer.startReplaceGroup(-1699013298)
+                    composer.endReplaceGroup()
                 }
             }
-            composer.p(false)
-            composer.p(true)
+            composer.endReplaceGroup()
+            composer.endNode()
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
-        val scope: o1_2? = composer.t()
+        val scope: o1_2? = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: p1.q_2, _: Int ->
+            scope.d = { restartComposer: Composer, _: Int ->
                 ItemList(modifier, list, onClick, restartComposer, changed or 1)
             }
         }
@@ -227,9 +228,9 @@ object Utils {
     }
 
     @JvmStatic
-    fun themeColor(id: Int, composer: p1.q_2): Long {
-        val context = composer.j(LocalContext) as Context
-        val resources = composer.j(LocalResources) as Resources
+    fun themeColor(id: Int, composer: Composer): Long {
+        val context = composer.consume(LocalContext) as Context
+        val resources = composer.consume(LocalResources) as Resources
         val theme = context.theme
         // The color is resolved against the context's theme, so theme-dependent colors follow the
         // current theme.

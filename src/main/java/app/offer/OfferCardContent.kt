@@ -34,7 +34,7 @@ import app.ui.compose3.o_2
 import app.ui.compose3.u
 import app.order.ApprovalState as OfferStatus
 import androidx.compose.runtime.MutableState as u0_2
-import p1.*
+import androidx.compose.runtime.Composer
 import app.links.Price
 import s0.o0_2
 import app.ui.compose3.AppTheme
@@ -60,40 +60,40 @@ class OfferCardContent(
     val isOfferVisible: u0_2<Boolean>,
     val offerText: u0_2<String>,
     val offerError: u0_2<String?>,
-) : (a0_2, p1.q_2, Int) -> Unit {
+) : (a0_2, Composer, Int) -> Unit {
 
     // The composer's parameter is not named `$composer`: the Compose compiler takes a parameter of that name for a
     // lowered composable's own and then wants its changed flags, and its IR lowering fails.
-    override fun invoke(scope: a0_2, composer: p1.q_2, changed: Int) {
+    override fun invoke(scope: a0_2, composer: Composer, changed: Int) {
         val `$composer` = composer
         var `$dirty` = changed
         // Only when neither bit 2 nor bit 4 of changed is set is the scope checked, adding 4 on
         // true and 2 on false. For example, changed 0 becomes 2 or 4.
         if ((`$dirty` and 6) == 0) {
-            `$dirty` = `$dirty` or (if (`$composer`.f(scope)) 4 else 2)
+            `$dirty` = `$dirty` or (if (`$composer`.changed(scope)) 4 else 2)
         }
         // When this returns false, only the branch at the bottom runs and none of the card is
         // emitted. The masked value is compared with 18, so a dirty value of 2 or 4 from the step
         // above never equals it.
-        if (`$composer`.S(`$dirty` and 1, (`$dirty` and 0x13) != 18)) {
+        if (`$composer`.shouldExecute((`$dirty` and 0x13) != 18, `$dirty` and 1)) {
             val modifier = p_2.b
             // CREATABLE draws the full card and CREATED draws the ordered-item notice. Any other
             // state draws nothing.
             if (creationState == TransactionState.CREATABLE) {
-                `$composer`.b0(438701445)
+                `$composer`.startReplaceGroup(438701445)
                 val rowModifier = j2_2.d(modifier, 1.0f)
                 val centerVertically = d_2.j
                 val start = j0.m.a
                 val rowPolicy = c2_2.a(start, centerVertically, `$composer`, 48)
-                val rowKeyHash = `$composer`.T.hashCode()
-                val rowLocals = `$composer`.l()
+                val rowKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                val rowLocals = `$composer`.currentCompositionLocalMap
                 val rowMaterialized = d2.a_2.c(rowModifier, `$composer`)
                 val constructor = g_2.b
-                `$composer`.f0()
-                if (`$composer`.S) {
-                    `$composer`.k(constructor)
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(constructor)
                 } else {
-                    `$composer`.p0()
+                    `$composer`.useNode()
                 }
                 val setMeasurePolicy = g_2.f
                 p1.h_2.G(rowPolicy, setMeasurePolicy, `$composer`)
@@ -109,14 +109,14 @@ class OfferCardContent(
                 // Customer protection icon
                 val iconBoxModifier = j2_2.m(modifier, 36f)
                 val boxPolicy = j0.s_2.d(d_2.e, false)
-                val boxKeyHash = `$composer`.T.hashCode()
-                val boxLocals = `$composer`.l()
+                val boxKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                val boxLocals = `$composer`.currentCompositionLocalMap
                 val boxMaterialized = d2.a_2.c(iconBoxModifier, `$composer`)
-                `$composer`.f0()
-                if (`$composer`.S) {
-                    `$composer`.k(constructor)
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(constructor)
                 } else {
-                    `$composer`.p0()
+                    `$composer`.useNode()
                 }
                 p1.h_2.G(boxPolicy, setMeasurePolicy, `$composer`)
                 p1.h_2.G(boxLocals, setLocals, `$composer`)
@@ -126,7 +126,7 @@ class OfferCardContent(
                 val protectionIcon = k_2.o(R.drawable.customer_protection, 0, `$composer`)
                 val iconTint = AppTheme.colors(`$composer`).iconTint
                 o2_2.a(protectionIcon, null, j2_2.m(modifier, 24f), iconTint, `$composer`, 440, 0)
-                `$composer`.p(true)
+                `$composer`.endNode()
                 val largeSpacing = 16f
                 j0.g_2.g(j2_2.q(modifier, largeSpacing), `$composer`)
                 if (!(1.0f > 0.0)) {
@@ -134,14 +134,14 @@ class OfferCardContent(
                 }
                 val weight = k1_2(1.0f, true)
                 val columnPolicy = y_2.a(j0.m.c, d_2.m, `$composer`, 0)
-                val columnKeyHash = `$composer`.T.hashCode()
-                val columnLocals = `$composer`.l()
+                val columnKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                val columnLocals = `$composer`.currentCompositionLocalMap
                 val columnMaterialized = d2.a_2.c(weight, `$composer`)
-                `$composer`.f0()
-                if (`$composer`.S) {
-                    `$composer`.k(constructor)
+                `$composer`.startReusableNode()
+                if (`$composer`.inserting) {
+                    `$composer`.createNode(constructor)
                 } else {
-                    `$composer`.p0()
+                    `$composer`.useNode()
                 }
                 p1.h_2.G(columnPolicy, setMeasurePolicy, `$composer`)
                 p1.h_2.G(columnLocals, setLocals, `$composer`)
@@ -157,7 +157,7 @@ class OfferCardContent(
                 j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
 
                 // Protection notice with a tappable "more info" tail
-                `$composer`.b0(-214791330)
+                `$composer`.startReplaceGroup(-214791330)
                 val builder = AnnotatedString.Builder()
                 builder.append("Ha a Példapiacon vásárolsz, a vevővédelemnek és az ellenőrzött fizetési rendszernek köszönhetően biztonságban tudhatod a pénzed és a kapott termék miatt sem kell aggódnod! ")
                 val text = builder
@@ -174,11 +174,11 @@ class OfferCardContent(
                 // above, so the styled part and the tagged part stay the same.
                 builder.addStringAnnotation("MORE_INFO", "MORE_INFO", moreInfoStart, text.length)
                 val protectionText = builder.toAnnotatedString()
-                `$composer`.p(false)
+                `$composer`.endReplaceGroup()
                 val bodyStyle = g1.c(`$composer`).l.copy(color = Color(g1.b(`$composer`).g.toULong()))
-                val textChanged = `$composer`.f(protectionText)
-                val infoChanged = textChanged or `$composer`.f(onInfoClick)
-                var onTextClick = `$composer`.P()
+                val textChanged = `$composer`.changed(protectionText)
+                val infoChanged = textChanged or `$composer`.changed(onInfoClick)
+                var onTextClick = `$composer`.rememberedValue()
                 val empty = p1.m.a
                 // Builds a new click lambda only when the text or onInfoClick changed, or when the
                 // stored value is `empty`. Otherwise the stored one is reused.
@@ -186,12 +186,12 @@ class OfferCardContent(
                     // The tap offset is ignored, so a tap anywhere in the notice calls
                     // onInfoClick, not only on the span tagged "MORE_INFO".
                     onTextClick = { _: Int -> onInfoClick() }
-                    `$composer`.m0(onTextClick)
+                    `$composer`.updateRememberedValue(onTextClick)
                 }
                 o0_2.d(protectionText, null, bodyStyle, false, 0, 0, null, onTextClick as (Int) -> Unit, `$composer`, 0, 122)
                 j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
-                `$composer`.p(true)
-                `$composer`.p(true)
+                `$composer`.endNode()
+                `$composer`.endNode()
                 j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
 
                 // Main action button
@@ -225,20 +225,20 @@ class OfferCardContent(
                 // non-null. With null, nothing is drawn between the main button and the offer
                 // section.
                 if (shipping == null) {
-                    `$composer`.b0(442651526)
-                    `$composer`.p(false)
+                    `$composer`.startReplaceGroup(442651526)
+                    `$composer`.endReplaceGroup()
                 } else {
-                    `$composer`.b0(442651527)
+                    `$composer`.startReplaceGroup(442651527)
                     val shippingRowModifier = j2_2.d(modifier, 1.0f)
                     val shippingRowPolicy = c2_2.a(j0.m.g, centerVertically, `$composer`, 6)
-                    val shippingKeyHash = `$composer`.T.hashCode()
-                    val shippingLocals = `$composer`.l()
+                    val shippingKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                    val shippingLocals = `$composer`.currentCompositionLocalMap
                     val shippingMaterialized = d2.a_2.c(shippingRowModifier, `$composer`)
-                    `$composer`.f0()
-                    if (`$composer`.S) {
-                        `$composer`.k(constructor)
+                    `$composer`.startReusableNode()
+                    if (`$composer`.inserting) {
+                        `$composer`.createNode(constructor)
                     } else {
-                        `$composer`.p0()
+                        `$composer`.useNode()
                     }
                     p1.h_2.G(shippingRowPolicy, setMeasurePolicy, `$composer`)
                     p1.h_2.G(shippingLocals, setLocals, `$composer`)
@@ -258,14 +258,14 @@ class OfferCardContent(
                         shippingText, null, g1.b(`$composer`).g, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         valueStyle, `$composer`, 0, 0, 131066
                     )
-                    `$composer`.p(true)
+                    `$composer`.endNode()
                     j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
-                    `$composer`.p(false)
+                    `$composer`.endReplaceGroup()
                 }
 
                 // Offer section
                 if (approvalStatus == OfferStatus.APPROVED) {
-                    `$composer`.b0(443583139)
+                    `$composer`.startReplaceGroup(443583139)
                     val headerStyle = g1.c(`$composer`).h
                     o7_2.d(
                         "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -278,11 +278,11 @@ class OfferCardContent(
                         null, null, k_2.o(R.drawable.outline_check_circle_outline_24, 0, `$composer`), 0L,
                         SectionComposables.previewLambda10, `$composer`, 25088, 11
                     )
-                    `$composer`.p(false)
+                    `$composer`.endReplaceGroup()
                 } else {
                     val ownOffer = myOffer
                     if (ownOffer != null) {
-                        `$composer`.b0(444500274)
+                        `$composer`.startReplaceGroup(444500274)
                         val headerStyle = g1.c(`$composer`).h
                         o7_2.d(
                             "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false,
@@ -291,14 +291,14 @@ class OfferCardContent(
                         val offerSpacing = 4f
                         j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
                         val offerRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
-                        val offerKeyHash = `$composer`.T.hashCode()
-                        val offerLocals = `$composer`.l()
+                        val offerKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                        val offerLocals = `$composer`.currentCompositionLocalMap
                         val offerMaterialized = d2.a_2.c(modifier, `$composer`)
-                        `$composer`.f0()
-                        if (`$composer`.S) {
-                            `$composer`.k(constructor)
+                        `$composer`.startReusableNode()
+                        if (`$composer`.inserting) {
+                            `$composer`.createNode(constructor)
                         } else {
-                            `$composer`.p0()
+                            `$composer`.useNode()
                         }
                         p1.h_2.G(offerRowPolicy, setMeasurePolicy, `$composer`)
                         p1.h_2.G(offerLocals, setLocals, `$composer`)
@@ -316,7 +316,7 @@ class OfferCardContent(
                             ownOfferText, null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                             valueStyle, `$composer`, 0, 0, 131066
                         )
-                        `$composer`.p(true)
+                        `$composer`.endNode()
                         j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
                         AppComponents.infoLabel(
                             null, null, null, null, k_2.o(R.drawable.information_outline_white, 0, `$composer`), 0L,
@@ -325,8 +325,8 @@ class OfferCardContent(
                         // Adds 12 of top space above the withdraw link and none on the other
                         // sides.
                         val withdrawModifier = j0.g_2.E(j2_2.d(modifier, 1.0f), 0.0f, 12f, 0.0f, 0.0f, 13)
-                        val withdrawChanged = `$composer`.f(onWithdrawOffer)
-                        var onWithdraw = `$composer`.P()
+                        val withdrawChanged = `$composer`.changed(onWithdrawOffer)
+                        var onWithdraw = `$composer`.rememberedValue()
                         if (withdrawChanged || onWithdraw === empty) {
                             // Withdrawing calls the handler first and then closes the inline form,
                             // so the form does not reopen on its own once the own offer
@@ -335,19 +335,19 @@ class OfferCardContent(
                                 onWithdrawOffer()
                                 isOfferVisible.value = false
                             }
-                            `$composer`.m0(onWithdraw)
+                            `$composer`.updateRememberedValue(onWithdraw)
                         }
                         AppComponents.linkButton(
                             withdrawModifier, "Ajánlat visszavonása", null, false, 0L, onWithdraw as () -> Unit,
                             `$composer`, 54, 60
                         )
-                        `$composer`.p(false)
+                        `$composer`.endReplaceGroup()
                     } else if (hasCurrentOffer && (isOfferVisible.value || currentOffer == null)) {
                         val current = currentOffer
                         // The header, current price and input below are drawn only with a non-null
                         // current offer. Otherwise this branch renders an empty section.
                         if (current != null) {
-                            `$composer`.b0(449027793)
+                            `$composer`.startReplaceGroup(449027793)
                             val headerStyle = g1.c(`$composer`).h
                             o7_2.d(
                                 "Ajánlattétel", null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L,
@@ -356,14 +356,14 @@ class OfferCardContent(
                             val offerSpacing = 4f
                             j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
                             val priceRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
-                            val priceKeyHash = `$composer`.T.hashCode()
-                            val priceLocals = `$composer`.l()
+                            val priceKeyHash = `$composer`.compositeKeyHashCode.hashCode()
+                            val priceLocals = `$composer`.currentCompositionLocalMap
                             val priceMaterialized = d2.a_2.c(modifier, `$composer`)
-                            `$composer`.f0()
-                            if (`$composer`.S) {
-                                `$composer`.k(constructor)
+                            `$composer`.startReusableNode()
+                            if (`$composer`.inserting) {
+                                `$composer`.createNode(constructor)
                             } else {
-                                `$composer`.p0()
+                                `$composer`.useNode()
                             }
                             p1.h_2.G(priceRowPolicy, setMeasurePolicy, `$composer`)
                             p1.h_2.G(priceLocals, setLocals, `$composer`)
@@ -384,16 +384,16 @@ class OfferCardContent(
                                 currentPriceText, null, g1.b(`$composer`).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 valueStyle, `$composer`, 0, 0, 131066
                             )
-                            `$composer`.p(true)
+                            `$composer`.endNode()
 
                             // Offer input field
                             val enteredText = offerText.value
                             val focusModifier = j2_2.d(modifier, 1.0f).focusRequester(shape)
-                            val focusChanged = `$composer`.f(onFocusChange)
-                            var onFocusChanged = `$composer`.P()
+                            val focusChanged = `$composer`.changed(onFocusChange)
+                            var onFocusChanged = `$composer`.rememberedValue()
                             if (focusChanged || onFocusChanged === empty) {
                                 onFocusChanged = { _: Any? -> onFocusChange() }
-                                `$composer`.m0(onFocusChanged)
+                                `$composer`.updateRememberedValue(onFocusChanged)
                             }
                             val fieldModifier = focusModifier.onFocusChanged(onFocusChanged as (Any?) -> Unit)
                             val keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
@@ -403,24 +403,24 @@ class OfferCardContent(
                             val errorText = offerError.value
                             val errorContent: x1.c_2?
                             if (errorText == null) {
-                                `$composer`.b0(452383387)
-                                `$composer`.p(false)
+                                `$composer`.startReplaceGroup(452383387)
+                                `$composer`.endReplaceGroup()
                                 errorContent = null
                             } else {
-                                `$composer`.b0(452383388)
+                                `$composer`.startReplaceGroup(452383388)
                                 // Builds the error slot only when an error text exists. The slot
                                 // reads that text from this pass.
-                                errorContent = x1.d_2.d(1435917471, `$composer`, { innerComposer: p1.q_2, innerChanged: Int ->
-                                    if (innerComposer.S(innerChanged and 1, (innerChanged and 3) != 2)) {
+                                errorContent = x1.d_2.d(1435917471, `$composer`, { innerComposer: Composer, innerChanged: Int ->
+                                    if (innerComposer.shouldExecute((innerChanged and 3) != 2, innerChanged and 1)) {
                                         o7_2.d(
                                             errorText, null, g1.b(innerComposer).w, 0L, null, 0L, null, null, 0L, 0,
                                             false, 0, 0, g1.c(innerComposer).l, innerComposer, 0, 0, 131066
                                         )
                                     } else {
-                                        innerComposer.V()
+                                        innerComposer.skipToGroupEnd()
                                     }
                                 })
-                                `$composer`.p(false)
+                                `$composer`.endReplaceGroup()
                             }
                             val textColor = g1.b(`$composer`).b
                             val unfocusedTextColor = g1.b(`$composer`).b
@@ -441,8 +441,8 @@ class OfferCardContent(
                             )
                             // The typing lambda is keyed on current and currentPrice, so it is
                             // rebuilt when either changes.
-                            val valueChanged = `$composer`.h(current) or `$composer`.h(currentPrice)
-                            var onValueChange = `$composer`.P()
+                            val valueChanged = `$composer`.changedInstance(current) or `$composer`.changedInstance(currentPrice)
+                            var onValueChange = `$composer`.rememberedValue()
                             if (valueChanged || onValueChange === empty) {
                                 // Typing stores the new text and clears any error, so after a
                                 // rejected offer the send button becomes enabled again as soon as
@@ -451,7 +451,7 @@ class OfferCardContent(
                                     offerText.value = newText
                                     offerError.value = null
                                 }
-                                `$composer`.m0(onValueChange)
+                                `$composer`.updateRememberedValue(onValueChange)
                             }
                             j4_2.a(
                                 enteredText, onValueChange as (String) -> Unit, fieldModifier, false, null,
@@ -469,15 +469,15 @@ class OfferCardContent(
                             val canSend = offerText.value.length > 0 && offerError.value == null
                             val sendContainer = g1.b(`$composer`).f
                             val sendContent = AppTheme.colors(`$composer`).onPrimary
-                            val submitChanged = `$composer`.f(onSubmitOffer)
-                            var onSend = `$composer`.P()
+                            val submitChanged = `$composer`.changed(onSubmitOffer)
+                            var onSend = `$composer`.rememberedValue()
                             if (submitChanged || onSend === empty) {
                                 onSend = {
                                     if (offerError.value == null) {
                                         onSubmitOffer(offerText.value)
                                     }
                                 }
-                                `$composer`.m0(onSend)
+                                `$composer`.updateRememberedValue(onSend)
                             }
                             AppComponents.filledButton(
                                 sendModifier, "Ajánlat küldése", null, null, sendContainer, sendContent, null, canSend,
@@ -487,25 +487,25 @@ class OfferCardContent(
                             // Cancel
                             val cancelModifier = j2_2.d(modifier, 1.0f)
                             val cancelColor = g1.b(`$composer`).f
-                            var onCancel = `$composer`.P()
+                            var onCancel = `$composer`.rememberedValue()
                             if (onCancel === empty) {
                                 // The cancel lambda depends on no parameter, so it is built only
                                 // when nothing is stored yet. It only hides the form and leaves
                                 // the entered text and error as they are.
                                 onCancel = { isOfferVisible.value = false }
-                                `$composer`.m0(onCancel)
+                                `$composer`.updateRememberedValue(onCancel)
                             }
                             AppComponents.linkButton(
                                 cancelModifier, "Mégsem", null, false, cancelColor, onCancel as () -> Unit,
                                 `$composer`, 1572918, 28
                             )
-                            `$composer`.p(false)
+                            `$composer`.endReplaceGroup()
                         } else {
-                            `$composer`.b0(455152246)
-                            `$composer`.p(false)
+                            `$composer`.startReplaceGroup(455152246)
+                            `$composer`.endReplaceGroup()
                         }
                     } else {
-                        `$composer`.b0(446644730)
+                        `$composer`.startReplaceGroup(446644730)
                         val offerButtonModifier = j2_2.e(j2_2.d(modifier, 1.0f), buttonHeight)
                         val offerButtonColors = u.d(g1.b(`$composer`).a, AppTheme.colors(`$composer`).neutral, `$composer`, 5)
                         val borderWidth = 1f
@@ -513,21 +513,21 @@ class OfferCardContent(
                         // A disabled card gets the neutral border. An enabled one gets a border
                         // derived from the primary color with 0.5.
                         if (disabled) {
-                            `$composer`.b0(447485605)
+                            `$composer`.startReplaceGroup(447485605)
                             borderColor = AppTheme.colors(`$composer`).neutral
-                            `$composer`.p(false)
+                            `$composer`.endReplaceGroup()
                         } else {
-                            `$composer`.b0(447606412)
+                            `$composer`.startReplaceGroup(447606412)
                             borderColor = Color(g1.b(`$composer`).a.toULong()).copy(alpha = 0.5f).value.toLong()
-                            `$composer`.p(false)
+                            `$composer`.endReplaceGroup()
                         }
                         val border = BorderStroke(borderWidth.dp, Color(borderColor.toULong()))
                         val offerButtonShape = RoundedCornerShape(smallSpacing.dp)
                         // Keys the remembered click lambda on hasCurrentOffer and onOfferClick,
                         // the two values it reads besides the state holder.
-                        val visibilityChanged = `$composer`.g(hasCurrentOffer)
-                        val offerClickChanged = visibilityChanged or `$composer`.f(onOfferClick)
-                        var onOfferButtonClick = `$composer`.P()
+                        val visibilityChanged = `$composer`.changed(hasCurrentOffer)
+                        val offerClickChanged = visibilityChanged or `$composer`.changed(onOfferClick)
+                        var onOfferButtonClick = `$composer`.rememberedValue()
                         if (offerClickChanged || onOfferButtonClick === empty) {
                             // With a current offer, a tap only opens the inline form and
                             // onOfferClick is not called. Without one, the tap is handed to
@@ -540,7 +540,7 @@ class OfferCardContent(
                                     onOfferClick()
                                 }
                             }
-                            `$composer`.m0(onOfferButtonClick)
+                            `$composer`.updateRememberedValue(onOfferButtonClick)
                         }
                         o_2.l(
                             onOfferButtonClick as () -> Unit, offerButtonModifier, enabled, offerButtonShape,
@@ -556,33 +556,33 @@ class OfferCardContent(
                             onSubmit, secondaryModifier, false, null, null, null,
                             SectionComposables.offerDialogLambda15, `$composer`, 805306368, 508
                         )
-                        `$composer`.p(false)
+                        `$composer`.endReplaceGroup()
                     }
                 }
-                `$composer`.p(false)
+                `$composer`.endReplaceGroup()
             } else if (creationState == TransactionState.CREATED) {
-                `$composer`.b0(455232505)
+                `$composer`.startReplaceGroup(455232505)
                 val typographyLocal = app.ui.compose3.e8_2.a
-                val headlineStyle = ThemeTypography(`$composer`.j(typographyLocal)).i
+                val headlineStyle = ThemeTypography(`$composer`.consume(typographyLocal)).i
                 val colorLocal = app.material3.ColorSchemeLocals.localScheme
                 o7_2.d(
-                    "Eladás alatt", null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
+                    "Eladás alatt", null, ThemeColors(`$composer`.consume(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
                 )
                 j0.g_2.g(j2_2.e(modifier, 8f), `$composer`)
-                val noticeStyle = ThemeTypography(`$composer`.j(typographyLocal)).k
+                val noticeStyle = ThemeTypography(`$composer`.consume(typographyLocal)).k
                 o7_2.d(
                     "Ezt a terméket egy másik felhasználó már megrendelte. A hirdetés csak a kiszállítás után kerül törlésre az oldalról, ezért láthatod még.",
-                    null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    null, ThemeColors(`$composer`.consume(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     noticeStyle, `$composer`, 0, 0, 131066
                 )
-                `$composer`.p(false)
+                `$composer`.endReplaceGroup()
             } else {
-                `$composer`.b0(455906166)
-                `$composer`.p(false)
+                `$composer`.startReplaceGroup(455906166)
+                `$composer`.endReplaceGroup()
             }
         } else {
-            `$composer`.V()
+            `$composer`.skipToGroupEnd()
         }
     }
 }

@@ -156,7 +156,7 @@ public abstract class AnalyticsUtils {
         // key is boxed and passed as block's second argument. The group is closed only after block
         // returns, and stays open if block throws.
         block.invoke(composer, key);
-        p1.Q_2Kt.p(composer, flag);
+        if (flag) composer.endNode(); else composer.endReplaceGroup();
     }
 
     /**
@@ -166,8 +166,8 @@ public abstract class AnalyticsUtils {
         // Closes two groups, first with flag1 and then with flag2, so the caller must have opened
         // both.
         block.invoke(composer, key);
-        p1.Q_2Kt.p(composer, flag1);
-        p1.Q_2Kt.p(composer, flag2);
+        if (flag1) composer.endNode(); else composer.endReplaceGroup();
+        if (flag2) composer.endNode(); else composer.endReplaceGroup();
     }
 
     /**

@@ -1,6 +1,6 @@
 package ui.order
 
-import p1.*
+import androidx.compose.runtime.Composer
 import j0.j2_2
 import j0.t1_2
 import j0.w_2
@@ -26,7 +26,7 @@ class OrderStateContent private constructor(
     val onEvent: (Any?) -> Unit,
     val listState: y_2,
     val stateHolder: u0_2,
-) : Function3<t1_2, p1.q_2, Int, Unit> {
+) : Function3<t1_2, Composer, Int, Unit> {
 
     /**
      * Both public constructors take the same parameters in a different order, and overloads are
@@ -52,7 +52,7 @@ class OrderStateContent private constructor(
         stateHolder: u0_2,
     ) : this(0, state, onAction, onEvent, listState, stateHolder)
 
-    override fun invoke(paddingValues: t1_2, composer: p1.q_2, changed: Int) {
+    override fun invoke(paddingValues: t1_2, composer: Composer, changed: Int) {
         // Variant 0 handles ordinals 0, 1 and 4 and shows the error screen for every other
         // ordinal. The other variant handles ordinals 0–5 and throws for anything higher.
         when (variant) {
@@ -62,24 +62,24 @@ class OrderStateContent private constructor(
                 // Bits masked by 6 describe paddingValues. When neither bit is set, the check on
                 // paddingValues decides whether 4 or 2 is recorded.
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.f(paddingValues)) 4 else 2)
+                    flags = flags or (if (composer.changed(paddingValues)) 4 else 2)
                 }
                 // The second argument is false only when flags and 0x13 equals 18 (bits 16 and 2
                 // set, bit 1 clear). If the call returns false, the body is skipped and
-                // composer.V() runs instead.
-                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
+                // composer.skipToGroupEnd() runs instead.
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = d2.p_2.b
                     val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = d2.a_2.c(paddedModifier, composer)
                     val nodeFactory = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -94,11 +94,11 @@ class OrderStateContent private constructor(
                         if (ordinal != 1) {
                             if (ordinal != 4) {
                                 // Each composer.b0 call on a path is closed by exactly one
-                                // composer.p(false). The final p(true) pairs with f0(). Each
+                                // composer.endReplaceGroup(). The final p(true) pairs with f0(). Each
                                 // branch passes a different integer to b0. A new branch needs its
                                 // own distinct integer and its own closing call, or the calls no
                                 // longer pair up.
-                                composer.b0(-1708748680)
+                                composer.startReplaceGroup(-1708748680)
                                 val error = orderState.submissionErrorState
                                 // The title and message fall back independently. An error that has
                                 // a title but no message still shows the default message, and a
@@ -114,9 +114,9 @@ class OrderStateContent private constructor(
                                     0,
                                     3
                                 )
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             } else {
-                                composer.b0(-1714881534)
+                                composer.startReplaceGroup(-1714881534)
                                 CheckoutBlocksKt.SuccessContent(
                                     null,
                                     orderState.orderId,
@@ -129,68 +129,68 @@ class OrderStateContent private constructor(
                                     0,
                                     1
                                 )
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
                         } else {
-                            composer.b0(-1714441644)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
-                            composer.p(false)
+                            composer.startReplaceGroup(-1714441644)
+                            r4_2.a(boxScope.a(modifier, center), (composer.consume(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.b0(-1714016975)
+                        composer.startReplaceGroup(-1714016975)
                         // Ordinal 0 shows the progress indicator while isLoading is true and the
                         // order list otherwise.
                         if (orderState.isLoading) {
-                            composer.b0(-1714133504)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
-                            composer.p(false)
+                            composer.startReplaceGroup(-1714133504)
+                            r4_2.a(boxScope.a(modifier, center), (composer.consume(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.b0(-1713710695)
+                            composer.startReplaceGroup(-1713710695)
                             val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
-                            // The list content from composer.P() is reused unless the checks on
+                            // The list content from composer.rememberedValue() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
                             // p1.m.a. Any of these rebuilds it and passes the new lambda to
                             // composer.m0. A captured value left out of these checks would keep a
                             // stale lambda.
-                            val invalid = composer.f(orderState) or composer.f(onEvent)
+                            val invalid = composer.changed(orderState) or composer.changed(onEvent)
                             val action = onAction
-                            val invalidWithAction = invalid or composer.f(action)
-                            var content = composer.P()
+                            val invalidWithAction = invalid or composer.changed(action)
+                            var content = composer.rememberedValue()
                             if (invalidWithAction || content == p1.m.a) {
                                 // This flow builds the list with the order list content
                                 // (ComposeBlockLambda kind 12), which also receives onAction.
                                 content = app.chat.handlers.ComposeBlockLambda(orderState, onEvent, stateHolder, action)
-                                composer.m0(content)
+                                composer.updateRememberedValue(content)
                             }
                             pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
                 var flags = changed
                 val center = d2.d_2.e
                 if ((flags and 6) == 0) {
-                    flags = flags or (if (composer.f(paddingValues)) 4 else 2)
+                    flags = flags or (if (composer.changed(paddingValues)) 4 else 2)
                 }
-                if (composer.S(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier = d2.p_2.b
                     val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materializedModifier = d2.a_2.c(paddedModifier, composer)
                     val nodeFactory = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -203,7 +203,7 @@ class OrderStateContent private constructor(
                     val error = orderState.submissionErrorState
                     // Branches on the ordinal of the submission state
                     val ordinal = submissionState.ordinal
-                    // This marker is compared against composer.P() below to detect that nothing
+                    // This marker is compared against composer.rememberedValue() below to detect that nothing
                     // has been passed to composer.m0 yet.
                     val empty = p1.m.a
                     val boxScope = w_2.a
@@ -217,7 +217,7 @@ class OrderStateContent private constructor(
                                             // A new submission-state constant needs a branch here.
                                             throw kotlin.jvm.internal.k_2.f(1038848514, composer, false)
                                         }
-                                        composer.b0(2140990360)
+                                        composer.startReplaceGroup(2140990360)
                                         CheckoutBlocksKt.ErrorContent(
                                             null,
                                             error?.title ?: "Sikertelen megrendel\u00e9s",
@@ -229,9 +229,9 @@ class OrderStateContent private constructor(
                                             0,
                                             3
                                         )
-                                        composer.p(false)
+                                        composer.endReplaceGroup()
                                     } else {
-                                        composer.b0(2140526662)
+                                        composer.startReplaceGroup(2140526662)
                                         CheckoutBlocksKt.SuccessContent(
                                             null,
                                             orderState.orderId,
@@ -244,36 +244,36 @@ class OrderStateContent private constructor(
                                             0,
                                             1
                                         )
-                                        composer.p(false)
+                                        composer.endReplaceGroup()
                                     }
                                 } else {
-                                    composer.b0(2140352349)
+                                    composer.startReplaceGroup(2140352349)
                                     CheckoutBlocksKt.ProcessingContent(null, composer, 0)
                                     // This call runs inside the composable body. It fires on every
                                     // recomposition that reaches this branch, not once, so the
                                     // handler must tolerate repeated OrderBrowserAction events.
                                     onEvent(OrderBrowserAction)
-                                    composer.p(false)
+                                    composer.endReplaceGroup()
                                 }
                             } else {
-                                composer.b0(2139446715)
-                                val stateChanged = composer.f(orderState)
+                                composer.startReplaceGroup(2139446715)
+                                val stateChanged = composer.changed(orderState)
                                 val action = onAction
-                                val invalid = stateChanged or composer.f(action)
-                                var effect = composer.P()
+                                val invalid = stateChanged or composer.changed(action)
+                                var effect = composer.rememberedValue()
                                 // The effect lambda is rebuilt only when the checks on orderState
                                 // or onAction return true, or when nothing has been passed to
                                 // composer.m0 yet.
                                 if (invalid || effect == empty) {
                                     effect = androidx.lifecycle.r_2(orderState, action, null, 24)
-                                    composer.m0(effect)
+                                    composer.updateRememberedValue(effect)
                                 }
                                 p1.h_2.h(redirectUrl, effect as Function2<*, *, *>, composer)
                                 // With no redirectUrl, an error is shown with fixed fallbacks and
                                 // null in place of billingAddressSameAsDelivery. With a URL, this
                                 // branch draws nothing beyond the effect.
                                 if (redirectUrl == null) {
-                                    composer.b0(2139770014)
+                                    composer.startReplaceGroup(2139770014)
                                     CheckoutBlocksKt.ErrorContent(
                                         null,
                                         error?.title ?: "Sikertelen m\u0171velet",
@@ -285,43 +285,43 @@ class OrderStateContent private constructor(
                                         0,
                                         17
                                     )
-                                    composer.p(false)
+                                    composer.endReplaceGroup()
                                 } else {
-                                    composer.b0(2140286071)
-                                    composer.p(false)
+                                    composer.startReplaceGroup(2140286071)
+                                    composer.endReplaceGroup()
                                 }
-                                composer.p(false)
+                                composer.endReplaceGroup()
                             }
                         } else {
-                            composer.b0(2141492312)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
-                            composer.p(false)
+                            composer.startReplaceGroup(2141492312)
+                            r4_2.a(boxScope.a(modifier, center), (composer.consume(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.endReplaceGroup()
                         }
                     } else {
-                        composer.b0(2141862855)
+                        composer.startReplaceGroup(2141862855)
                         if (orderState.isLoading) {
-                            composer.b0(2141800452)
-                            r4_2.a(boxScope.a(modifier, center), (composer.j(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
-                            composer.p(false)
+                            composer.startReplaceGroup(2141800452)
+                            r4_2.a(boxScope.a(modifier, center), (composer.consume(s0_2.a) as l1.r0_2).a, 0.0f, 0L, 0, 0.0f, composer, 0, 60)
+                            composer.endReplaceGroup()
                         } else {
-                            composer.b0(2142169135)
+                            composer.startReplaceGroup(2142169135)
                             val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
                             // The order list content (ComposeBlockLambda kind 12, R8's form of this
                             // list) also receives onAction, so a change of it rebuilds the content.
-                            val invalid = composer.f(orderState) or composer.f(onEvent) or composer.f(onAction)
-                            var content = composer.P()
+                            val invalid = composer.changed(orderState) or composer.changed(onEvent) or composer.changed(onAction)
+                            var content = composer.rememberedValue()
                             if (invalid || content == empty) {
                                 content = app.chat.handlers.ComposeBlockLambda(orderState, onEvent, stateHolder, onAction)
-                                composer.m0(content)
+                                composer.updateRememberedValue(content)
                             }
                             pd.d_2.c(listModifier, listState, null, false, null, null, null, false, null, content as Function1<*, *>, composer, 0, 508)
-                            composer.p(false)
+                            composer.endReplaceGroup()
                         }
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     }
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.chat.compose2
 
-import p1.*
+import androidx.compose.runtime.Composer
 import a3.*
 import a4.*
 import b0.*
@@ -37,63 +37,63 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
         when (this.caseIndex) {
             0 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
                 // The second argument is false only when bits 0 and 4 of changed equal exactly 16.
                 // So changed=16 gives false, while 17 or 0 gives true.
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val upperCase: String = dd.o_2.q(R.string.yes, composer).uppercase(Locale.ROOT)
                     e1.p6_2.b(upperCase, null, AppColors.accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val upperCase: String = dd.o_2.q(R.string.no, composer).uppercase(Locale.ROOT)
-                    val colors = composer.j(e1.u0_2.a) as e1.t0_2
+                    val colors = composer.consume(e1.u0_2.a) as e1.t0_2
                     e1.p6_2.b(upperCase, null, colors.h(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
                 val paddingValues = first as j0.t1_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
                 // Bits 1 and 2 are filled only when both are clear: 4 when
-                // composer.f(paddingValues) is true, 2 otherwise. A caller that already set them
+                // composer.changed(paddingValues) is true, 2 otherwise. A caller that already set them
                 // keeps its value, so changed=0 becomes 4 or 2.
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(paddingValues)) 4 else 2
+                    changed = changed or if (composer.changed(paddingValues)) 4 else 2
                 }
                 // The mask grows to 0x13 to take in bit 1 set above. changed=18 (16 plus 2) gives
                 // false, and changed=20 (16 plus 4) gives true.
-                if (composer.S(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     val modifier = j0.g_2.z(
                         d0.o_2.f(j0.j2_2.c(d2.p_2.b, 1.0f), AppColors.background(composer), k2.b0_2.b),
                         paddingValues
                     )
                     val arrangement = j0.m.a
                     val measurePolicy = j0.y_2.a(j0.m.i(32, d2.d_2.k), d2.d_2.n, composer, 54)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    // The same sequence appears in case 18: f0, then k or p0 on composer.S, then
+                    // The same sequence appears in case 18: f0, then k or p0 on composer.inserting, then
                     // the five h_2 calls, then the content, then p(true).
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -103,24 +103,24 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     e1.s3_2.a(0.0f, 0, 48, 29, AppColors.progress, 0L, null, composer)
                     val string: String = dd.o_2.q(R.string.conversation_loading, composer)
                     val textColor: Long = AppColors.mutedText(composer)
-                    val textStyle = (composer.j(e1.r6_2.b) as e1.q6_2).i
+                    val textStyle = (composer.consume(e1.r6_2.b) as e1.q6_2).i
                     e1.p6_2.b(string, j0.g_2.A(d2.p_2.b, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         textStyle, composer, 48, 0, 65528)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             3 -> {
                 val scope = first as e0.c_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
-                // This is the same bit fill as case 2, based on composer.f(scope).
+                // This is the same bit fill as case 2, based on composer.changed(scope).
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(scope)) 4 else 2
+                    changed = changed or if (composer.changed(scope)) 4 else 2
                 }
-                if (composer.S(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     j0.s_2.a(
                         d0.o_2.f(
                             j0.j2_2.e(j0.j2_2.d(j0.g_2.C(d2.p_2.b, 0.0f, e0.e_2.l, 1), 1.0f), e0.e_2.k),
@@ -131,85 +131,85 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                         0
                     )
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.V() when S
+                // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.skipToGroupEnd() when S
                 // returns false.
-                if (!composer.S(1 and changed, (changed and 0x11) != 16)) {
-                    composer.V()
+                if (!composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             5 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (!composer.S(1 and changed, (changed and 0x11) != 16)) {
-                    composer.V()
+                if (!composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             6 -> {
                 val state = first as e1.r4_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(state)) 4 else 2
+                    changed = changed or if (composer.changed(state)) 4 else 2
                 }
-                if (composer.S(changed and 1, (changed and 0x13) != 18)) {
-                    // changed and 0xe passes bits 1 to 3, the part filled from composer.f(state)
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    // changed and 0xe passes bits 1 to 3, the part filled from composer.changed(state)
                     // above. The value 6 is passed unchanged.
                     e1.v0_2.i(state, null, null, composer, changed and 0xe, 6)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             7 -> {
                 val state = first as e1.r4_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(state)) 4 else 2
+                    changed = changed or if (composer.changed(state)) 4 else 2
                 }
-                if (composer.S(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     e1.v0_2.i(state, null, null, composer, changed and 0xe, 6)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             8 -> {
                 val state = first as e1.p4_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
                 if ((changed and 6) == 0) {
                     // Bit 3 of changed picks the check: f(state) when it is clear, h(state) when
                     // it is set. Either result becomes 4 or 2 in bits 1 and 2.
                     changed = changed or
-                        if (if ((changed and 8) == 0) composer.f(state) else composer.h(state)) 4 else 2
+                        if (if ((changed and 8) == 0) composer.changed(state) else composer.changedInstance(state)) 4 else 2
                 }
-                if (composer.S(changed and 1, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     e1.w4_2.c(state, null, null, 0L, 0L, 0L, 0.0f, composer, changed and 0xe, 254)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             9 -> {
                 val segment = first as b0.h1
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 // The Int argument is cast but not used. The spec depends only on segment.
                 third as Int
                 // This b0 call is matched by p(false) before the return. No branch returns early,
                 // so both run on every path.
-                composer.b0(1849239065)
+                composer.startReplaceGroup(1849239065)
                 val focused = e1.l2_2.Focused
                 val unfocusedEmpty = e1.l2_2.UnfocusedEmpty
                 val spec: Any?
@@ -221,98 +221,98 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     val easing = b0.y_2.c
                     spec = b0.s1_2(83, 67, easing)
                 }
-                composer.p(false)
+                composer.endReplaceGroup()
                 return spec
             }
             10 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val textStyle = DesignTypography.current(composer).textButton
                     app.ui.compose3.o7_2.d("Bővebben a vevővédelemről", null, app.ui.compose3.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0,
                         false, 0, 0, textStyle, composer, 6, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             11 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val upperCase: String = dd.o_2.q(R.string.option, composer).uppercase(Locale.ROOT)
                     e1.p6_2.b(upperCase, null, AppColors.accent, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 384, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             12 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val upperCase: String = dd.o_2.q(R.string.decline, composer).uppercase(Locale.ROOT)
-                    val colors = composer.j(e1.u0_2.a) as e1.t0_2
+                    val colors = composer.consume(e1.u0_2.a) as e1.t0_2
                     e1.p6_2.b(upperCase, null, colors.h(), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                         composer, 0, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             13 -> {
                 val str = first as String
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 var changed = third as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.f(str)) 4 else 2
+                    changed = changed or if (composer.changed(str)) 4 else 2
                 }
-                if (composer.S(1 and changed, (changed and 0x13) != 18)) {
+                if (composer.shouldExecute((changed and 0x13) != 18, 1 and changed)) {
                     // The content lambda is SearchContentLambda with str and case 11. The key and
                     // 6 are passed as they stand.
                     SearchScreen.scaffold(x1.d_2.d(1230014239, composer, SearchContentLambda(str, 11)), composer, 6)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             14 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val textStyle = AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2)
-                    e1.p6_2.b("Bővebben a vevővédelemről", null, (composer.j(e1.u0_2.a) as e1.t0_2).h(), 0L, null, 0L,
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val textStyle = AppTypography.textButton(composer.consume(e1.r6_2.b) as e1.q6_2)
+                    e1.p6_2.b("Bővebben a vevővédelemről", null, (composer.consume(e1.u0_2.a) as e1.t0_2).h(), 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             15 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val textStyle = AppTypography.button(composer.j(e1.r6_2.b) as e1.q6_2)
-                    e1.p6_2.b("Rendben", null, AppColors.onButton(composer.j(e1.u0_2.a) as e1.t0_2), 0L, null, 0L,
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val textStyle = AppTypography.button(composer.consume(e1.r6_2.b) as e1.q6_2)
+                    e1.p6_2.b("Rendben", null, AppColors.onButton(composer.consume(e1.u0_2.a) as e1.t0_2), 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, textStyle, composer, 6, 0, 65530)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             16 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     e1.p6_2.b(dd.o_2.q(R.string.delivery_checkout_info_button, composer), null, 0L, 0L, null, 0L,
-                        null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2),
+                        null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.consume(e1.r6_2.b) as e1.q6_2),
                         composer, 0, 0, 65534)
                     val iconModifier = j0.j2_2.m(j0.g_2.E(d2.p_2.b, 12, 0.0f, 0.0f, 0.0f, 14), 20)
                     var icon = nd0.a_2.a
@@ -341,7 +341,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     }
                     e1.k2_2.b(icon, null, iconModifier, AppColors.icon(composer), composer, 432, 0)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -358,20 +358,20 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
             }
             18 -> {
                 first as l0.e_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = j0.g_2.A(j0.j2_2.d(d2.p_2.b, 1.0f), 16)
                     val measurePolicy: a3.r0_2 = j0.s_2.d(d2.d_2.e, false)
-                    val compositeKeyHash = composer.T.hashCode()
-                    val localMap = composer.l()
+                    val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                    val localMap = composer.currentCompositionLocalMap
                     val materialized = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
@@ -379,23 +379,23 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     p1.h_2.C(composer, c3.g_2.h)
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     l1.r4_2.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             19 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val string: String = dd.o_2.q(R.string.load_more, composer)
                     val textStyle = DesignTypography.current(composer).outlinedButton
                     app.ui.compose3.o7_2.d(string, null, app.ui.compose3.g1.b(composer).f, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         textStyle, composer, 0, 0, 131066)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
@@ -430,9 +430,9 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
             }
             22 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (composer.S(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val textStyle = app.ui.compose3.g1.c(composer).j
                     app.ui.compose3.o7_2.d(
                         "Beállítom",
@@ -455,58 +455,58 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                         131066
                     )
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             23 -> {
                 first as j0.f2_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (!composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    composer.V()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             24 -> {
                 first as j0.t1_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (!composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    composer.V()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             25 -> {
                 first as j0.t1_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 val changed = third as Int
-                if (!composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    composer.V()
+                if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             26 -> {
                 val modifier = first as d2.s_2
-                val composer = second as p1.q_2
+                val composer = second as Composer
                 third as Int
                 // This b0 call is matched by the p(false) just before the return.
-                composer.b0(-2126899193)
-                val color: Long = (composer.j(d1.g1.a) as d1.f1).a
-                // The lambda is rebuilt only when composer.e(color) is true or P() returns p1.m.a.
+                composer.startReplaceGroup(-2126899193)
+                val color: Long = (composer.consume(d1.g1.a) as d1.f1).a
+                // The lambda is rebuilt only when composer.changed(color) is true or P() returns p1.m.a.
                 // Otherwise the stored MultiCaseLambda is reused, so calls with the same color
                 // pass the same Function1 instance to drawWithCache.
-                val changedInstance: Boolean = composer.e(color)
-                var rememberedValue: Any? = composer.P()
+                val changedInstance: Boolean = composer.changed(color)
+                var rememberedValue: Any? = composer.rememberedValue()
                 if (changedInstance || rememberedValue == p1.m.a) {
                     rememberedValue = MultiCaseLambda(color, 4)
                     // The new lambda is stored with m0 so that a later call with an unchanged
                     // color reads it back from P().
-                    composer.m0(rememberedValue)
+                    composer.updateRememberedValue(rememberedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
                 val result = modifier.f(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
-                composer.p(false)
+                composer.endReplaceGroup()
                 return result
             }
             27 -> {

@@ -1,6 +1,5 @@
 package app.chat.ui2
 
-import p1.*
 import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
@@ -28,7 +27,7 @@ import kotlin.Function1 as l_2
 import kotlin.Function2 as p_2
 import p1.i1_2
 import p1.m
-import p1.q_2
+import androidx.compose.runtime.Composer
 import p1.r2_2
 import p1.u0_2
 import t80.n_2
@@ -44,7 +43,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
     constructor(style: e80.b_2) : this(1, style)
 
     /**
-     * The casts depend on kind. For every kind but 7, first must be a q_2 and second a Number.
+     * The casts depend on kind. For every kind but 7, first must be a Composer and second a Number.
      * Kind 7 takes an Attachment and a numeric progress instead. A target of the wrong type throws
      * ClassCastException, and every kind returns unit.
      */
@@ -54,14 +53,14 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
         val unit = c0_2
         return when (kind) {
             0 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val state = target as t80.m
                 // Only a changed value whose low two bits equal 2 (for example 6, since 6 and 3 =
                 // 2), together with E() returning true, takes the V() branch. Any other value
                 // renders.
-                if ((changed and 3) == 2 && composer.E()) {
-                    composer.V()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val cancelIcon: t80.k_2 = state.i
                     val shape: r0_2 = cancelIcon.a
@@ -71,194 +70,194 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 unit
             }
             1 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val style = target as e80.b_2
-                if ((changed and 3) == 2 && composer.E()) {
-                    composer.V()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else if (style == e80.b_2.a) {
-                    composer.b0(-556254078)
+                    composer.startReplaceGroup(-556254078)
                     // The result is discarded, but the cast still throws if the value is not an
                     // n_2.
-                    composer.j(t80.f_2.f) as n_2
-                    composer.b0(-96954558)
+                    composer.consume(t80.f_2.f) as n_2
+                    composer.startReplaceGroup(-96954558)
                     nd.s_2.c(0, composer)
-                    composer.p(false)
-                    composer.p(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 } else {
-                    composer.b0(-556125273)
-                    composer.b0(823855245)
+                    composer.startReplaceGroup(-556125273)
+                    composer.startReplaceGroup(823855245)
                     nd.s_2.c(0, composer)
-                    composer.p(false)
-                    composer.p(false)
+                    composer.endReplaceGroup()
+                    composer.endReplaceGroup()
                 }
                 unit
             }
             2 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val dialog = target as f8.n_2
                 // Unlike kinds 0 and 1, the test is S(changed and 1, (changed and 3) != 2). For
                 // changed = 2 it receives (0, false).
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val title = m1.h_2.j(R.string.m3c_dialog, composer)
                     // dialog.c and dialog.e are cast without a check, so values of other types
                     // throw here or at the content call.
                     val sized: s_2 = j2_2.p(dialog.c as s_2, l1.i_2.a, 0.0f, l1.i_2.b, 10)
-                    val titleChanged = composer.f(title)
-                    var semantics = composer.P()
+                    val titleChanged = composer.changed(title)
+                    var semantics = composer.rememberedValue()
                     // Remembered semantics block, recreated when the title changes
                     if (titleChanged || semantics === empty) {
                         semantics = ag0.o_2(title, 19)
-                        composer.m0(semantics)
+                        composer.updateRememberedValue(semantics)
                     }
                     val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
-                    val hash = composer.T.hashCode()
-                    val localMap: i1_2 = composer.l()
+                    val hash = composer.compositeKeyHashCode.hashCode()
+                    val localMap: i1_2 = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    composer.f0()
+                    composer.startReusableNode()
                     // When S is true, the node is built through k(constructor); otherwise p0()
                     // runs instead.
-                    if (composer.S) {
-                        composer.k(constructor)
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
                     val setHash = c3.g_2.g
                     // The hash is written when S is true or when the stored value differs from the
                     // current one, not on every pass.
-                    if (composer.S || composer.P() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     ha.a_2.n(0, composer, dialog.e as x1.c_2, true)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             3 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val arrangement: j0.f_2 = j0.m.b
                     val alignment: d2.j_2 = d2.d_2.k
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
-                    val hash = composer.T.hashCode()
-                    val localMap: i1_2 = composer.l()
+                    val hash = composer.compositeKeyHashCode.hashCode()
+                    val localMap: i1_2 = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(baseModifier, composer)
                     val constructor = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(rowPolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
                     val setHash = c3.g_2.g
-                    if (composer.S || composer.P() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     // The content lambda runs only after policy, locals, hash and modifier are
                     // set, and p(true) then closes the node it opened.
                     content.invoke(g2_2.a, composer, 6)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             4 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
-                if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    var semantics = composer.P()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var semantics = composer.rememberedValue()
                     // Unlike kind 2, this block has no key, so it is created once and reused on
                     // every later pass.
                     if (semantics === empty) {
                         semantics = u(8)
-                        composer.m0(semantics)
+                        composer.updateRememberedValue(semantics)
                     }
                     val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
                     val content: r2_2 = target as u0_2
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
-                    val hash = composer.T.hashCode()
-                    val localMap: i1_2 = composer.l()
+                    val hash = composer.compositeKeyHashCode.hashCode()
+                    val localMap: i1_2 = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
                     val setHash = c3.g_2.g
-                    if (composer.S || composer.P() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     // content.value is read at composition time and must hold a p_2.
                     e1.e_2.s(0, content.value as p_2<Any?, Any?, Any?>, composer, true)
                 } else {
-                    composer.V()
+                    composer.skipToGroupEnd()
                 }
                 unit
             }
             5 -> {
-                val composer = first as q_2
-                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
-                    composer.V()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, r0.e_2.a(16))
+                    val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.consume(t80.f_2.a) as x_2).h, r0.e_2.a(16))
                     val alignment: d2.k_2 = d2.d_2.h
                     val state = target as qf.a_2
                     val measurePolicy = j0.s_2.d(alignment, false)
                     // This kind takes its hash from p1.h_2.t(composer) rather than
-                    // composer.T.hashCode().
+                    // composer.compositeKeyHashCode.hashCode().
                     val hash = p1.h_2.t(composer)
-                    val localMap: i1_2 = composer.l()
+                    val localMap: i1_2 = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    composer.f0()
-                    if (composer.S) {
-                        composer.k(constructor)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(constructor)
                     } else {
-                        composer.p0()
+                        composer.useNode()
                     }
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
                     val setHash = c3.g_2.g
-                    if (composer.S || composer.P() != hash) {
+                    if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     p70.c0_2.E(state, null, composer, 0)
-                    composer.p(true)
+                    composer.endNode()
                 }
                 unit
             }
             6 -> {
-                val composer = first as q_2
-                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
-                    composer.V()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier: s_2 = h2.g_2.b(j2_2.m(baseModifier, 24), r0.e_2.a)
-                    composer.b0(-918234786)
+                    composer.startReplaceGroup(-918234786)
                     // When target.b is true the color is the fixed r_2.e; otherwise it comes from
                     // the x_2 read through t80.f_2.a.
-                    val color = if ((target as o80.s_2).b) r_2.e else (composer.j(t80.f_2.a) as x_2).d
-                    composer.p(false)
+                    val color = if ((target as o80.s_2).b) r_2.e else (composer.consume(t80.f_2.a) as x_2).d
+                    composer.endReplaceGroup()
                     j0.s_2.a(o_2.f(modifier, color, b0_2.b), composer, 0)
                 }
                 unit
@@ -270,20 +269,20 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 unit
             }
             8 -> {
-                val composer = first as q_2
-                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
-                    composer.V()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     l1.o_2.n(target as x5_2, null, null, composer, 0, 6)
                 }
                 unit
             }
             9 -> {
-                val composer = first as q_2
+                val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val activity = target as MediaGalleryPreviewActivity
-                if ((changed and 3) == 2 && composer.E()) {
-                    composer.V()
+                if ((changed and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val icon = dd.k_2.o(
                         if (!(activity.X().e0.value as Boolean)) R.drawable.stream_compose_ic_share
@@ -295,42 +294,42 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val tint: Long
                     // The share icon is tinted differently while offline
                     if (activity.X().j2() is ConnectionState.Connected) {
-                        composer.b0(-1766150132)
-                        tint = (composer.j(t80.f_2.a) as x_2).a
-                        composer.p(false)
+                        composer.startReplaceGroup(-1766150132)
+                        tint = (composer.consume(t80.f_2.a) as x_2).a
+                        composer.endReplaceGroup()
                     } else {
-                        composer.b0(-1766056140)
-                        tint = (composer.j(t80.f_2.a) as x_2).d
-                        composer.p(false)
+                        composer.startReplaceGroup(-1766056140)
+                        tint = (composer.consume(t80.f_2.a) as x_2).d
+                        composer.endReplaceGroup()
                     }
                     o2_2.a(icon, description, null, tint, composer, 0, 4)
                 }
                 unit
             }
             10 -> {
-                val composer = first as q_2
-                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
-                    composer.V()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier: s_2 = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
                     // The result is discarded, but the cast still throws if the value is not an
                     // xa0.d_2.
-                    composer.j(t80.f_2.p) as xa0.d_2
+                    composer.consume(t80.f_2.p) as xa0.d_2
                     val date: Date = (target as hb0.d_2).a
                     o7_2.b(
                         DateUtils.getRelativeTimeSpanString(date.time, Date().time, 86400000L, 262144).toString(),
                         modifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
-                        (composer.j(t80.f_2.K) as t80.s_2).a, composer, 0, 0, 65532
+                        (composer.consume(t80.f_2.K) as t80.s_2).a, composer, 0, 0, 65532
                     )
                 }
                 unit
             }
             else -> {
-                val composer = first as q_2
-                if (((second as Number).toInt() and 3) == 2 && composer.E()) {
-                    composer.V()
+                val composer = first as Composer
+                if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 } else {
-                    o2_2.a(target as o2.c_2, null, null, (composer.j(t80.f_2.a) as x_2).a, composer, 48, 4)
+                    o2_2.a(target as o2.c_2, null, null, (composer.consume(t80.f_2.a) as x_2).a, composer, 48, 4)
                 }
                 unit
             }

@@ -1,6 +1,7 @@
 package app.chat.ui4
 
 import p1.*
+import androidx.compose.runtime.Composer
 import form.data.OrderUiState
 import kotlinx.coroutines.flow.Flow
 import android.os.Build
@@ -482,64 +483,64 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun attachmentPickerOptions(state: picker.PickerRowOptions, actions: picker.PickerRowState, composer: p1.q_2, changed: Int) {
-            composer.d0(-1360769869)
+        fun attachmentPickerOptions(state: picker.PickerRowOptions, actions: picker.PickerRowState, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1360769869)
             // Each parameter has its own bit field in dirty. 4 means changed and 2 means
             // unchanged, so state uses bits 1-2 and actions uses 16/32.
-            val dirty = (if (composer.f(state)) 4 else 2) or changed or (if (composer.f(actions)) 32 else 16)
+            val dirty = (if (composer.changed(state)) 4 else 2) or changed or (if (composer.changed(actions)) 32 else 16)
             // 0x13 selects bit 0 and the unchanged markers. 18 = 2 + 16, meaning neither argument
             // changed, so the body is skipped if the composer allows it.
-            if ((dirty and 0x13) == 18 && composer.E()) {
-                composer.V()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val modifier = j2_2.d(d2.p_2.b, 1.0f)
                 val padding = 16f
                 val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
                 val alignment: d2.j_2 = d2.d_2.k
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
-                composer.b0(-551526601)
+                composer.startReplaceGroup(-551526601)
                 // The list content lambda is rebuilt only when state or actions changed, or when
                 // no value is stored yet. Otherwise the stored one is reused.
                 val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x70) != 32) 0 else 1)
-                var content = composer.P()
+                var content = composer.rememberedValue()
                 if (invalid != 0 || content == p1.m.a) {
                     content = r0_2(14, state, actions)
-                    composer.m0(content)
+                    composer.updateRememberedValue(content)
                 }
                 val listContent = content as Function1<*, *>
-                composer.p(false)
+                composer.endReplaceGroup()
                 pd.d_2.f(modifier, null, contentPadding, arrangement, alignment, null, false, listContent, composer, 221574, 202)
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
                 // The restart lambda re-invokes this function with the same arguments, so this
                 // scope can recompose on its own.
-                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentPickerOptions(state, actions, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> attachmentPickerOptions(state, actions, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun iconButtonItem(item: qf.a_2, onClick: () -> Unit, composer: p1.q_2, changed: Int) {
-            composer.d0(-1858536937)
-            if ((((if (composer.f(item)) 4 else 2) or changed) and 0x13) == 18 && composer.E()) {
-                composer.V()
+        fun iconButtonItem(item: qf.a_2, onClick: () -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1858536937)
+            if ((((if (composer.changed(item)) 4 else 2) or changed) and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 c5_2.a(onClick, null, x1.d_2.d(-386512338, composer, b80.f_2(5, item)), composer, 390, 2)
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> iconButtonItem(item, onClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> iconButtonItem(item, onClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun takePhotoOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
-            composer.d0(-404649395)
+        fun takePhotoOption(onClick: () -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-404649395)
             // onClick is compared by identity through composer.h. Mask 3 equal to 2 means
             // unchanged and bit 0 clear.
-            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composer.E()) {
-                composer.V()
+            val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 pickerOptionButton(
                     onClick, dd.k_2.o(R.drawable.stream_compose_ic_media_picker, 0, composer),
@@ -548,9 +549,9 @@ abstract class AttachmentUi {
                     dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> takePhotoOption(onClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> takePhotoOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -560,10 +561,10 @@ abstract class AttachmentUi {
             modifier: d2.s_2,
             imageOptions: v20.i_2,
             reason: Throwable?,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.d0(334390494)
+            composer.startRestartGroup(334390494)
             val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
             val failurePlugins = ArrayList<Any?>()
             for (plugin in plugins) {
@@ -572,9 +573,9 @@ abstract class AttachmentUi {
             if (iterator.hasNext()) {
                 throw ClassCastException(iterator.next().toString())
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> imageFailurePlugins(component, modifier, imageOptions, reason, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> imageFailurePlugins(component, modifier, imageOptions, reason, restartComposer, changed or 1) }
             }
         }
 
@@ -584,14 +585,14 @@ abstract class AttachmentUi {
             modifier: d2.s_2,
             imageOptions: v20.i_2,
             content: x1.c_2?,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.d0(-1603288356)
-            val dirty = (if (composer.f(component)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16) or
-                (if (composer.f(imageOptions)) 256 else 128)
-            if ((dirty and 0x16db) == 1170 && composer.E()) {
-                composer.V()
+            composer.startRestartGroup(-1603288356)
+            val dirty = (if (composer.changed(component)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16) or
+                (if (composer.changed(imageOptions)) 256 else 128)
+            if ((dirty and 0x16db) == 1170 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
                 val loadingPlugins = ArrayList<a30.g_2>()
@@ -605,15 +606,15 @@ abstract class AttachmentUi {
                 for (plugin in loadingPlugins) {
                     // Each plugin is rendered in its own group, so a change in plugin count keeps
                     // the later slots aligned.
-                    composer.c0(-1355283365)
+                    composer.startReplaceableGroup(-1355283365)
                     // (dirty shr 3) and 0xe passes modifier's change bits to the callee.
                     a30.LoadingPlugins.compose(plugin, modifier, imageOptions, content, composer, (dirty shr 3) and 0xe)
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 }
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> imageLoadingPlugins(component, modifier, imageOptions, content, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> imageLoadingPlugins(component, modifier, imageOptions, content, restartComposer, changed or 1) }
             }
         }
 
@@ -624,10 +625,10 @@ abstract class AttachmentUi {
             imageModel: Any?,
             imageOptions: v20.i_2,
             imageBitmap: ImageBitmap?,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.d0(1998038945)
+            composer.startRestartGroup(1998038945)
             val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
             val successPlugins = ArrayList<Any?>()
             for (plugin in plugins) {
@@ -636,9 +637,9 @@ abstract class AttachmentUi {
             if (iterator.hasNext()) {
                 throw ClassCastException(iterator.next().toString())
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> imageSuccessPlugins(component, modifier, imageModel, imageOptions, imageBitmap, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> imageSuccessPlugins(component, modifier, imageModel, imageOptions, imageBitmap, restartComposer, changed or 1) }
             }
         }
 
@@ -647,59 +648,59 @@ abstract class AttachmentUi {
             attachmentState: l70.b_2,
             modifier: d2.s_2,
             onAttachmentClick: Function2<*, *, *>,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.d0(-1585905649)
+            composer.startRestartGroup(-1585905649)
             // If the caller already supplied bits for a parameter, they are trusted. Only
             // otherwise is the argument compared against the stored value.
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.f(attachmentState)) 4 else 2) or changed
+                (if (composer.changed(attachmentState)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or (if (composer.h(onAttachmentClick)) 256 else 128)
+                dirty = dirty or (if (composer.changedInstance(onAttachmentClick)) 256 else 128)
             }
             // 0x93 with 146 means all three arguments are unchanged. Only then, and only when
             // skipping is allowed, is the body bypassed.
-            if ((dirty and 0x93) != 146 || !composer.E()) {
+            if ((dirty and 0x93) != 146 || !composer.skipping) {
                 val message: Message = attachmentState.a
-                val factories = composer.j(t80.f_2.j) as List<*>
+                val factories = composer.consume(t80.f_2.j) as List<*>
                 val measurePolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer, 0)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap: i1_2 = composer.l()
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap: i1_2 = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
-                composer.f0()
+                composer.startReusableNode()
                 // While inserting, a new layout node is created. Otherwise the existing node is
                 // reused.
-                if (composer.S) {
-                    composer.k(nodeConstructor)
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.p0()
+                    composer.useNode()
                 }
                 p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                 p1.h_2.G(localMap, c3.g_2.e, composer)
                 val setCompositeKeyHash = c3.g_2.g
                 // The key hash is written on first insertion or when it differs from the stored
                 // one.
-                if (composer.S || composer.P() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 p1.h_2.G(materialized, c3.g_2.d, composer)
-                composer.b0(-834354018)
+                composer.startReplaceGroup(-834354018)
                 // Each attachment gets its own item. The groups opened inside the loop must close
                 // in matching order, or slot positions shift between attachments.
                 val iterator: Iterator<Attachment> = message.attachments.iterator()
                 while (iterator.hasNext()) {
                     val attachment = iterator.next()
                     val itemModifier = j2_2.d(j0.g_2.A(d2.p_2.b, 2f), 1.0f)
-                    composer.b0(-834344858)
-                    var interaction = composer.P()
+                    composer.startReplaceGroup(-834344858)
+                    var interaction = composer.rememberedValue()
                     val empty = p1.m.a
                     // The interaction source is created once per item slot and reused on later
                     // passes.
@@ -710,21 +711,21 @@ abstract class AttachmentUi {
                     var defaultAction = kotlin.jvm.internal.k_2.i(-834338142, composer, false)
                     if (defaultAction == empty) {
                         defaultAction = ga.b_2(13)
-                        composer.m0(defaultAction)
+                        composer.updateRememberedValue(defaultAction)
                     }
                     val defaultCallback = defaultAction as () -> Unit
-                    composer.p(false)
-                    composer.b0(-834342401)
+                    composer.endReplaceGroup()
+                    composer.startReplaceGroup(-834342401)
                     // The click lambda is rebuilt when the callback, the attachment or the
                     // factories list changes.
-                    val invalid = ((dirty and 0x380) == 256) or composer.f(attachment) or composer.h(factories)
-                    var clickAction = composer.P()
+                    val invalid = ((dirty and 0x380) == 256) or composer.changed(attachment) or composer.changedInstance(factories)
+                    var clickAction = composer.rememberedValue()
                     if (invalid || clickAction == empty) {
                         clickAction = s_2(onAttachmentClick, attachment, factories)
-                        composer.m0(clickAction)
+                        composer.updateRememberedValue(clickAction)
                     }
                     val clickCallback = clickAction as () -> Unit
-                    composer.p(false)
+                    composer.endReplaceGroup()
                     attachmentItem(
                         attachment,
                         d0.o_2.m(itemModifier, interactionSource, null, defaultCallback, clickCallback, 188),
@@ -734,47 +735,47 @@ abstract class AttachmentUi {
                 }
                 // The first call closes the list group opened before the loop. The second closes
                 // the layout node.
-                composer.p(false)
-                composer.p(true)
+                composer.endReplaceGroup()
+                composer.endNode()
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentList(attachmentState, modifier, onAttachmentClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> attachmentList(attachmentState, modifier, onAttachmentClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun attachmentItem(attachment: Attachment, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
-            composer.d0(-1581924920)
+        fun attachmentItem(attachment: Attachment, modifier: d2.s_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1581924920)
             // attachment uses bits 1-2 and modifier uses bits 4-5. 0x13 equal to 18 means both are
             // unchanged.
-            val dirty = (if (composer.f(attachment)) 4 else 2) or changed or (if (composer.f(modifier)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composer.E()) {
-                composer.V()
+            val dirty = (if (composer.changed(attachment)) 4 else 2) or changed or (if (composer.changed(modifier)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                val color = (composer.j(t80.f_2.a) as t80.x_2).g
+                val color = (composer.consume(t80.f_2.a) as t80.x_2).g
                 // (dirty shr 3) and 0xe moves modifier's bits into the callee's first slot, for
                 // example 32 shr 3 = 4.
                 j6_2.a(
-                    modifier, (composer.j(t80.f_2.d) as t80.b0_2).e, color, 0L, 0.0f, 0.0f, null,
+                    modifier, (composer.consume(t80.f_2.d) as t80.b0_2).e, color, 0L, 0.0f, 0.0f, null,
                     x1.d_2.d(1256238861, composer, z_2(attachment)), composer,
                     ((dirty shr 3) and 0xe) or 0xc00000, 120
                 )
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> attachmentItem(attachment, modifier, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> attachmentItem(attachment, modifier, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun filesOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
-            composer.d0(1358336316)
-            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composer.E()) {
-                composer.V()
+        fun filesOption(onClick: () -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1358336316)
+            val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 pickerOptionButton(
                     onClick, dd.k_2.o(R.drawable.stream_compose_ic_file_picker, 0, composer),
@@ -782,65 +783,65 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_files_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> filesOption(onClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> filesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun materialTheme(content: x1.c_2, composer: p1.q_2, changed: Int) {
-            composer.d0(1708450543)
-            // composer.S receives bit 0 and whether the argument bits differ from 2. The theme
+        fun materialTheme(content: x1.c_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(1708450543)
+            // composer.inserting receives bit 0 and whether the argument bits differ from 2. The theme
             // body runs only when this returns true.
-            if (composer.S(changed and 1, (changed and 3) != 2)) {
+            if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                 e1.v0_2.g(
-                    composer.j(LocalColors).copy(
+                    composer.consume(LocalColors).copy(
                         primary = Color(f20.a_2.a.toULong()), secondary = Color(f20.a_2.a(composer).toULong()),
                         onPrimary = Color(f20.a_2.l(composer).toULong())
                     ),
                     f20.d_2.e(composer), null, content, composer, 3072, 4
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> materialTheme(content, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> materialTheme(content, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun appTheme(changed: Int, composer: p1.q_2, content: x1.c_2, darkTheme: Boolean) {
+        fun appTheme(changed: Int, composer: Composer, content: x1.c_2, darkTheme: Boolean) {
             var isDark = darkTheme
-            composer.d0(251685419)
+            composer.startRestartGroup(251685419)
             val dirty = changed or 2
-            if (composer.S(dirty and 1, (dirty and 0x13) != 18)) {
-                composer.X()
-                // When bit 0 is set and composer.B() is false, the stored values are kept by
+            if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
+                composer.startDefaults()
+                // When bit 0 is set and composer.defaultsInvalid is false, the stored values are kept by
                 // skipping. Otherwise isDark is taken from the system's night mode.
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.V()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                 } else {
-                    isDark = (composer.j(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                    isDark = (composer.consume(LocalConfiguration).uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 }
-                composer.q()
+                composer.endDefaults()
                 e1.v0_2.g(if (isDark) f20.a_2.n0 else f20.a_2.m0, f20.d_2.a, f20.b_2.a, content, composer, 3504, 0)
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> appTheme(changed or 1, restartComposer, content, isDark) }
+                scope.d = { restartComposer: Composer, _: Int -> appTheme(changed or 1, restartComposer, content, isDark) }
             }
         }
 
         @JvmStatic
-        fun imagesOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
-            composer.d0(-1310652433)
-            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composer.E()) {
-                composer.V()
+        fun imagesOption(onClick: () -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1310652433)
+            val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 pickerOptionButton(
                     onClick, dd.k_2.o(R.drawable.stream_compose_ic_image_picker, 0, composer),
@@ -848,33 +849,33 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_images_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> imagesOption(onClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> imagesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun optionIcon(option: m70.a_2, modifier: d2.s_2, composer: p1.q_2, changed: Int) {
-            composer.d0(298564266)
+        fun optionIcon(option: m70.a_2, modifier: d2.s_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(298564266)
             var dirty = if ((changed and 6) == 0) {
-                (if (composer.h(option)) 4 else 2) or changed
+                (if (composer.changedInstance(option)) 4 else 2) or changed
             } else {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or (if (composer.f(modifier)) 32 else 16)
+                dirty = dirty or (if (composer.changed(modifier)) 32 else 16)
             }
-            if ((dirty and 0x13) == 18 && composer.E()) {
-                composer.V()
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 // Shifting left by 3 moves modifier's bits into the callee's third slot, for
                 // example 32 shl 3 = 256. 0x30 marks the second slot as static.
                 d0.o_2.c(option.a, null, modifier, null, null, 0.0f, null, composer, ((dirty shl 3) and 0x380) or 0x30, 120)
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> optionIcon(option, modifier, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> optionIcon(option, modifier, restartComposer, changed or 1) }
             }
         }
 
@@ -891,38 +892,38 @@ abstract class AttachmentUi {
             contentHandler: () -> Unit,
             fourthHandler: () -> Unit,
             fifthHandler: () -> Unit,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
-            composer.d0(1440002400)
-            val dirty = changed or (if (composer.f(uiState)) 4 else 2) or (if (composer.h(effect)) 32 else 16) or
-                (if (composer.h(onIntent)) 256 else 128) or (if (composer.h(onNavigateBack)) 2048 else 1024) or
-                (if (composer.h(firstHandler)) 16384 else 8192) or (if (composer.h(secondHandler)) 131072 else 65536) or
-                (if (composer.h(thirdHandler)) 1048576 else 524288) or (if (composer.h(valueHandler)) 8388608 else 4194304) or
-                (if (composer.h(contentHandler)) 67108864 else 33554432) or
-                (if (composer.h(fourthHandler)) 536870912 else 268435456)
-            val dirty1 = if (composer.h(fifthHandler)) 4 else 2
+            composer.startRestartGroup(1440002400)
+            val dirty = changed or (if (composer.changed(uiState)) 4 else 2) or (if (composer.changedInstance(effect)) 32 else 16) or
+                (if (composer.changedInstance(onIntent)) 256 else 128) or (if (composer.changedInstance(onNavigateBack)) 2048 else 1024) or
+                (if (composer.changedInstance(firstHandler)) 16384 else 8192) or (if (composer.changedInstance(secondHandler)) 131072 else 65536) or
+                (if (composer.changedInstance(thirdHandler)) 1048576 else 524288) or (if (composer.changedInstance(valueHandler)) 8388608 else 4194304) or
+                (if (composer.changedInstance(contentHandler)) 67108864 else 33554432) or
+                (if (composer.changedInstance(fourthHandler)) 536870912 else 268435456)
+            val dirty1 = if (composer.changedInstance(fifthHandler)) 4 else 2
             // 0x12492493 selects bit 0 and the unchanged marker of each of the ten parameters.
             // 306783378 (0x12492492) means all ten are unchanged, and the body is skipped only if
             // fifthHandler is unchanged as well.
-            if (composer.S(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2)) {
+            if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
                 val screenState = rw.g_2.m(composer)
-                var remembered = composer.P()
+                var remembered = composer.rememberedValue()
                 val empty = p1.m.a
                 // mutableState starts as null and is created only on the first composition.
                 if (remembered == empty) {
                     remembered = p1.h_2.z(null)
-                    composer.m0(remembered)
+                    composer.updateRememberedValue(remembered)
                 }
                 val mutableState = remembered as p1.u0_2
                 val listState = l0.a0_2.a(composer)
                 // The effect lambda captures these handlers and listState. It is rebuilt whenever
                 // any of them, or effect, changes.
-                val invalidEffect = composer.h(effect) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x380000) == 1048576) or
-                    ((dirty and 0x1c00000) == 8388608) or ((dirty and 0xe000000) == 67108864) or composer.f(listState) or
+                val invalidEffect = composer.changedInstance(effect) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x380000) == 1048576) or
+                    ((dirty and 0x1c00000) == 8388608) or ((dirty and 0xe000000) == 67108864) or composer.changed(listState) or
                     ((dirty1 and 0xe) == 4) or ((dirty and 0x70000000) == 536870912) or ((dirty and 0xe000) == 16384) or
                     ((dirty and 0x70000) == 131072)
-                var effectHandler = composer.P()
+                var effectHandler = composer.rememberedValue()
                 if (invalidEffect || effectHandler == empty) {
                     // ui.order.OrderEffectHandler is this effect (R8's u00.v_2) with one callback more, onTimeout,
                     // which its collector never calls: it gets a no-op.
@@ -930,16 +931,16 @@ abstract class AttachmentUi {
                         effect as Flow<event.OrderEvent>, onNavigateBack, thirdHandler, valueHandler, contentHandler, listState, fifthHandler,
                         fourthHandler, firstHandler, secondHandler, {}, mutableState
                     )
-                    composer.m0(effectHandler)
+                    composer.updateRememberedValue(effectHandler)
                 }
                 // The effect is keyed on effect, so a new effect value restarts it.
                 p1.h_2.h(effect, effectHandler as Function2<*, *, *>, composer)
                 val stateKey = uiState.error
-                val invalidState = ((dirty and 0xe) == 4) or composer.h(screenState)
-                var stateHandler = composer.P()
+                val invalidState = ((dirty and 0xe) == 4) or composer.changedInstance(screenState)
+                var stateHandler = composer.rememberedValue()
                 if (invalidState || stateHandler == empty) {
                     stateHandler = ui.order.OrderLoadEffect(uiState, screenState, null, 1)
-                    composer.m0(stateHandler)
+                    composer.updateRememberedValue(stateHandler)
                 }
                 // Keyed on uiState.error, this restarts only when that field changes, not on every new
                 // uiState.
@@ -952,11 +953,11 @@ abstract class AttachmentUi {
                     composer, ((dirty shl 3) and 0xe000) or 0x30000, 12
                 )
             } else {
-                composer.V()
+                composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> contentScreen(
+                scope.d = { restartComposer: Composer, _: Int -> contentScreen(
                     uiState, effect, onIntent, onNavigateBack, firstHandler, secondHandler, thirdHandler,
                     valueHandler, contentHandler, fourthHandler, fifthHandler, restartComposer, changed or 1
                 ) }
@@ -964,11 +965,11 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun pollOption(onClick: () -> Unit, composer: p1.q_2, changed: Int) {
-            composer.d0(-303802152)
-            val dirty = (if (composer.h(onClick)) 4 else 2) or changed
-            if ((dirty and 3) == 2 && composer.E()) {
-                composer.V()
+        fun pollOption(onClick: () -> Unit, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-303802152)
+            val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
+            if ((dirty and 3) == 2 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 pickerOptionButton(
                     onClick, dd.k_2.o(R.drawable.stream_compose_ic_poll, 0, composer),
@@ -976,57 +977,57 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_poll_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> pollOption(onClick, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> pollOption(onClick, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun pickerTab(tab: n80.m, items: List<*>, state: n80.a0_2, composer: p1.q_2, changed: Int) {
-            composer.d0(-1841519182)
-            if ((((if (composer.f(tab)) 4 else 2) or changed or (if (composer.h(items)) 32 else 16) or
-                    (if (composer.f(state)) 256 else 128)) and 0x93) == 146 && composer.E()
+        fun pickerTab(tab: n80.m, items: List<*>, state: n80.a0_2, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-1841519182)
+            if ((((if (composer.changed(tab)) 4 else 2) or changed or (if (composer.changedInstance(items)) 32 else 16) or
+                    (if (composer.changed(state)) 256 else 128)) and 0x93) == 146 && composer.skipping
             ) {
-                composer.V()
+                composer.skipToGroupEnd()
             } else {
                 val properties = e4.w_2(3)
                 c5_2.a(state.e, properties, x1.d_2.d(1273276027, composer, d80.k_2(tab, state, items, 6)), composer, 432, 0)
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> pickerTab(tab, items, state, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> pickerTab(tab, items, state, restartComposer, changed or 1) }
             }
         }
 
         @JvmStatic
-        fun uploadProgress(uploadedBytes: Long, totalBytes: Long, composer: p1.q_2, changed: Int) {
-            composer.d0(-267164129)
+        fun uploadProgress(uploadedBytes: Long, totalBytes: Long, composer: Composer, changed: Int) {
+            composer.startRestartGroup(-267164129)
             // The Long arguments are compared by value through composer.e. uploadedBytes uses bits
             // 1-2 and totalBytes uses 16/32.
-            val dirty = (if ((changed and 6) == 0) changed or (if (composer.e(uploadedBytes)) 4 else 2) else changed) or
-                (if (composer.e(totalBytes)) 32 else 16)
-            if ((dirty and 0x13) == 18 && composer.E()) {
-                composer.V()
+            val dirty = (if ((changed and 6) == 0) changed or (if (composer.changed(uploadedBytes)) 4 else 2) else changed) or
+                (if (composer.changed(totalBytes)) 32 else 16)
+            if ((dirty and 0x13) == 18 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
                 val base = d2.p_2.b
                 val modifier = j2_2.d(base, 1.0f)
                 val alignment: d2.j_2 = d2.d_2.k
                 val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap: i1_2 = composer.l()
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap: i1_2 = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
-                composer.f0()
-                if (composer.S) {
-                    composer.k(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.p0()
+                    composer.useNode()
                 }
                 p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                 p1.h_2.G(localMap, c3.g_2.e, composer)
                 val setCompositeKeyHash = c3.g_2.g
-                if (composer.S || composer.P() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 p1.h_2.G(materialized, c3.g_2.d, composer)
@@ -1037,16 +1038,16 @@ abstract class AttachmentUi {
                     arrayOf<Any?>(a.a_2.p(uploadedBytes), a.a_2.p(totalBytes)),
                     composer
                 )
-                val style: androidx.compose.ui.text.TextStyle = (composer.j(t80.f_2.c) as t80.c0_2).g
+                val style: androidx.compose.ui.text.TextStyle = (composer.consume(t80.f_2.c) as t80.c0_2).g
                 o7_2.b(
-                    text, null, (composer.j(t80.f_2.a) as t80.x_2).c, 0L, null, 0L, null, 0L, 0, false, 0, 0, style,
+                    text, null, (composer.consume(t80.f_2.a) as t80.x_2).c, 0L, null, 0L, null, 0L, 0, false, 0, 0, style,
                     composer, 0, 0, 65530
                 )
-                composer.p(true)
+                composer.endNode()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> uploadProgress(uploadedBytes, totalBytes, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> uploadProgress(uploadedBytes, totalBytes, restartComposer, changed or 1) }
             }
         }
 
@@ -1057,49 +1058,49 @@ abstract class AttachmentUi {
             contentDescription: String,
             text: String,
             tint: Long,
-            composer: p1.q_2,
+            composer: Composer,
             changed: Int
         ) {
             var iconTint = tint
-            composer.d0(-573613993)
+            composer.startRestartGroup(-573613993)
             // The 0x2000 bit marks tint as supplied without comparing it.
-            val dirty = changed or (if (composer.h(onClick)) 4 else 2) or (if (composer.h(icon)) 32 else 16) or
-                (if (composer.f(contentDescription)) 256 else 128) or (if (composer.f(text)) 2048 else 1024) or 0x2000
-            if ((dirty and 0x2493) == 9362 && composer.E()) {
-                composer.V()
+            val dirty = changed or (if (composer.changedInstance(onClick)) 4 else 2) or (if (composer.changedInstance(icon)) 32 else 16) or
+                (if (composer.changed(contentDescription)) 256 else 128) or (if (composer.changed(text)) 2048 else 1024) or 0x2000
+            if ((dirty and 0x2493) == 9362 && composer.skipping) {
+                composer.skipToGroupEnd()
             } else {
-                composer.X()
+                composer.startDefaults()
                 val finalDirty: Int
-                if ((changed and 1) != 0 && !composer.B()) {
-                    composer.V()
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
+                    composer.skipToGroupEnd()
                     // The tint bits are cleared, so the tint's change state is not passed on
                     // below.
                     finalDirty = dirty and 0xe000.inv()
                 } else {
-                    iconTint = (composer.j(t80.f_2.a) as t80.x_2).k
+                    iconTint = (composer.consume(t80.f_2.a) as t80.x_2).k
                     finalDirty = dirty and 0xe000.inv()
                 }
-                composer.q()
+                composer.endDefaults()
                 val horizontalAlignment: d2.i_2 = d2.d_2.n
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
                 val spacing = 8f
                 val base = d2.p_2.b
                 val modifier = j0.g_2.A(base, spacing)
                 val measurePolicy = j0.y_2.a(arrangement, horizontalAlignment, composer, 54)
-                val compositeKeyHash = composer.T.hashCode()
-                val localMap: i1_2 = composer.l()
+                val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
+                val localMap: i1_2 = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
-                composer.f0()
-                if (composer.S) {
-                    composer.k(nodeConstructor)
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeConstructor)
                 } else {
-                    composer.p0()
+                    composer.useNode()
                 }
                 p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                 p1.h_2.G(localMap, c3.g_2.e, composer)
                 val setCompositeKeyHash = c3.g_2.g
-                if (composer.S || composer.P() != compositeKeyHash) {
+                if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
                 p1.h_2.G(materialized, c3.g_2.d, composer)
@@ -1107,26 +1108,26 @@ abstract class AttachmentUi {
                 val smallSpacing = 4f
                 val cardElevation = l1.o_2.t(62, smallSpacing)
                 val colorsLocal = t80.f_2.a
-                val cardColors = l1.o_2.s((composer.j(colorsLocal) as t80.x_2).h, composer, 0)
+                val cardColors = l1.o_2.s((composer.consume(colorsLocal) as t80.x_2).h, composer, 0)
                 l1.o_2.c(
                     j0.g_2.A(j2_2.m(h2.g_2.b(base, shape), 72f), 12f), shape, cardColors, cardElevation, null,
                     x1.d_2.d(769575791, composer, n80.p_2(onClick, icon, contentDescription, iconTint)), composer,
                     196608, 16
                 )
                 j0.g_2.g(j2_2.e(base, spacing), composer)
-                val style: androidx.compose.ui.text.TextStyle = (composer.j(t80.f_2.c) as t80.c0_2).g
-                val textColor = (composer.j(colorsLocal) as t80.x_2).c
+                val style: androidx.compose.ui.text.TextStyle = (composer.consume(t80.f_2.c) as t80.c0_2).g
+                val textColor = (composer.consume(colorsLocal) as t80.x_2).c
                 // (finalDirty shr 9) and 0xe passes text's bits to the callee's first slot, for
                 // example 2048 shr 9 = 4. 0x30 marks the modifier as static.
                 o7_2.b(
                     text, j0.g_2.E(base, 0.0f, smallSpacing, 0.0f, 0.0f, 13), textColor, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, style, composer, ((finalDirty shr 9) and 0xe) or 0x30, 0, 65528
                 )
-                composer.p(true)
+                composer.endNode()
             }
-            val scope: o1_2? = composer.t()
+            val scope: o1_2? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: p1.q_2, _: Int -> pickerOptionButton(onClick, icon, contentDescription, text, iconTint, restartComposer, changed or 1) }
+                scope.d = { restartComposer: Composer, _: Int -> pickerOptionButton(onClick, icon, contentDescription, text, iconTint, restartComposer, changed or 1) }
             }
         }
 
@@ -1149,7 +1150,7 @@ abstract class AttachmentUi {
         }
 
         @JvmStatic
-        fun outlinedTextFieldColors(composer: p1.q_2): k1_2 {
+        fun outlinedTextFieldColors(composer: Composer): k1_2 {
             // Colours are packed Longs: the alpha copy and the luminance of one.
             fun alpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
             fun luminance(color: Long): Float = Color(color.toULong()).luminance()
@@ -1158,12 +1159,12 @@ abstract class AttachmentUi {
             var unfocusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             var focusedLabelColor = dd.h_2.d(R.color.text_secondary, composer)
             val contentColorLocal = y0_2
-            val contentColor = composer.j(contentColorLocal).value.toLong()
+            val contentColor = composer.consume(contentColorLocal).value.toLong()
             // The text color is the current content color with the current content alpha.
-            val textColor = alpha(composer.j(LocalContentAlpha), contentColor)
-            val textContentColor = composer.j(contentColorLocal).value.toLong()
+            val textColor = alpha(composer.consume(LocalContentAlpha), contentColor)
+            val textContentColor = composer.consume(contentColorLocal).value.toLong()
             val colorsLocal = LocalColors
-            if (composer.j(colorsLocal).isLight) {
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(textContentColor)
             } else {
                 luminance(textContentColor)
@@ -1171,86 +1172,86 @@ abstract class AttachmentUi {
             // Disabled variants are the matching enabled color at 0.38 alpha.
             val disabledTextColor = alpha(0.38f, textColor)
             val backgroundColor = Color.Transparent.value.toLong()
-            val cursorColor = composer.j(colorsLocal).primary.value.toLong()
-            val errorCursorColor = composer.j(colorsLocal).error.value.toLong()
+            val cursorColor = composer.consume(colorsLocal).primary.value.toLong()
+            val errorCursorColor = composer.consume(colorsLocal).error.value.toLong()
             if ((0x1e7f9f and 0x20) != 0) {
-                val primaryColor = composer.j(colorsLocal).primary.value.toLong()
-                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                val primaryColor = composer.consume(colorsLocal).primary.value.toLong()
+                val luminanceColor = composer.consume(contentColorLocal).value.toLong()
                 focusedIndicatorColor = alpha(
-                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
+                    if (if (composer.consume(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
                     primaryColor
                 )
             }
             if ((0x1e7f9f and 0x40) != 0) {
-                val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
-                val luminanceColor = composer.j(contentColorLocal).value.toLong()
-                if (composer.j(colorsLocal).isLight) {
+                val onSurfaceColor = composer.consume(colorsLocal).onSurface.value.toLong()
+                val luminanceColor = composer.consume(contentColorLocal).value.toLong()
+                if (composer.consume(colorsLocal).isLight) {
                     luminance(luminanceColor)
                 } else {
                     luminance(luminanceColor)
                 }
                 unfocusedIndicatorColor = alpha(0.38f, onSurfaceColor)
             }
-            val indicatorContentColor = composer.j(contentColorLocal).value.toLong()
-            if (composer.j(colorsLocal).isLight) {
+            val indicatorContentColor = composer.consume(contentColorLocal).value.toLong()
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(indicatorContentColor)
             } else {
                 luminance(indicatorContentColor)
             }
             val disabledIndicatorColor = alpha(0.38f, unfocusedIndicatorColor)
-            val errorIndicatorColor = composer.j(colorsLocal).error.value.toLong()
+            val errorIndicatorColor = composer.consume(colorsLocal).error.value.toLong()
             // Leading and trailing icons use the onSurface color at 0.54 alpha.
-            val leadingIconColor = alpha(0.54f, composer.j(colorsLocal).onSurface.value.toLong())
-            val leadingContentColor = composer.j(contentColorLocal).value.toLong()
-            if (composer.j(colorsLocal).isLight) {
+            val leadingIconColor = alpha(0.54f, composer.consume(colorsLocal).onSurface.value.toLong())
+            val leadingContentColor = composer.consume(contentColorLocal).value.toLong()
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(leadingContentColor)
             } else {
                 luminance(leadingContentColor)
             }
             val disabledLeadingIconColor = alpha(0.38f, leadingIconColor)
-            val trailingIconColor = alpha(0.54f, composer.j(colorsLocal).onSurface.value.toLong())
-            val trailingContentColor = composer.j(contentColorLocal).value.toLong()
-            if (composer.j(colorsLocal).isLight) {
+            val trailingIconColor = alpha(0.54f, composer.consume(colorsLocal).onSurface.value.toLong())
+            val trailingContentColor = composer.consume(contentColorLocal).value.toLong()
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(trailingContentColor)
             } else {
                 luminance(trailingContentColor)
             }
             val disabledTrailingIconColor = alpha(0.38f, trailingIconColor)
-            val errorTrailingIconColor = composer.j(colorsLocal).error.value.toLong()
+            val errorTrailingIconColor = composer.consume(colorsLocal).error.value.toLong()
             if ((0x1e7f9f and 0x8000) != 0) {
-                val primaryColor = composer.j(colorsLocal).primary.value.toLong()
-                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                val primaryColor = composer.consume(colorsLocal).primary.value.toLong()
+                val luminanceColor = composer.consume(contentColorLocal).value.toLong()
                 focusedLabelColor = alpha(
-                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
+                    if (if (composer.consume(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 1.0f else 0.87f,
                     primaryColor
                 )
             }
             if ((0x1e7f9f and 0x10000) != 0) {
-                val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
-                val luminanceColor = composer.j(contentColorLocal).value.toLong()
+                val onSurfaceColor = composer.consume(colorsLocal).onSurface.value.toLong()
+                val luminanceColor = composer.consume(contentColorLocal).value.toLong()
                 unfocusedLabelColor = alpha(
-                    if (if (composer.j(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 0.74f else 0.6f,
+                    if (if (composer.consume(colorsLocal).isLight) luminance(luminanceColor) > 0.5 else luminance(luminanceColor) < 0.5) 0.74f else 0.6f,
                     onSurfaceColor
                 )
             }
-            val labelContentColor = composer.j(contentColorLocal).value.toLong()
-            if (composer.j(colorsLocal).isLight) {
+            val labelContentColor = composer.consume(contentColorLocal).value.toLong()
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(labelContentColor)
             } else {
                 luminance(labelContentColor)
             }
             val disabledLabelColor = alpha(0.38f, unfocusedLabelColor)
-            val errorLabelColor = composer.j(colorsLocal).error.value.toLong()
-            val onSurfaceColor = composer.j(colorsLocal).onSurface.value.toLong()
-            val placeholderContentColor = composer.j(contentColorLocal).value.toLong()
+            val errorLabelColor = composer.consume(colorsLocal).error.value.toLong()
+            val onSurfaceColor = composer.consume(colorsLocal).onSurface.value.toLong()
+            val placeholderContentColor = composer.consume(contentColorLocal).value.toLong()
             // The placeholder alpha is 0.74 when the luminance of the content color is on the side
             // of 0.5 that isLight selects, and 0.6 otherwise.
             val placeholderColor = alpha(
-                if (if (composer.j(colorsLocal).isLight) luminance(placeholderContentColor) > 0.5 else luminance(placeholderContentColor) < 0.5) 0.74f else 0.6f,
+                if (if (composer.consume(colorsLocal).isLight) luminance(placeholderContentColor) > 0.5 else luminance(placeholderContentColor) < 0.5) 0.74f else 0.6f,
                 onSurfaceColor
             )
-            val disabledPlaceholderContentColor = composer.j(contentColorLocal).value.toLong()
-            if (composer.j(colorsLocal).isLight) {
+            val disabledPlaceholderContentColor = composer.consume(contentColorLocal).value.toLong()
+            if (composer.consume(colorsLocal).isLight) {
                 luminance(disabledPlaceholderContentColor)
             } else {
                 luminance(disabledPlaceholderContentColor)

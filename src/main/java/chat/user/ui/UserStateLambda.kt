@@ -3,7 +3,6 @@
 
 package chat.user.ui
 
-import p1.*
 import androidx.compose.runtime.saveable.SaverScope as f_2
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotatedStringSaver
@@ -26,7 +25,7 @@ import app.connection.state.i_2
 import m0.u
 import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
 import p1.h_2
-import p1.q_2
+import androidx.compose.runtime.Composer
 import app.location.search.LocationSearchUi
 import androidx.compose.ui.text.style.TextDecoration as l_2
 
@@ -44,7 +43,7 @@ public class UserStateLambda(
    */
   public override operator fun invoke(p1: Any?, p2: Any?): Any? = when (id) {
     0 -> {
-        b4_2.c(h_2.J(1), p1 as q_2)
+        b4_2.c(h_2.J(1), p1 as Composer)
         Unit
     }
     1 -> {
@@ -63,15 +62,15 @@ public class UserStateLambda(
     9 -> (p1 as q0_2).a0(p2 as Int)
     10 -> (p1 as q0_2).b(p2 as Int)
     11 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
         // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and S decides between
         // emitting and skipping.
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o2_2.a(k_2.o(R.drawable.baseline_tune_24_primary, 0, composer), "Szűrés", null,
-                (composer.j(s0_2.a) as r0_2).g, composer, 56, 4)
+                (composer.consume(s0_2.a) as r0_2).g, composer, 56, 4)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
@@ -95,44 +94,44 @@ public class UserStateLambda(
     }
     21 -> (p2 as androidx.compose.material3.pulltorefresh.PullToRefreshState).distanceFraction as Float?
     22 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o7_2.d("Távolság", null, 0L, 0L, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 6, 0, 262142)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     23 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             LocationSearchUi.showToggleSection(null, null, null, false, null, composer, 3072, 23)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     24 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o2_2.b(androidx.compose.material.icons.Icons.Filled.Clear, "Clear text", null, 0L, composer, 48, 12)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     25 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o7_2.d("Keresés helye", null, 0L, 0L, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
