@@ -173,7 +173,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     p1.h_2.G(columnMaterialized, setModifier, composer2);
                     Modifier rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
                     Object remembered = composer2.rememberedValue();
-                    Object empty = p1.m.a;
+                    Object empty = Composer.Companion.getEmpty();
                     // The interaction source is created only when the slot read returns empty.
                     // Later passes reuse the stored one, so it keeps the same identity across
                     // recompositions.

@@ -30,7 +30,6 @@ import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSorting
 import io.getstream.chat.android.models.User
 import app.ui.compose3.o7_2
-import p1.o1_2
 import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
 import androidx.compose.runtime.snapshots.StateObjectImpl

@@ -49,7 +49,7 @@ class UiLambda : (Any?, Any?) -> Any? {
 
     override fun invoke(input: Any?, extra: Any?): Any? {
         // Sentinel compared by reference with values read back from the composer.
-        val empty = p1.m.a
+        val empty = Composer.Empty
         when (mode) {
             0 -> {
                 val orderType = first as OrderType

@@ -57,9 +57,8 @@ import kotlin.random.nextInt
 import app.ui.compose3.o7_2
 
 import androidx.compose.runtime.CompositionLocalMap as i1_2
-import p1.*
 import androidx.compose.runtime.Composer
-import p1.o1_2
+import androidx.compose.runtime.ScopeUpdateScope
 
 import t80.b0_2
 
@@ -110,8 +109,8 @@ object Utils {
             val dataChanged = composer.changedInstance(data)
             var dataProvider = composer.rememberedValue()
             // The provider lambda is stored and reused. It is rebuilt only when data changed or
-            // the slot still holds p1.m.a.
-            if (dataChanged || dataProvider == p1.m.a) {
+            // the slot still holds Composer.Empty.
+            if (dataChanged || dataProvider == Composer.Empty) {
                 dataProvider = { data }
                 composer.updateRememberedValue(dataProvider)
             }
@@ -119,10 +118,10 @@ object Utils {
             @Suppress("UNCHECKED_CAST")
             vt.h_2.e(dataProvider as () -> Any?, imageModifier, null, imageOptions, null, composer, 0, 1004)
         }
-        val scope: o1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
             // The restart lambda passes the same arguments, with bit 0 of changed set.
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope { restartComposer: Composer, _: Int ->
                 FileItemPreview(fileItem, modifier, restartComposer, changed or 1)
             }
         }
@@ -172,7 +171,7 @@ object Utils {
                 // click lambda.
                 val clickChanged = ((dirty and 0x380) == 256) or composer.changed(labeledValue)
                 var itemClick = composer.rememberedValue()
-                if (clickChanged || itemClick == p1.m.a) {
+                if (clickChanged || itemClick == Composer.Empty) {
                     itemClick = { onClick(labeledValue) }
                     composer.updateRememberedValue(itemClick)
                 }
@@ -213,9 +212,9 @@ object Utils {
         } else {
             composer.skipToGroupEnd()
         }
-        val scope: o1_2? = composer.endRestartGroup()
+        val scope: ScopeUpdateScope? = composer.endRestartGroup()
         if (scope != null) {
-            scope.d = { restartComposer: Composer, _: Int ->
+            scope.updateScope { restartComposer: Composer, _: Int ->
                 ItemList(modifier, list, onClick, restartComposer, changed or 1)
             }
         }

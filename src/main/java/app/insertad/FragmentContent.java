@@ -14,7 +14,6 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.overlay.OverlayKt;
 
-import p1.m;
 
 /**
  * kind 0 wraps a kind 1 instance in a themed surface; kind 1 draws the overlay.
@@ -50,7 +49,7 @@ public final class FragmentContent implements Function2 {
                     boolean changedInstance = composer.changedInstance(insertAdFragment);
                     Object objRememberedValue = composer.rememberedValue();
                     // Reuse the remembered callback unless the fragment instance changed
-                    if (changedInstance || objRememberedValue == m.a) {
+                    if (changedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
                         // Routes overlay clicks to InsertAdFragment.navigateToWebView through a
                         // method reference.
                         ReferenceDispatcher referenceDispatcher = new ReferenceDispatcher(1, insertAdFragment, InsertAdFragment.class, "navigateToWebView",

@@ -179,7 +179,7 @@ class OfferCardContent(
                 val textChanged = `$composer`.changed(protectionText)
                 val infoChanged = textChanged or `$composer`.changed(onInfoClick)
                 var onTextClick = `$composer`.rememberedValue()
-                val empty = p1.m.a
+                val empty = Composer.Empty
                 // Builds a new click lambda only when the text or onInfoClick changed, or when the
                 // stored value is `empty`. Otherwise the stored one is reused.
                 if (infoChanged || onTextClick === empty) {

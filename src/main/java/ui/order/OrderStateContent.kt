@@ -149,14 +149,14 @@ class OrderStateContent private constructor(
                             val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
                             // The list content from composer.rememberedValue() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
-                            // p1.m.a. Any of these rebuilds it and passes the new lambda to
+                            // Composer.Empty. Any of these rebuilds it and passes the new lambda to
                             // composer.m0. A captured value left out of these checks would keep a
                             // stale lambda.
                             val invalid = composer.changed(orderState) or composer.changed(onEvent)
                             val action = onAction
                             val invalidWithAction = invalid or composer.changed(action)
                             var content = composer.rememberedValue()
-                            if (invalidWithAction || content == p1.m.a) {
+                            if (invalidWithAction || content == Composer.Empty) {
                                 // This flow builds the list with the order list content
                                 // (ComposeBlockLambda kind 12), which also receives onAction.
                                 content = app.chat.handlers.ComposeBlockLambda(orderState, onEvent, stateHolder, action)
@@ -205,7 +205,7 @@ class OrderStateContent private constructor(
                     val ordinal = submissionState.ordinal
                     // This marker is compared against composer.rememberedValue() below to detect that nothing
                     // has been passed to composer.m0 yet.
-                    val empty = p1.m.a
+                    val empty = Composer.Empty
                     val boxScope = w_2.a
                     if (ordinal != 0) {
                         if (ordinal != 1) {

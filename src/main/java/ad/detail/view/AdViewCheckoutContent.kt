@@ -33,7 +33,7 @@ public class AdViewCheckoutContent
                   // A new kind 0 AdDetailActions is built and stored only when the activity
                   // changed or nothing was stored. Otherwise the stored handler is reused, so a
                   // click opens the buyer protection link.
-                  if (activityChanged || onClick === p1.m.a) {
+                  if (activityChanged || onClick === Composer.Empty) {
                     onClick = AdDetailActions(this.`activity`, 0)
                     composer.updateRememberedValue(onClick)
                   }

@@ -493,12 +493,12 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 // This b0 call is matched by the p(false) just before the return.
                 composer.startReplaceGroup(-2126899193)
                 val color: Long = (composer.consume(d1.g1.a) as d1.f1).a
-                // The lambda is rebuilt only when composer.changed(color) is true or P() returns p1.m.a.
+                // The lambda is rebuilt only when composer.changed(color) is true or P() returns Composer.Empty.
                 // Otherwise the stored MultiCaseLambda is reused, so calls with the same color
                 // pass the same Function1 instance to drawWithCache.
                 val changedInstance: Boolean = composer.changed(color)
                 var rememberedValue: Any? = composer.rememberedValue()
-                if (changedInstance || rememberedValue == p1.m.a) {
+                if (changedInstance || rememberedValue == Composer.Empty) {
                     rememberedValue = MultiCaseLambda(color, 4)
                     // The new lambda is stored with m0 so that a later call with an unchanged
                     // color reads it back from P().

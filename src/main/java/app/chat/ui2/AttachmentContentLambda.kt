@@ -26,7 +26,6 @@ import androidx.compose.material3.SnackbarHostState as x5_2
 import kotlin.Function1 as l_2
 import kotlin.Function2 as p_2
 import p1.i1_2
-import p1.m
 import androidx.compose.runtime.Composer
 import p1.r2_2
 import p1.u0_2
@@ -48,7 +47,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
      * ClassCastException, and every kind returns unit.
      */
     override fun invoke(first: Any?, second: Any?): Any {
-        val empty = m.a
+        val empty = Composer.Empty
         val baseModifier = d2.p_2.b
         val unit = c0_2
         return when (kind) {

@@ -1,6 +1,5 @@
 package app.chat.ui4
 
-import p1.*
 import androidx.compose.runtime.Composer
 import form.data.OrderUiState
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +47,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeProjection as m0_2
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as v0_2
 import kotlin.reflect.jvm.internal.impl.types.Variance as w0_2
 import p1.i1_2
-import p1.o1_2
+import androidx.compose.runtime.ScopeUpdateScope
 import p1.s2_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as t0_2
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
@@ -503,7 +502,7 @@ abstract class AttachmentUi {
                 // no value is stored yet. Otherwise the stored one is reused.
                 val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0x70) != 32) 0 else 1)
                 var content = composer.rememberedValue()
-                if (invalid != 0 || content == p1.m.a) {
+                if (invalid != 0 || content == Composer.Empty) {
                     content = r0_2(14, state, actions)
                     composer.updateRememberedValue(content)
                 }
@@ -511,11 +510,11 @@ abstract class AttachmentUi {
                 composer.endReplaceGroup()
                 pd.d_2.f(modifier, null, contentPadding, arrangement, alignment, null, false, listContent, composer, 221574, 202)
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
                 // The restart lambda re-invokes this function with the same arguments, so this
                 // scope can recompose on its own.
-                scope.d = { restartComposer: Composer, _: Int -> attachmentPickerOptions(state, actions, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> attachmentPickerOptions(state, actions, restartComposer, changed or 1) }
             }
         }
 
@@ -527,9 +526,9 @@ abstract class AttachmentUi {
             } else {
                 c5_2.a(onClick, null, x1.d_2.d(-386512338, composer, b80.f_2(5, item)), composer, 390, 2)
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> iconButtonItem(item, onClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> iconButtonItem(item, onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -549,9 +548,9 @@ abstract class AttachmentUi {
                     dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> takePhotoOption(onClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> takePhotoOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -573,9 +572,9 @@ abstract class AttachmentUi {
             if (iterator.hasNext()) {
                 throw ClassCastException(iterator.next().toString())
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> imageFailurePlugins(component, modifier, imageOptions, reason, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> imageFailurePlugins(component, modifier, imageOptions, reason, restartComposer, changed or 1) }
             }
         }
 
@@ -612,9 +611,9 @@ abstract class AttachmentUi {
                     composer.endReplaceGroup()
                 }
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> imageLoadingPlugins(component, modifier, imageOptions, content, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> imageLoadingPlugins(component, modifier, imageOptions, content, restartComposer, changed or 1) }
             }
         }
 
@@ -637,9 +636,9 @@ abstract class AttachmentUi {
             if (iterator.hasNext()) {
                 throw ClassCastException(iterator.next().toString())
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> imageSuccessPlugins(component, modifier, imageModel, imageOptions, imageBitmap, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> imageSuccessPlugins(component, modifier, imageModel, imageOptions, imageBitmap, restartComposer, changed or 1) }
             }
         }
 
@@ -701,7 +700,7 @@ abstract class AttachmentUi {
                     val itemModifier = j2_2.d(j0.g_2.A(d2.p_2.b, 2f), 1.0f)
                     composer.startReplaceGroup(-834344858)
                     var interaction = composer.rememberedValue()
-                    val empty = p1.m.a
+                    val empty = Composer.Empty
                     // The interaction source is created once per item slot and reused on later
                     // passes.
                     if (interaction == empty) {
@@ -740,9 +739,9 @@ abstract class AttachmentUi {
             } else {
                 composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> attachmentList(attachmentState, modifier, onAttachmentClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> attachmentList(attachmentState, modifier, onAttachmentClick, restartComposer, changed or 1) }
             }
         }
 
@@ -764,9 +763,9 @@ abstract class AttachmentUi {
                     ((dirty shr 3) and 0xe) or 0xc00000, 120
                 )
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> attachmentItem(attachment, modifier, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> attachmentItem(attachment, modifier, restartComposer, changed or 1) }
             }
         }
 
@@ -783,9 +782,9 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_files_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> filesOption(onClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> filesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -805,9 +804,9 @@ abstract class AttachmentUi {
             } else {
                 composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> materialTheme(content, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> materialTheme(content, restartComposer, changed or 1) }
             }
         }
 
@@ -830,9 +829,9 @@ abstract class AttachmentUi {
             } else {
                 composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> appTheme(changed or 1, restartComposer, content, isDark) }
+                scope.updateScope { restartComposer: Composer, _: Int -> appTheme(changed or 1, restartComposer, content, isDark) }
             }
         }
 
@@ -849,9 +848,9 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_images_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> imagesOption(onClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> imagesOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -873,9 +872,9 @@ abstract class AttachmentUi {
                 // example 32 shl 3 = 256. 0x30 marks the second slot as static.
                 d0.o_2.c(option.a, null, modifier, null, null, 0.0f, null, composer, ((dirty shl 3) and 0x380) or 0x30, 120)
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> optionIcon(option, modifier, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> optionIcon(option, modifier, restartComposer, changed or 1) }
             }
         }
 
@@ -909,7 +908,7 @@ abstract class AttachmentUi {
             if (composer.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 3) != 2, dirty and 1)) {
                 val screenState = rw.g_2.m(composer)
                 var remembered = composer.rememberedValue()
-                val empty = p1.m.a
+                val empty = Composer.Empty
                 // mutableState starts as null and is created only on the first composition.
                 if (remembered == empty) {
                     remembered = p1.h_2.z(null)
@@ -955,9 +954,9 @@ abstract class AttachmentUi {
             } else {
                 composer.skipToGroupEnd()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> contentScreen(
+                scope.updateScope { restartComposer: Composer, _: Int -> contentScreen(
                     uiState, effect, onIntent, onNavigateBack, firstHandler, secondHandler, thirdHandler,
                     valueHandler, contentHandler, fourthHandler, fifthHandler, restartComposer, changed or 1
                 ) }
@@ -977,9 +976,9 @@ abstract class AttachmentUi {
                     dd.o_2.q(R.string.stream_compose_poll_option, composer), 0L, composer, dirty and 0xe
                 )
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> pollOption(onClick, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> pollOption(onClick, restartComposer, changed or 1) }
             }
         }
 
@@ -994,9 +993,9 @@ abstract class AttachmentUi {
                 val properties = e4.w_2(3)
                 c5_2.a(state.e, properties, x1.d_2.d(1273276027, composer, d80.k_2(tab, state, items, 6)), composer, 432, 0)
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> pickerTab(tab, items, state, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> pickerTab(tab, items, state, restartComposer, changed or 1) }
             }
         }
 
@@ -1045,9 +1044,9 @@ abstract class AttachmentUi {
                 )
                 composer.endNode()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> uploadProgress(uploadedBytes, totalBytes, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> uploadProgress(uploadedBytes, totalBytes, restartComposer, changed or 1) }
             }
         }
 
@@ -1125,9 +1124,9 @@ abstract class AttachmentUi {
                 )
                 composer.endNode()
             }
-            val scope: o1_2? = composer.endRestartGroup()
+            val scope: ScopeUpdateScope? = composer.endRestartGroup()
             if (scope != null) {
-                scope.d = { restartComposer: Composer, _: Int -> pickerOptionButton(onClick, icon, contentDescription, text, iconTint, restartComposer, changed or 1) }
+                scope.updateScope { restartComposer: Composer, _: Int -> pickerOptionButton(onClick, icon, contentDescription, text, iconTint, restartComposer, changed or 1) }
             }
         }
 

@@ -17,7 +17,6 @@ import app.ui2.v0_2;
 
 import kotlin.jvm.functions.Function1;
 
-import p1.m;
 
 import x1.d_2;
 
@@ -73,7 +72,7 @@ public abstract class OverlayKt {
 
             if ((preset & 2) != 0) {
                 Object rememberedTapHandler = composer.rememberedValue();
-                Object emptyHandler = m.a;
+                Object emptyHandler = Composer.Companion.getEmpty();
                 // The default tap handler is created once and kept in the slot for later
                 // compositions.
                 if (rememberedTapHandler == emptyHandler) {
