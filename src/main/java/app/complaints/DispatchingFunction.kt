@@ -233,8 +233,8 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 first as Composer
                 val changed = second as Int
 
-                // Content is emitted only when S accepts the low bits of second; otherwise V is
-                // called. For example, second 2 passes S the arguments 0 and false.
+                // Content is emitted only when shouldExecute accepts the low bits of second; otherwise skipToGroupEnd is
+                // called. For example, second 2 passes shouldExecute the arguments false and 0.
                 if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = j0.g_2.E(d2.p_2.b, 12.0f, 4.0f, 0.0f, 0.0f, 12)
                     o7_2.d(
@@ -419,7 +419,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 first as Composer
                 second as Int
 
-                // b0 and p(false) bracket the read, so the value is read between a matching start
+                // startReplaceGroup and endReplaceGroup() bracket the read, so the value is read between a matching start
                 // and end on first.
                 first.startReplaceGroup(666084174)
                 val result = target.label

@@ -171,7 +171,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val verticalAlignment = d2.d_2.m
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (label != null) {
-                        // Each b0 call in this mode is closed by exactly one p(false) on every
+                        // Each startReplaceGroup call in this mode is closed by exactly one endReplaceGroup() on every
                         // path, including the branches that draw nothing, so the calls stay
                         // balanced whichever of label and maxLength is null.
                         composer.startReplaceGroup(-1293630411)

@@ -93,9 +93,9 @@ class OrderStateContent private constructor(
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 4) {
-                                // Each composer.b0 call on a path is closed by exactly one
-                                // composer.endReplaceGroup(). The final p(true) pairs with f0(). Each
-                                // branch passes a different integer to b0. A new branch needs its
+                                // Each composer.startReplaceGroup call on a path is closed by exactly one
+                                // composer.endReplaceGroup(). The final endNode() pairs with startReusableNode(). Each
+                                // branch passes a different integer to startReplaceGroup. A new branch needs its
                                 // own distinct integer and its own closing call, or the calls no
                                 // longer pair up.
                                 composer.startReplaceGroup(-1708748680)
@@ -150,7 +150,7 @@ class OrderStateContent private constructor(
                             // The list content from composer.rememberedValue() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
                             // Composer.Empty. Any of these rebuilds it and passes the new lambda to
-                            // composer.m0. A captured value left out of these checks would keep a
+                            // composer.updateRememberedValue. A captured value left out of these checks would keep a
                             // stale lambda.
                             val invalid = composer.changed(orderState) or composer.changed(onEvent)
                             val action = onAction
@@ -204,7 +204,7 @@ class OrderStateContent private constructor(
                     // Branches on the ordinal of the submission state
                     val ordinal = submissionState.ordinal
                     // This marker is compared against composer.rememberedValue() below to detect that nothing
-                    // has been passed to composer.m0 yet.
+                    // has been passed to composer.updateRememberedValue yet.
                     val empty = Composer.Empty
                     val boxScope = w_2.a
                     if (ordinal != 0) {
@@ -263,7 +263,7 @@ class OrderStateContent private constructor(
                                 var effect = composer.rememberedValue()
                                 // The effect lambda is rebuilt only when the checks on orderState
                                 // or onAction return true, or when nothing has been passed to
-                                // composer.m0 yet.
+                                // composer.updateRememberedValue yet.
                                 if (invalid || effect == empty) {
                                     effect = androidx.lifecycle.r_2(orderState, action, null, 24)
                                     composer.updateRememberedValue(effect)

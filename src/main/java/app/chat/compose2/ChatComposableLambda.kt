@@ -87,8 +87,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
-                    // The same sequence appears in case 18: f0, then k or p0 on composer.inserting, then
-                    // the five h_2 calls, then the content, then p(true).
+                    // The same sequence appears in case 18: startReusableNode, then createNode or useNode on composer.inserting, then
+                    // the five h_2 calls, then the content, then endNode().
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -139,7 +139,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 first as j0.f2_2
                 val composer = second as Composer
                 val changed = third as Int
-                // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.skipToGroupEnd() when S
+                // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.skipToGroupEnd() when shouldExecute
                 // returns false.
                 if (!composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
                     composer.skipToGroupEnd()
@@ -190,7 +190,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as Composer
                 var changed = third as Int
                 if ((changed and 6) == 0) {
-                    // Bit 3 of changed picks the check: f(state) when it is clear, h(state) when
+                    // Bit 3 of changed picks the check: changed(state) when it is clear, changedInstance(state) when
                     // it is set. Either result becomes 4 or 2 in bits 1 and 2.
                     changed = changed or
                         if (if ((changed and 8) == 0) composer.changed(state) else composer.changedInstance(state)) 4 else 2
@@ -207,7 +207,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as Composer
                 // The Int argument is cast but not used. The spec depends only on segment.
                 third as Int
-                // This b0 call is matched by p(false) before the return. No branch returns early,
+                // This startReplaceGroup call is matched by endReplaceGroup() before the return. No branch returns early,
                 // so both run on every path.
                 composer.startReplaceGroup(1849239065)
                 val focused = e1.l2_2.Focused
@@ -490,18 +490,18 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val modifier = first as d2.s_2
                 val composer = second as Composer
                 third as Int
-                // This b0 call is matched by the p(false) just before the return.
+                // This startReplaceGroup call is matched by the endReplaceGroup() just before the return.
                 composer.startReplaceGroup(-2126899193)
                 val color: Long = (composer.consume(d1.g1.a) as d1.f1).a
-                // The lambda is rebuilt only when composer.changed(color) is true or P() returns Composer.Empty.
+                // The lambda is rebuilt only when composer.changed(color) is true or rememberedValue() returns Composer.Empty.
                 // Otherwise the stored MultiCaseLambda is reused, so calls with the same color
                 // pass the same Function1 instance to drawWithCache.
                 val changedInstance: Boolean = composer.changed(color)
                 var rememberedValue: Any? = composer.rememberedValue()
                 if (changedInstance || rememberedValue == Composer.Empty) {
                     rememberedValue = MultiCaseLambda(color, 4)
-                    // The new lambda is stored with m0 so that a later call with an unchanged
-                    // color reads it back from P().
+                    // The new lambda is stored with updateRememberedValue so that a later call with an unchanged
+                    // color reads it back from rememberedValue().
                     composer.updateRememberedValue(rememberedValue)
                 }
                 @Suppress("UNCHECKED_CAST")

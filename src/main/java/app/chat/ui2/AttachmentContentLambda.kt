@@ -56,7 +56,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 val changed = (second as Number).toInt()
                 val state = target as t80.m
                 // Only a changed value whose low two bits equal 2 (for example 6, since 6 and 3 =
-                // 2), together with E() returning true, takes the V() branch. Any other value
+                // 2), together with skipping being true, takes the skipToGroupEnd() branch. Any other value
                 // renders.
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
@@ -96,8 +96,8 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 val composer = first as Composer
                 val changed = (second as Number).toInt()
                 val dialog = target as f8.n_2
-                // Unlike kinds 0 and 1, the test is S(changed and 1, (changed and 3) != 2). For
-                // changed = 2 it receives (0, false).
+                // Unlike kinds 0 and 1, the test is shouldExecute((changed and 3) != 2, changed and 1). For
+                // changed = 2 it receives (false, 0).
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val title = m1.h_2.j(R.string.m3c_dialog, composer)
                     // dialog.c and dialog.e are cast without a check, so values of other types
@@ -112,14 +112,14 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     }
                     val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
                     val measurePolicy = j0.s_2.d(d2.d_2.a, true)
-                    // The hash is read before f0() and compared after it, so the written value is
+                    // The hash is read before startReusableNode() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.compositeKeyHashCode.hashCode()
                     val localMap: i1_2 = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.startReusableNode()
-                    // When S is true, the node is built through k(constructor); otherwise p0()
+                    // When inserting is true, the node is built through createNode(constructor); otherwise useNode()
                     // runs instead.
                     if (composer.inserting) {
                         composer.createNode(constructor)
@@ -129,7 +129,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     p1.h_2.G(measurePolicy, c3.g_2.f, composer)
                     p1.h_2.G(localMap, c3.g_2.e, composer)
                     val setHash = c3.g_2.g
-                    // The hash is written when S is true or when the stored value differs from the
+                    // The hash is written when inserting is true or when the stored value differs from the
                     // current one, not on every pass.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
@@ -167,7 +167,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     }
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     // The content lambda runs only after policy, locals, hash and modifier are
-                    // set, and p(true) then closes the node it opened.
+                    // set, and endNode() then closes the node it opened.
                     content.invoke(g2_2.a, composer, 6)
                     composer.endNode()
                 } else {

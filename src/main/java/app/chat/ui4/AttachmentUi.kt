@@ -535,7 +535,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun takePhotoOption(onClick: () -> Unit, composer: Composer, changed: Int) {
             composer.startRestartGroup(-404649395)
-            // onClick is compared by identity through composer.h. Mask 3 equal to 2 means
+            // onClick is compared by identity through composer.changedInstance. Mask 3 equal to 2 means
             // unchanged and bit 0 clear.
             val dirty = (if (composer.changedInstance(onClick)) 4 else 2) or changed
             if ((dirty and 3) == 2 && composer.skipping) {
@@ -1002,7 +1002,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun uploadProgress(uploadedBytes: Long, totalBytes: Long, composer: Composer, changed: Int) {
             composer.startRestartGroup(-267164129)
-            // The Long arguments are compared by value through composer.e. uploadedBytes uses bits
+            // The Long arguments are compared by value through composer.changed. uploadedBytes uses bits
             // 1-2 and totalBytes uses 16/32.
             val dirty = (if ((changed and 6) == 0) changed or (if (composer.changed(uploadedBytes)) 4 else 2) else changed) or
                 (if (composer.changed(totalBytes)) 32 else 16)

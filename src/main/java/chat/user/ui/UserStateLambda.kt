@@ -64,7 +64,7 @@ public class UserStateLambda(
     11 -> {
         val composer = p1 as Composer
         val changed = p2 as Int
-        // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and S decides between
+        // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and shouldExecute decides between
         // emitting and skipping.
         if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o2_2.a(k_2.o(R.drawable.baseline_tune_24_primary, 0, composer), "Szűrés", null,
