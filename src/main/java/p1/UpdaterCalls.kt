@@ -3,7 +3,7 @@ package p1
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 
-/** Compose's inline [Updater] steps, for [h_2] (Java cannot name the value class's members). */
+/** Compose's inline [Updater] steps for Java callers such as [h_2] (Java cannot name the value class's members). */
 internal object UpdaterCalls {
     @JvmStatic
     fun <N, V> set(composer: Composer, value: V, block: Function2<N, V, Unit>) =

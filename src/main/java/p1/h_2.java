@@ -2,23 +2,18 @@ package p1;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.EffectsKt;
-import androidx.compose.runtime.MonotonicFrameClock;
-import androidx.compose.runtime.MonotonicFrameClockKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Compose runtime statics under the obfuscated name the decompiled composables call (R8 merged them
- * into one class): the node updates a layout makes ({@link #G}, {@link #x}, {@link #C}), snapshot
- * flows and states (collectAsState, {@link #m}), the changed-flags update, the frame clock of a context, and LaunchedEffect.
+ * Compose runtime statics under the obfuscated name the decompiled Kotlin composables call (R8 merged
+ * them into one class): the node updates a layout makes ({@link #G}, {@link #x}, {@link #C}), states
+ * (collectAsState, {@link #m}), the changed-flags update and LaunchedEffect.
  */
 public final class h_2 {
     private h_2() {
@@ -46,10 +41,6 @@ public final class h_2 {
         return Long.hashCode(composer.getCompositeKeyHashCode());
     }
 
-    public static <T> Flow<T> H(Function0<? extends T> block) {
-        return SnapshotStateKt.snapshotFlow(block);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T> MutableState<T> z(T value) {
         return SnapshotStateKt.mutableStateOf(value, SnapshotStateKt.structuralEqualityPolicy());
@@ -57,10 +48,6 @@ public final class h_2 {
 
     public static int J(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
-    }
-
-    public static MonotonicFrameClock w(CoroutineContext context) {
-        return MonotonicFrameClockKt.getMonotonicFrameClock(context);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

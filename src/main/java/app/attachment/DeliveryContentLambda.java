@@ -41,6 +41,7 @@ import androidx.compose.ui.text.TextStyle;
 import options.DeliveryOptionsLambda;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -123,7 +124,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = p1.h_2.J(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MessageListComposables.ChannelMessageScreen((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
                 break;
             }
@@ -161,16 +162,16 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     // The column sets policy, locals, key hash and modifier in this order after
                     // the node branch. The row below repeats the same order with the same setters.
                     kotlin.jvm.functions.Function2 setPolicy = c3.g_2.f;
-                    p1.h_2.G(columnPolicy, setPolicy, composer2);
+                    p1.UpdaterCalls.set(composer2, columnPolicy, setPolicy);
                     kotlin.jvm.functions.Function2 setLocals = c3.g_2.e;
-                    p1.h_2.G(columnLocals, setLocals, composer2);
+                    p1.UpdaterCalls.set(composer2, columnLocals, setLocals);
                     Integer columnKey = columnKeyHash;
                     kotlin.jvm.functions.Function2 setKeyHash = c3.g_2.g;
-                    p1.h_2.x(composer2, columnKey, setKeyHash);
+                    p1.UpdaterCalls.setCompositeKeyHash(composer2, columnKey, setKeyHash);
                     kotlin.jvm.functions.Function2 applyKeyHash = c3.g_2.h;
                     p1.h_2.C(composer2, applyKeyHash);
                     kotlin.jvm.functions.Function2 setModifier = c3.g_2.d;
-                    p1.h_2.G(columnMaterialized, setModifier, composer2);
+                    p1.UpdaterCalls.set(composer2, columnMaterialized, setModifier);
                     Modifier rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
                     Object remembered = composer2.rememberedValue();
                     Object empty = Composer.Companion.getEmpty();
@@ -204,10 +205,10 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     } else {
                         composer2.useNode();
                     }
-                    p1.h_2.G(rowPolicy, setPolicy, composer2);
-                    p1.h_2.G(rowLocals, setLocals, composer2);
+                    p1.UpdaterCalls.set(composer2, rowPolicy, setPolicy);
+                    p1.UpdaterCalls.set(composer2, rowLocals, setLocals);
                     mk_2.q(rowKeyHash, composer2, setKeyHash, composer2, applyKeyHash);
-                    p1.h_2.G(rowMaterialized, setModifier, composer2);
+                    p1.UpdaterCalls.set(composer2, rowMaterialized, setModifier);
                     s0_2.a(deliveryEnabled, null, false, null, composer2, 48);
                     j0.g_2.g(j2_2.q(modifier, padding), composer2);
                     String label = StringResources.stringResource(R.string.delivery_enabled_label, composer2);
@@ -245,14 +246,14 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags3 = p1.h_2.J(1);
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (kotlin.jvm.functions.Function1) this.callback, (kotlin.jvm.functions.Function1) this.mode, composer3, flags3);
                 break;
             }
             default: {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags4 = p1.h_2.J(1);
+                int flags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Only reached for kind 3. These casts match the first constructor, where every
                 // field except mode is a String.
                 String str5 = (String) this.state;

@@ -54,7 +54,7 @@ public final class ListingContent implements Function2 {
         androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Number) obj2).intValue();
         // Bit 0 is forced on before J. For example, changed 4 becomes 5.
-        int updatedFlags = p1.h_2.J(this.changed | 1);
+        int updatedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // The order mirrors the constructor and must match ListingScreen's parameters.
         ListingScreenKt.ListingScreen(this.state, this.events, this.onIntent, this.onBack, this.onFilter, this.onChange, this.onOpen, this.onReset, this.onConfirm, this.onDismiss, this.onAction, this.onClick, this.onSelect, this.onShare, composer, updatedFlags, 0, this.defaultFlags);
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package app.lazylist;
 
 import androidx.compose.foundation.pager.PagerState;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.saveable.ListSaverKt;
 import androidx.compose.runtime.saveable.Saver;
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public final class LazyListState extends PagerState {
 
     public LazyListState(int index, float pendingDelta, kotlin.jvm.functions.Function0 maxOffsetProvider) {
         super(index, pendingDelta);
-        this.maxOffsetState = p1.h_2.z(maxOffsetProvider);
+        this.maxOffsetState = SnapshotStateKt.mutableStateOf(maxOffsetProvider, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**

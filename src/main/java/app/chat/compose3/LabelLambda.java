@@ -4,7 +4,7 @@ import app.chat.compose6.ChatComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Kinds 0 and 1 show a fixed title with value. Any other kind renders a shimmer for value.
@@ -44,7 +44,7 @@ public final class LabelLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                ChatComposeUtils.renderShimmer(this.value, composer, ComposeUtils.J(7));
+                ChatComposeUtils.renderShimmer(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred EntityTypeTabs call that ignores the second invoke argument.
@@ -35,7 +35,7 @@ public final class OrderListLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only changed gets bit 0 set. first and second are passed exactly as captured.
-        OfferComponents.EntityTypeTabs(this.entityType, this.callback, this.first, this.second, this.modifier, composer, ComposeUtils.J(this.changed | 1));
+        OfferComponents.EntityTypeTabs(this.entityType, this.callback, this.first, this.second, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

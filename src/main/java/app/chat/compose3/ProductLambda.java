@@ -4,7 +4,7 @@ import app.orders2.DeliveryType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred DeliveryDirectionIndicator call with the captured index, delivery type and amount.
@@ -26,7 +26,7 @@ public final class ProductLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        OfferComponents.DeliveryDirectionIndicator(this.index, this.deliveryType, this.amount, composer, ComposeUtils.J(1));
+        OfferComponents.DeliveryDirectionIndicator(this.index, this.deliveryType, this.amount, composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

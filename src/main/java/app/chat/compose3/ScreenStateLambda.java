@@ -4,7 +4,7 @@ import app.orders2.UserType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred SellerInfoRow call that ignores the second invoke argument.
@@ -28,7 +28,7 @@ public final class ScreenStateLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Only changed gets bit 0 set. defaults is passed exactly as captured.
-        OfferComponents.SellerInfoRow(this.text, this.userType, this.enabled, composer, ComposeUtils.J(this.changed | 1), this.defaults);
+        OfferComponents.SellerInfoRow(this.text, this.userType, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Deferred call to one of four dialogs that share a signature. Kinds 0, 1 and 2 pick their own
@@ -32,16 +32,16 @@ public final class SectionLambda implements Function2 {
         Composer composer = (Composer) obj;
         switch (i) {
             case 0:
-                OfferComponents.RejectDialogDefault(this.visible, this.firstAction, this.secondAction, composer, ComposeUtils.J(1));
+                OfferComponents.RejectDialogDefault(this.visible, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                OfferComponents.WithdrawOfferDialog(this.visible, this.firstAction, this.secondAction, composer, ComposeUtils.J(1));
+                OfferComponents.WithdrawOfferDialog(this.visible, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
-                OfferComponents.RejectAllOffersDialog(this.visible, this.firstAction, this.secondAction, composer, ComposeUtils.J(1));
+                OfferComponents.RejectAllOffersDialog(this.visible, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                OfferComponents.RejectOfferDialog(this.visible, this.firstAction, this.secondAction, composer, ComposeUtils.J(1));
+                OfferComponents.RejectOfferDialog(this.visible, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return Unit.INSTANCE;

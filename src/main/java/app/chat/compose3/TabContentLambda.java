@@ -13,7 +13,7 @@ import app.ui.actions.ComponentState;
 import androidx.compose.ui.Modifier;
 import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import stateview.StateContent;
 import x1.d_2;
 
@@ -81,7 +81,7 @@ public final class TabContentLambda implements Function2 {
                 Function0 function0 = (Function0) this.callback;
                 Composer composer2 = (Composer) obj;
                 // Kind 1 passes first unchanged and sets bit 0 on second.
-                StateContent.c(componentState, this.first, function0, composer2, ComposeUtils.J(this.second | 1));
+                StateContent.c(componentState, this.first, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(this.second | 1));
                 return Unit.INSTANCE;
             case 2:
                 Modifier modifier2 = (Modifier) this.subject;
@@ -89,13 +89,13 @@ public final class TabContentLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 // Kinds 2 and 3 set bit 0 on first and pass second unchanged, the reverse of kind
                 // 1.
-                OverlayKt.Overlay(modifier2, function12, composer3, ComposeUtils.J(this.first | 1), this.second);
+                OverlayKt.Overlay(modifier2, function12, composer3, RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.subject;
                 Function1 function13 = (Function1) this.callback;
                 Composer composer4 = (Composer) obj;
-                ListingScreenKt.ItemCountHeader(str, function13, composer4, ComposeUtils.J(this.first | 1), this.second);
+                ListingScreenKt.ItemCountHeader(str, function13, composer4, RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
         }
     }
