@@ -46,7 +46,8 @@ import androidx.compose.material3.SnackbarDuration as r5_2
 import androidx.compose.material3.SnackbarHostState as x5_2
 import okhttp3.WebSocket
 import org.json.JSONObject
-import p1.r2_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import ob0.*
 import qa0.b
 import qa0.v
@@ -122,9 +123,9 @@ class o0_2 private constructor(
                 if (first == draggableState.targetValue) {
                     return Unit
                 }
-                val anchors = (third as r2_2).value as androidx.compose.animation.core.AnimationSpec<Any?>
+                val anchors = (third as State<Any?>).value as androidx.compose.animation.core.AnimationSpec<Any?>
                 draggableState.animateTo(first, anchors)
-                val onChanged = (fourth as r2_2).value as ((Any?) -> Any?)?
+                val onChanged = (fourth as State<Any?>).value as ((Any?) -> Any?)?
                 onChanged?.invoke(draggableState.value)
                 Unit
             }
@@ -157,7 +158,7 @@ class o0_2 private constructor(
                 )
                 // The message is chosen from the event after the update above. Any event type not
                 // listed falls back to the generic retry text.
-                val event = ((fourth as p1.u0_2).value as ConversationUiState).snackBarState
+                val event = ((fourth as MutableState<Any?>).value as ConversationUiState).snackBarState
                 val message = when (event) {
                     is SnackBarState.MessageFlagSuccess -> context.getString(R.string.message_flag_success)
                     is SnackBarState.MessageFlagFailed -> context.getString(R.string.message_flag_failed)
@@ -203,7 +204,7 @@ class o0_2 private constructor(
                     receiver as w2.v_2,
                     d1.d1_2(1, second as Function0<*>),
                     null,
-                    d80.p_2(third as p1.u0_2, fourth as Function1<*, *>, 1),
+                    d80.p_2(third as MutableState<Any?>, fourth as Function1<*, *>, 1),
                     5
                 )
                 Unit
@@ -221,7 +222,7 @@ class o0_2 private constructor(
                 do {
                     val current = stateFlow.value
                 } while (!stateFlow.compareAndSet(current, i00.d0_2.a(current as i00.d0_2, null, null, false, i00.a0_2.a, 7)))
-                val error = ((fourth as p1.u0_2).value as i00.d0_2).d
+                val error = ((fourth as MutableState<Any?>).value as i00.d0_2).d
                 val message = if (error is i00.b0_2) {
                     context.getString(R.string.messaging_gallery_images_filtered_out_error, error.a)
                 } else {

@@ -34,9 +34,8 @@ import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import kotlinx.coroutines.channels.SendChannel
-import p1.q1_2
-import p1.t1_2
-import p1.u0_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
@@ -83,13 +82,13 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             2 -> {
-                target as t1_2
+                target as Recomposer
                 val changed = first as Set<*>
                 second as androidx.compose.runtime.snapshots.Snapshot?
                 val continuation = synchronized(RecomposerAccess.stateLock(target)) {
                     // Changes are collected only while the state compares at or above Idle. Below
                     // that, nothing is queued and nothing is resumed.
-                    if ((target.currentState.value as q1_2).compareTo(q1_2.Idle) >= 0) {
+                    if ((target.currentState.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
                         val pendingTasks = RecomposerAccess.snapshotInvalidations(target)
                         if (changed is ScatterSetWrapper<*>) {
                             // Walk the occupied slots of the backing scatter set via its metadata words.
@@ -256,7 +255,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
                     activity.addMenuProvider(provider, lifecycleOwner)
-                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.uiStateFlow, first)
+                    val state: State<Any?> = p1.h_2.m(target.viewModel.uiStateFlow, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
                 } else {
                     first.skipToGroupEnd()
@@ -351,7 +350,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val changed = second as Int
 
                 if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.state, first)
+                    val state: State<Any?> = p1.h_2.m(target.viewModel.state, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
                 } else {
                     first.skipToGroupEnd()

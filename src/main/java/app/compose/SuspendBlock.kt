@@ -42,10 +42,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.ProduceStateScope as l1_2
 import r60.k
-import p1.q1_2
-import p1.s1_2
-import p1.t1_2
-import p1.u0_2
+import androidx.compose.runtime.Recomposer
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.ControlledComposition as w_2
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.foundation.text.TextLayoutResultProxy as j1_2
@@ -102,7 +101,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
      * This constructor always selects case 10. The recomposer is kept in `fourthCaptured`, where
      * `runWithRecomposer` reads it.
      */
-    constructor(recomposer: t1_2, firstCaptured: s1_2, secondCaptured: v0_2, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(recomposer: Recomposer, firstCaptured: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured: v0_2, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.caseId = 10
         this.fourthCaptured = recomposer
         this.firstCaptured = firstCaptured
@@ -133,7 +132,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val block = LibraryBlocks.block(
                     "androidx.compose.runtime.Recomposer\$recompositionRunner\$2",
-                    fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2
+                    fourthCaptured as Recomposer, firstCaptured as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured as v0_2
                 )
                 label = 1
                 return (block as (Any?, Continuation<*>) -> Any?)(receiver, this)
@@ -199,7 +198,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return cont as Continuation<Unit>
             }
             10 -> {
-                val cont = SuspendBlock(fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as v0_2, completion)
+                val cont = SuspendBlock(fourthCaptured as Recomposer, firstCaptured as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured as v0_2, completion)
                 cont.receiver = value
                 return cont as Continuation<Unit>
             }

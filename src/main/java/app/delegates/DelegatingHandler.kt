@@ -34,7 +34,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.ConcurrentHashMap
-import p1.r2_2
+import androidx.compose.runtime.State
 import androidx.appcompat.view.menu.SubMenuBuilder as d0_2
 import androidx.appcompat.view.menu.MenuBuilder.Callback as i_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as v_2
@@ -505,7 +505,7 @@ class DelegatingHandler(
 
     // Compose's emoji font load state (ui-text's EmojiCompatStatus: loaded at once, or a state that
     // turns true when EmojiCompat finishes loading).
-    fun u(): r2_2 = EmojiCompatStatus.fontLoaded
+    fun u(): State<Any?> = EmojiCompatStatus.fontLoaded
 
     // Compose's pointer change producer (PointerInputChangeEventProducer.produce): each pointer's
     // change against its cached previous data; down pointers stay cached, released ones leave.

@@ -17,7 +17,7 @@ import app.ui.compose3.e8_2
 import app.ui.compose3.o7_2
 import app.ui.compose3.s0_2
 import app.ui.compose4.ContentLambda
-import p1.u0_2
+import androidx.compose.runtime.MutableState
 import l1.*
 import tb.ActionLambda
 import app.network2.NetworkHolder as DialogCallbacks
@@ -127,7 +127,7 @@ class UiLambda : (Any?, Any?) -> Any? {
 
             5 -> {
                 val modifier = first as d2.s_2
-                val state = second as u0_2
+                val state = second as MutableState<Any?>
                 val content = third as x1.c_2
                 val composer = input as Composer
                 val changed = extra as Int

@@ -93,9 +93,9 @@ import menu.MenuHandler
 import menu.MenuListener
 import app.ui.compose4.SaveableStateHolder as f1
 import okhttp3.internal.cache.DiskLruCache
-import p1.q1_2
-import p1.r2_2
-import p1.t1_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import picker.PickerAction
 import picker.PickerCloseAction
 import picker.PickerRowOptions
@@ -116,12 +116,12 @@ class LambdaDispatcher(
     /**
      * Builds the kind 0 callback.
      */
-    constructor(source: k7_2, first: j1_2, second: p1.u0_2) : this(0, first, second)
+    constructor(source: k7_2, first: j1_2, second: MutableState<Any?>) : this(0, first, second)
 
     /**
      * Builds the kind 16 callback. The list comes second here but is stored as first.
      */
-    constructor(second: p1.u0_2, first: ArrayList<*>) : this(16, first, second)
+    constructor(second: MutableState<Any?>, first: ArrayList<*>) : this(16, first, second)
 
     private fun trackDisconnect(obj: Any?): Any? {
         // The cast only checks the type. A mismatch throws ClassCastException.
@@ -164,8 +164,8 @@ class LambdaDispatcher(
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                val scale = first as r2_2
-                val size = second as p1.u0_2
+                val scale = first as State<Any?>
+                val size = second as MutableState<Any?>
                 val base = obj as j2.f_2
                 val floatValue = (scale.value as Number).toFloat()
                 // The packed value holds two floats as raw bits: the width in the high 32 bits and
@@ -339,7 +339,7 @@ class LambdaDispatcher(
                 return null
             }
             16 -> {
-                val state = second as p1.u0_2
+                val state = second as MutableState<Any?>
                 val items = first as ArrayList<*>
                 val scope = obj as g1
                 // Foundation's pager measure: the measured pages are placed in the motion frame of
@@ -369,7 +369,7 @@ class LambdaDispatcher(
                 return Unit
             }
             20 -> {
-                val recomposer = first as t1_2
+                val recomposer = first as Recomposer
                 var closeCause = second as Throwable?
                 var jobCause = obj as Throwable?
                 synchronized(recomposer.stateLock) {
@@ -392,7 +392,7 @@ class LambdaDispatcher(
                     recomposer.closeCause = closeCause
                     val state = recomposer._state
                     // The state moves to ShutDown only after the cause is stored.
-                    state.value = q1_2.ShutDown
+                    state.value = Recomposer.State.ShutDown
                 }
                 return Unit
             }

@@ -9,7 +9,7 @@ import app.ui.actions.y_2
 import l1.r4_2
 import l1.a
 import app.ui.compose3.s0_2
-import p1.u0_2
+import androidx.compose.runtime.MutableState
 import app.delivery3.CheckoutBlocksKt
 import form.data.OrderUiState
 import ui.order.OrderBrowserAction
@@ -25,7 +25,7 @@ class OrderStateContent private constructor(
     val onAction: () -> Unit,
     val onEvent: (Any?) -> Unit,
     val listState: y_2,
-    val stateHolder: u0_2,
+    val stateHolder: MutableState<Any?>,
 ) : Function3<t1_2, Composer, Int, Unit> {
 
     /**
@@ -38,7 +38,7 @@ class OrderStateContent private constructor(
         onAction: () -> Unit,
         onEvent: (Any?) -> Unit,
         listState: y_2,
-        stateHolder: u0_2,
+        stateHolder: MutableState<Any?>,
     ) : this(1, state, onAction, onEvent, listState, stateHolder)
 
     /**
@@ -49,7 +49,7 @@ class OrderStateContent private constructor(
         onEvent: (Any?) -> Unit,
         listState: y_2,
         onAction: () -> Unit,
-        stateHolder: u0_2,
+        stateHolder: MutableState<Any?>,
     ) : this(0, state, onAction, onEvent, listState, stateHolder)
 
     override fun invoke(paddingValues: t1_2, composer: Composer, changed: Int) {

@@ -33,8 +33,7 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import androidx.compose.runtime.State as r2_2
 import androidx.compose.runtime.MutableState as u0_2
-import p1.z0_2
-import p1.j
+import androidx.compose.runtime.MutableFloatState
 import j2.a
 import app.links.Price
 import listing.model.Property
@@ -358,7 +357,7 @@ class ComposeBlockLambda(
             14 -> {
                 val adjustElapsed = first as (Any?) -> Any?
                 val onOverscroll = second as u0_2<Any?>
-                val animatable = fourth as z0_2
+                val animatable = fourth as MutableFloatState
                 val alreadyNotified: r2_2<*> = third as u0_2<*>
 
                 // A null boost falls back to the value stored in alreadyNotified instead of
@@ -366,7 +365,7 @@ class ComposeBlockLambda(
                 val boost = p as j2.c_2?
 
                 onOverscroll.value = false
-                val elapsed = if (boost != null) dd.o_2.u(animatable.j(), boost.a)
+                val elapsed = if (boost != null) dd.o_2.u(animatable.floatValue, boost.a)
                 else (alreadyNotified.value as Number).toFloat()
 
                 adjustElapsed(elapsed)

@@ -25,10 +25,10 @@ import app.ui.compose3.q5_2
 import androidx.compose.material3.SnackbarHostState as x5_2
 import kotlin.Function1 as l_2
 import kotlin.Function2 as p_2
-import p1.i1_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-import p1.r2_2
-import p1.u0_2
 import t80.n_2
 import t80.x_2
 import kotlin.Unit as c0_2
@@ -115,7 +115,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     // The hash is read before startReusableNode() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.compositeKeyHashCode.hashCode()
-                    val localMap: i1_2 = composer.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.startReusableNode()
@@ -150,7 +150,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.compositeKeyHashCode.hashCode()
-                    val localMap: i1_2 = composer.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(baseModifier, composer)
                     val constructor = c3.g_2.b
                     composer.startReusableNode()
@@ -187,10 +187,10 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         composer.updateRememberedValue(semantics)
                     }
                     val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
-                    val content: r2_2 = target as u0_2
+                    val content: State<Any?> = target as MutableState<Any?>
                     val measurePolicy = j0.s_2.d(d2.d_2.a, false)
                     val hash = composer.compositeKeyHashCode.hashCode()
-                    val localMap: i1_2 = composer.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.startReusableNode()
@@ -225,7 +225,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     // This kind takes its hash from p1.h_2.t(composer) rather than
                     // composer.compositeKeyHashCode.hashCode().
                     val hash = p1.h_2.t(composer)
-                    val localMap: i1_2 = composer.currentCompositionLocalMap
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
                     val constructor = c3.g_2.b
                     composer.startReusableNode()

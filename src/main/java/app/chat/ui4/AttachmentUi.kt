@@ -46,9 +46,9 @@ import app.lambdas.LambdaDispatcher as r0_2
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection as m0_2
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as v0_2
 import kotlin.reflect.jvm.internal.impl.types.Variance as w0_2
-import p1.i1_2
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ScopeUpdateScope
-import p1.s2_2
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as t0_2
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
@@ -671,7 +671,7 @@ abstract class AttachmentUi {
                 val factories = composer.consume(t80.f_2.j) as List<*>
                 val measurePolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer, 0)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                val localMap: i1_2 = composer.currentCompositionLocalMap
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
                 composer.startReusableNode()
@@ -914,7 +914,7 @@ abstract class AttachmentUi {
                     remembered = p1.h_2.z(null)
                     composer.updateRememberedValue(remembered)
                 }
-                val mutableState = remembered as p1.u0_2
+                val mutableState = remembered as MutableState<Any?>
                 val listState = l0.a0_2.a(composer)
                 // The effect lambda captures these handlers and listState. It is rebuilt whenever
                 // any of them, or effect, changes.
@@ -1014,7 +1014,7 @@ abstract class AttachmentUi {
                 val alignment: d2.j_2 = d2.d_2.k
                 val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                val localMap: i1_2 = composer.currentCompositionLocalMap
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
                 composer.startReusableNode()
@@ -1087,7 +1087,7 @@ abstract class AttachmentUi {
                 val modifier = j0.g_2.A(base, spacing)
                 val measurePolicy = j0.y_2.a(arrangement, horizontalAlignment, composer, 54)
                 val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
-                val localMap: i1_2 = composer.currentCompositionLocalMap
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                 val materialized = d2.a_2.c(modifier, composer)
                 val nodeConstructor = c3.g_2.b
                 composer.startReusableNode()

@@ -77,7 +77,7 @@ import androidx.compose.runtime.MutableLongState as LongState
 import androidx.compose.runtime.Recomposer.State as LoopState
 import androidx.compose.runtime.Recomposer as RecomposeLoop
 import runtime.ValueSink
-import p1.u0_2 as ValueState
+import androidx.compose.runtime.MutableState as ValueState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.multiselect.SelectionSource as SelectionHandler
 import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressRange
@@ -477,7 +477,7 @@ class SwitchingLambda(
             Unit
         }
         20 -> {
-            (payload as ValueState).value = parameter
+            (payload as ValueState<Any?>).value = parameter
             Unit
         }
         21 -> {
