@@ -42,11 +42,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import androidx.compose.runtime.ProduceStateScope
 import socket.ChatSocket
-import p1.q1_2
-import p1.s1_2
-import p1.t1_2
-import p1.u0_2
 import androidx.compose.runtime.ControlledComposition
+import androidx.compose.runtime.Recomposer
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.LegacyTextFieldState
@@ -102,7 +101,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
      * This constructor always selects case 10. The recomposer is kept in `fourthCaptured`, where
      * `runWithRecomposer` reads it.
      */
-    constructor(recomposer: t1_2, firstCaptured: s1_2, secondCaptured: MonotonicFrameClock, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
+    constructor(recomposer: Recomposer, firstCaptured: suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured: MonotonicFrameClock, completion: Continuation<*>?) : super(2, completion as Continuation<Any?>?) {
         this.caseId = 10
         this.fourthCaptured = recomposer
         this.firstCaptured = firstCaptured
@@ -133,7 +132,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 result.getOrThrow()
                 val block = LibraryBlocks.block(
                     "androidx.compose.runtime.Recomposer\$recompositionRunner\$2",
-                    fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as MonotonicFrameClock
+                    fourthCaptured as Recomposer, firstCaptured as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured as MonotonicFrameClock
                 )
                 label = 1
                 return (block as (Any?, Continuation<*>) -> Any?)(receiver, this)
@@ -199,7 +198,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return cont as Continuation<Unit>
             }
             10 -> {
-                val cont = SuspendBlock(fourthCaptured as t1_2, firstCaptured as s1_2, secondCaptured as MonotonicFrameClock, completion)
+                val cont = SuspendBlock(fourthCaptured as Recomposer, firstCaptured as suspend CoroutineScope.(MonotonicFrameClock) -> Unit, secondCaptured as MonotonicFrameClock, completion)
                 cont.receiver = value
                 return cont as Continuation<Unit>
             }

@@ -33,9 +33,8 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
-import p1.z0_2
-import p1.j
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableFloatState
 import app.links.Price
 import listing.model.Property
 import search.request.SaveSearchParametersRequest
@@ -358,7 +357,7 @@ class ComposeBlockLambda(
             14 -> {
                 val adjustElapsed = first as (Any?) -> Any?
                 val onOverscroll = second as MutableState<Any?>
-                val animatable = fourth as z0_2
+                val animatable = fourth as MutableFloatState
                 val alreadyNotified: State<*> = third as MutableState<*>
 
                 // A null boost falls back to the value stored in alreadyNotified instead of
@@ -366,7 +365,7 @@ class ComposeBlockLambda(
                 val boost = p as Offset?
 
                 onOverscroll.value = false
-                val elapsed = if (boost != null) dd.o_2.u(animatable.j(), boost.packedValue)
+                val elapsed = if (boost != null) dd.o_2.u(animatable.floatValue, boost.packedValue)
                 else (alreadyNotified.value as Number).toFloat()
 
                 adjustElapsed(elapsed)
