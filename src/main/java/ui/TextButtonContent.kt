@@ -3,17 +3,17 @@ package ui
 import p1.*
 import com.oblera.iberica.evrezo.R
 import dd.o_2
-import j0.f2_2
+import androidx.compose.foundation.layout.RowScope
 import app.ui.compose3.o7_2
 import p1.q_2
 
 /**
  * Button label contents; each constant draws one localized string and shares the same skip rule.
  */
-enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
+enum class TextButtonContent : (RowScope, q_2, Int) -> Unit {
     CANCEL {
         override fun invoke(
-            scope: f2_2,
+            scope: RowScope,
             composer: q_2,
             changed: Int,
         ) {
@@ -49,7 +49,7 @@ enum class TextButtonContent : (f2_2, q_2, Int) -> Unit {
 
     OK {
         override fun invoke(
-            scope: f2_2,
+            scope: RowScope,
             composer: q_2,
             changed: Int,
         ) {

@@ -56,6 +56,7 @@ import app.conversation.state.SnackBarState
 import app.complaint3.ComplaintViewModel
 import app.complaint3.OpenChatEvent
 import app.orders2.Order
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Suspend block whose behaviour is selected by [kind]; the captured values are held in
@@ -200,7 +201,7 @@ class o0_2 private constructor(
             }
             8 -> {
                 z2_2.d(
-                    receiver as w2.v_2,
+                    receiver as PointerInputScope,
                     d1.d1_2(1, second as Function0<*>),
                     null,
                     d80.p_2(third as p1.u0_2, fourth as Function1<*, *>, 1),

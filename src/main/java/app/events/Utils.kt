@@ -65,6 +65,7 @@ import t80.b0_2
 import com.facebook.internal.Utility as g0_2
 
 import app.area.LabeledValue
+import com.skydoves.landscapist.ImageOptions
 
 object Utils {
 
@@ -104,7 +105,7 @@ object Utils {
             val shape: Shape? = if (isImage) (composer.j(t80.f_2.d) as b0_2).f else null
             composer.p(false)
             val imageModifier = if (shape != null) modifier.clip(shape) else modifier
-            val imageOptions = v20.i_2(contentScale = if (isImage) ContentScale.Crop else ContentScale.Fit)
+            val imageOptions = ImageOptions(contentScale = if (isImage) ContentScale.Crop else ContentScale.Fit)
             composer.b0(903568207)
             val dataChanged = composer.h(data)
             var dataProvider = composer.P()

@@ -92,6 +92,7 @@ import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.events4.FormPresenter as VisibilityPresenter
 import app.events4.VisibilityView
+import androidx.compose.material.pullrefresh.PullRefreshState
 
 class LambdaDispatcher(
     val kind: Int,
@@ -220,7 +221,7 @@ class LambdaDispatcher(
             Unit
         }
         12 -> {
-            val holder = target as j1.h_2
+            val holder = target as PullRefreshState
             val layer = input as o0_2
             // The low 32 bits of layer.o hold a float's bits; masking and reinterpreting them
             // turns low bits 0x3F800000 into 1.0.

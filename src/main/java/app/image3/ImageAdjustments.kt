@@ -1,6 +1,6 @@
 package app.image3
 
-import app.animation.j1_2
+import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState as d1_2
 import p1.h_2
 
@@ -8,9 +8,9 @@ import p1.h_2
  * Holds the alpha, brightness and saturation animations of an image.
  */
 class ImageAdjustments(
-    val alpha: j1_2,
-    val brightness: j1_2,
-    val saturation: j1_2,
+    val alpha: State<Float>,
+    val brightness: State<Float>,
+    val saturation: State<Float>,
 ) {
     /**
      * Starts as false until set otherwise.

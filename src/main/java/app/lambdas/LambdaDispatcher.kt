@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.text.font.synthesizeTypeface
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.animation.j1_2
+import androidx.compose.runtime.State
 import app.dispatch2.LibraryPrivates
 import androidx.datastore.preferences.core.MutablePreferences
 import request.GetBrandModelRequest as ModelListRequest
@@ -104,6 +104,7 @@ import picker.PickerSelectAction
 import selection.SelectionController
 import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -116,7 +117,7 @@ class LambdaDispatcher(
     /**
      * Builds the kind 0 callback.
      */
-    constructor(source: k7_2, first: j1_2, second: p1.u0_2) : this(0, first, second)
+    constructor(source: k7_2, first: State<Float>, second: p1.u0_2) : this(0, first, second)
 
     /**
      * Builds the kind 16 callback. The list comes second here but is stored as first.
@@ -199,7 +200,7 @@ class LambdaDispatcher(
             2 -> {
                 val outline = first as k2.k0_2
                 val color = second as b7_2
-                k2.b0_2.m(obj as m2.e_2, outline, color.a())
+                k2.b0_2.m(obj as DrawScope, outline, color.a())
                 return Unit
             }
             3 -> {

@@ -56,6 +56,7 @@ import l0.q
 import app.ui.deletereason.DeleteReasonDependencies
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
+import com.skydoves.landscapist.ImageOptions
 
 // Callback whose behaviour is chosen by [actionType]; [data] is the captured receiver.
 class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, Any?> {
@@ -375,7 +376,7 @@ class ActionDispatcher(val actionType: Int, val data: Any?) : Function1<Any?, An
             Unit
         }
         26 -> {
-            val imageOptions = data as v20.i_2
+            val imageOptions = data as ImageOptions
             val coroutineScope = obj as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             imageOptions.contentDescription?.let { coroutineScope.contentDescription = it }
             coroutineScope.role = androidx.compose.ui.semantics.Role.Image

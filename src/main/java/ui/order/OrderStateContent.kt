@@ -2,10 +2,10 @@ package ui.order
 
 import p1.*
 import j0.j2_2
-import j0.t1_2
+import androidx.compose.foundation.layout.PaddingValues
 import j0.w_2
 import k2.b0_2
-import app.ui.actions.y_2
+import androidx.compose.foundation.lazy.LazyListState
 import l1.r4_2
 import l1.a
 import app.ui.compose3.s0_2
@@ -24,9 +24,9 @@ class OrderStateContent private constructor(
     val state: OrderUiState,
     val onAction: () -> Unit,
     val onEvent: (Any?) -> Unit,
-    val listState: y_2,
+    val listState: LazyListState,
     val stateHolder: u0_2,
-) : Function3<t1_2, p1.q_2, Int, Unit> {
+) : Function3<PaddingValues, p1.q_2, Int, Unit> {
 
     /**
      * Both public constructors take the same parameters in a different order, and overloads are
@@ -37,7 +37,7 @@ class OrderStateContent private constructor(
         state: OrderUiState,
         onAction: () -> Unit,
         onEvent: (Any?) -> Unit,
-        listState: y_2,
+        listState: LazyListState,
         stateHolder: u0_2,
     ) : this(1, state, onAction, onEvent, listState, stateHolder)
 
@@ -47,12 +47,12 @@ class OrderStateContent private constructor(
     constructor(
         state: OrderUiState,
         onEvent: (Any?) -> Unit,
-        listState: y_2,
+        listState: LazyListState,
         onAction: () -> Unit,
         stateHolder: u0_2,
     ) : this(0, state, onAction, onEvent, listState, stateHolder)
 
-    override fun invoke(paddingValues: t1_2, composer: p1.q_2, changed: Int) {
+    override fun invoke(paddingValues: PaddingValues, composer: p1.q_2, changed: Int) {
         // Variant 0 handles ordinals 0, 1 and 4 and shows the error screen for every other
         // ordinal. The other variant handles ordinals 0–5 and throws for anything higher.
         when (variant) {

@@ -22,6 +22,8 @@ import androidx.compose.ui.draw.drawWithCache
 import theme.AppColors
 import theme.AppTypography
 import java.util.Locale
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * One class stands for many lambdas, and caseIndex picks the body run by invoke. Each body casts
@@ -36,7 +38,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
     override public fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (this.caseIndex) {
             0 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 // The second argument is false only when bits 0 and 4 of changed equal exactly 16.
@@ -51,7 +53,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             1 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -65,7 +67,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             2 -> {
-                val paddingValues = first as j0.t1_2
+                val paddingValues = first as PaddingValues
                 val composer = second as p1.q_2
                 var changed = third as Int
                 // Bits 1 and 2 are filled only when both are clear: 4 when
@@ -136,7 +138,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             4 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.V() when S
@@ -147,7 +149,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             5 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (!composer.S(1 and changed, (changed and 0x11) != 16)) {
@@ -225,7 +227,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return spec
             }
             10 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -238,7 +240,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             11 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -251,7 +253,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             12 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -281,7 +283,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             14 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -294,7 +296,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             15 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -307,7 +309,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             16 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -386,7 +388,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             19 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -429,7 +431,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return scope.B0(placeable.a, height, emptyMap<Any?, Any?>(), m1.a_2(placeable, padding, 0))
             }
             22 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -460,7 +462,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             23 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (!composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -469,7 +471,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             24 -> {
-                first as j0.t1_2
+                first as PaddingValues
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (!composer.S(changed and 1, (changed and 0x11) != 16)) {
@@ -478,7 +480,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             25 -> {
-                first as j0.t1_2
+                first as PaddingValues
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (!composer.S(changed and 1, (changed and 0x11) != 16)) {

@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tile.Tile
 import vertical.Vertical
+import androidx.compose.foundation.interaction.DragInteraction
 
 /**
  * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.
@@ -103,7 +104,7 @@ class ComposeBlockLambda(
                 // active is set before the launch and the new token is stored before
                 // onScrollSettled runs, so the callback already sees the updated state.
                 active.value = true
-                val newToken = h0.b_2()
+                val newToken = DragInteraction.Start()
                 eg0.c0_2.B(scope2, null, InteractionEmitLambda(newToken, null, 1), 3)
                 handle.value = newToken
                 onScrollSettled.invoke(endOffset)

@@ -32,6 +32,8 @@ import p1.q_2
 import p1.r2_2
 import p1.u0_2
 import t80.n_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.painter.Painter
 import t80.x_2
 import kotlin.Unit as c0_2
 
@@ -147,7 +149,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 val composer = first as q_2
                 val changed = (second as Number).toInt()
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    val arrangement: j0.f_2 = j0.m.b
+                    val arrangement: Arrangement.Horizontal = j0.m.b
                     val alignment: d2.j_2 = d2.d_2.k
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
@@ -330,7 +332,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    o2_2.a(target as o2.c_2, null, null, (composer.j(t80.f_2.a) as x_2).a, composer, 48, 4)
+                    o2_2.a(target as Painter, null, null, (composer.j(t80.f_2.a) as x_2).a, composer, 48, 4)
                 }
                 unit
             }

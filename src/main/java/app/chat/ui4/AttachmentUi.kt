@@ -83,6 +83,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import com.skydoves.landscapist.plugins.ImagePlugin
+import androidx.compose.ui.graphics.painter.Painter
+import com.skydoves.landscapist.ImageOptions
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 import app.ui.callbacks.n_2 as SubtypePathNode
 
@@ -558,7 +561,7 @@ abstract class AttachmentUi {
         fun imageFailurePlugins(
             component: ImagePluginComponent,
             modifier: d2.s_2,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             reason: Throwable?,
             composer: p1.q_2,
             changed: Int
@@ -582,7 +585,7 @@ abstract class AttachmentUi {
         fun imageLoadingPlugins(
             component: ImagePluginComponent,
             modifier: d2.s_2,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             content: x1.c_2?,
             composer: p1.q_2,
             changed: Int
@@ -594,11 +597,11 @@ abstract class AttachmentUi {
                 composer.V()
             } else {
                 val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
-                val loadingPlugins = ArrayList<a30.g_2>()
+                val loadingPlugins = ArrayList<ImagePlugin.LoadingStatePlugin>()
                 for (plugin in plugins) {
-                    // Only a30.g_2 plugins take part in loading. All other plugins are ignored
+                    // Only ImagePlugin.LoadingStatePlugin plugins take part in loading. All other plugins are ignored
                     // here.
-                    if (plugin is a30.g_2) {
+                    if (plugin is ImagePlugin.LoadingStatePlugin) {
                         loadingPlugins.add(plugin)
                     }
                 }
@@ -622,7 +625,7 @@ abstract class AttachmentUi {
             component: ImagePluginComponent,
             modifier: d2.s_2,
             imageModel: Any?,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             imageBitmap: ImageBitmap?,
             composer: p1.q_2,
             changed: Int
@@ -1053,7 +1056,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun pickerOptionButton(
             onClick: () -> Unit,
-            icon: o2.c_2,
+            icon: Painter,
             contentDescription: String,
             text: String,
             tint: Long,

@@ -1,8 +1,9 @@
 package app.flow.cache
 
 import android.graphics.drawable.Drawable
+import com.skydoves.landscapist.DataSource
 
-class ImageSuccess(val drawable: Drawable?, val dataSource: v20.a_2): BaseFlowHolder() {
+class ImageSuccess(val drawable: Drawable?, val dataSource: DataSource): BaseFlowHolder() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ImageSuccess) return false

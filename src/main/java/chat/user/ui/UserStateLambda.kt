@@ -13,7 +13,7 @@ import com.oblera.iberica.evrezo.R
 import app.events.k_2
 import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
-import app.ui.actions.y_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.compose3.o2_2
 import androidx.compose.material3.SheetState as o5_2
 import app.ui.compose3.o7_2
@@ -23,7 +23,7 @@ import l1.g
 import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
-import m0.u
+import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
 import p1.h_2
 import p1.q_2
@@ -48,7 +48,7 @@ public class UserStateLambda(
         Unit
     }
     1 -> {
-        val state = p2 as y_2
+        val state = p2 as LazyListState
         // The two values are passed to H as one array, in this order.
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
@@ -84,7 +84,7 @@ public class UserStateLambda(
     17 -> UserState.NotSet
     18 -> androidx.compose.foundation.lazy.grid.GridItemSpan(1)
     19 -> {
-        val state = p2 as u
+        val state = p2 as LazyGridState
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
         u0_2.H(integers)
     }
