@@ -41,6 +41,7 @@ import p1.u0_2
 import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
+import androidx.activity.ComponentActivity
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -253,7 +254,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val changed = second as Int
 
                 if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val activity: f.o_2 = target.requireActivity()
+                    val activity: ComponentActivity = target.requireActivity()
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
                     activity.addMenuProvider(provider, lifecycleOwner)

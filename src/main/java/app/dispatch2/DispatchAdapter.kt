@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.o0_2
 
 import androidx.core.view.WindowInsetsCompat as e2_2
@@ -147,7 +147,7 @@ class DispatchAdapter(
             else -> {
                 `DidomiLifecycleHandler$createLifecycleObserver$lifecycleObserver$1`.b(
                     receiver as Didomi,
-                    argument as q0_2
+                    argument as FragmentActivity
                 )
             }
         }

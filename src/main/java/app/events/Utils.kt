@@ -66,6 +66,7 @@ import com.facebook.internal.Utility as g0_2
 
 import app.area.LabeledValue
 import com.skydoves.landscapist.ImageOptions
+import androidx.sqlite.SQLiteConnection
 
 object Utils {
 
@@ -448,7 +449,7 @@ object Utils {
     }
 
     @JvmStatic
-    fun executeSql(connection: a7.a_2, sql: String) {
+    fun executeSql(connection: SQLiteConnection, sql: String) {
         // use closes the result of A0 even when u0 throws.
         connection.prepare(sql).use {
             it.step()

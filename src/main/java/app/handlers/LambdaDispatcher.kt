@@ -93,6 +93,7 @@ import app.ui.util.ViewUtils2 as ViewUtils
 import app.events4.FormPresenter as VisibilityPresenter
 import app.events4.VisibilityView
 import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.sqlite.SQLiteConnection
 
 class LambdaDispatcher(
     val kind: Int,
@@ -408,7 +409,7 @@ class LambdaDispatcher(
         }
         else -> {
             val dao = target as CategoryDaoImpl
-            val connection = input as a7.a_2
+            val connection = input as SQLiteConnection
             // The order column is quoted because it is an SQL keyword; only top-level rows are
             // returned, so parentId is null for every row.
             val statement = connection.prepare("SELECT * FROM categories WHERE parentId IS NULL ORDER BY `order`")

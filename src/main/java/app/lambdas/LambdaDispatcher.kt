@@ -105,6 +105,7 @@ import selection.SelectionController
 import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.sqlite.SQLiteConnection
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -237,28 +238,28 @@ class LambdaDispatcher(
             6 -> {
                 val dao = first as FavoriteDao
                 val entity = second as FavoriteEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             7 -> {
                 val dao = first as RecentSearchDao
                 val entity = second as RecentSearchEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             8 -> {
                 val dao = first as CategoryDao
                 val entities = second as List<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }
             9 -> {
                 val dao = first as RegionDao
                 val entities = second as ArrayList<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }

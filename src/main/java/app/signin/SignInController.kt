@@ -6,6 +6,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import io.reactivex.rxjava3.core.SingleEmitter
 import app.config2.EnvironmentConfig
 import auth.provider.LoginInternalData
+import androidx.appcompat.app.AppCompatActivity
 
 internal class SignInController(activityContext: Context, val environmentConfig: EnvironmentConfig) {
     /**
@@ -15,9 +16,9 @@ internal class SignInController(activityContext: Context, val environmentConfig:
 
     val signInClient = Identity.getSignInClient(activityContext)
     /**
-     * Throws ClassCastException at construction unless activityContext is an l.j_2; results arrive
+     * Throws ClassCastException at construction unless activityContext is an AppCompatActivity; results arrive
      * in SignInResultCallback.
      */
     val launcher =
-        (activityContext as l.j_2).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignInResultCallback(this))
+        (activityContext as AppCompatActivity).registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), SignInResultCallback(this))
 }

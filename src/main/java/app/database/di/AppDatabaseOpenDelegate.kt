@@ -9,6 +9,7 @@ import w6.g_2
 import w6.i_2
 import w6.j_2
 import w6.k_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * The first string passed up is the value a writes into room_master_table, so the two must change
@@ -19,7 +20,7 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
    * Each statement uses IF NOT EXISTS, so running the list again is harmless. Every table must
    * come before the triggers declared ON it.
    */
-  public override fun a(connection: a7.a_2) {
+  public override fun a(connection: SQLiteConnection) {
     h_2.f(connection, "CREATE TABLE IF NOT EXISTS `categories` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `level` INTEGER NOT NULL, `order` INTEGER NOT NULL, `parentId` INTEGER, `isFttvDeclarationNeeded` INTEGER NOT NULL, PRIMARY KEY(`id`))")
     h_2.f(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_categories_id` ON `categories` (`id`)")
     // Deleting or renumbering a category removes or updates its ad_types, but only while
@@ -57,7 +58,7 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
    * Drops the six tables, which takes their indices and triggers with them. room_master_table is
    * left in place.
    */
-  public override fun b(connection: a7.a_2) {
+  public override fun b(connection: SQLiteConnection) {
     h_2.f(connection, "DROP TABLE IF EXISTS `categories`")
     h_2.f(connection, "DROP TABLE IF EXISTS `ad_types`")
     h_2.f(connection, "DROP TABLE IF EXISTS `regions`")
@@ -66,19 +67,19 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
     h_2.f(connection, "DROP TABLE IF EXISTS `cities_fts`")
   }
 
-  public override fun c(connection: a7.a_2): Unit {
+  public override fun c(connection: SQLiteConnection): Unit {
   }
 
   /**
    * SQLite starts each connection with foreign_keys off. Without this line, the CASCADE clauses
    * above do nothing.
    */
-  public override fun d(connection: a7.a_2) {
+  public override fun d(connection: SQLiteConnection) {
     h_2.f(connection, "PRAGMA foreign_keys = ON")
     database.r(connection)
   }
 
-  public override fun f(connection: a7.a_2) {
+  public override fun f(connection: SQLiteConnection) {
     g_2.e(connection)
   }
 
@@ -86,7 +87,7 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
    * Recreates only the eight sync triggers. The text is the same as in a, so any edit must be made
    * in both places.
    */
-  public override fun e(connection: a7.a_2): Unit {
+  public override fun e(connection: SQLiteConnection): Unit {
     h_2.f(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_regions_fts_BEFORE_UPDATE BEFORE UPDATE ON `regions` BEGIN DELETE FROM `regions_fts` WHERE `docid`=OLD.`rowid`; END")
     h_2.f(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_regions_fts_BEFORE_DELETE BEFORE DELETE ON `regions` BEGIN DELETE FROM `regions_fts` WHERE `docid`=OLD.`rowid`; END")
     h_2.f(connection, "CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_regions_fts_AFTER_UPDATE AFTER UPDATE ON `regions` BEGIN INSERT INTO `regions_fts`(`docid`, `name`) VALUES (NEW.`rowid`, NEW.`name`); END")
@@ -101,7 +102,7 @@ class AppDatabaseOpenDelegate(val database: EvrezoDatabase_Impl) : z_2(3, "72987
    * Compares each table against its expected layout in turn. It returns at the first mismatch,
    * with both descriptions in the message, and reports success only after all six match.
    */
-  public override fun g(connection: a7.a_2): o0_2 {
+  public override fun g(connection: SQLiteConnection): o0_2 {
     val _columnsCategories: MutableMap<String, w6.h_2> = mutableMapOf()
     // Each entry must mirror the CREATE TABLE in a. parentId is the only column declared without
     // NOT NULL and the only one passed false.

@@ -73,6 +73,7 @@ import app.ui.callbacks.ActionLambda as ResultListener
 import app.account4.AccountProvider as UserRepository
 import account3.AccountType
 import com.google.android.material.textfield.EndIconAccess
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shared click listener: actionId picks the branch, and target must be the type that branch casts
@@ -326,7 +327,7 @@ class ManageAdActionClickListener(private val actionId: Int, private val target:
                 val onError = CodeErrorHandler(28, presenter)
                 disposables.add(request.subscribe(successConsumer, ConsumerAdapter(28, onError)))
             }
-            23 -> (target as l.h_2).dismiss()
+            23 -> (target as AlertDialog).dismiss()
             24 -> {
                 val categoryView = target as InsertAdCategoryView
                 val presenter = categoryView.presenter

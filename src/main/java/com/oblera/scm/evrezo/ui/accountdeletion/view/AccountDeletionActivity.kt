@@ -16,7 +16,7 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Missing from the first commit (the account page's delete button starts it): says what deleting
@@ -24,7 +24,7 @@ import l.j_2
  * confirms (OnClickDispatcher kind 0, then app.clicks.ClickActionListener kind 0), goes on to the
  * password check with the switch's state.
  */
-class AccountDeletionActivity : j_2(), GeneratedComponentManager<Any>, AccountDeletionView {
+class AccountDeletionActivity : AppCompatActivity(), GeneratedComponentManager<Any>, AccountDeletionView {
     @Volatile
     private var componentManagerInstance: ActivityComponentManager? = null
     private val componentManagerLock = Any()

@@ -19,7 +19,7 @@ import com.oblera.iberica.evrezo.R
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Missing from the first commit (AccountDeletionActivity starts it with the "unsubscribe" extra):
@@ -27,7 +27,7 @@ import l.j_2
  * the presenter's callbacks (app.clicks.AuthResultCallback) ask once more and open the result
  * screen, and call [setLoading] and [showError] here.
  */
-class AccountDeletionAuthenticationActivity : j_2(), GeneratedComponentManager<Any> {
+class AccountDeletionAuthenticationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Volatile
     private var componentManagerInstance: ActivityComponentManager? = null
     private val componentManagerLock = Any()

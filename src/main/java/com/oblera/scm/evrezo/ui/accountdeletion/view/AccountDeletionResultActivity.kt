@@ -6,14 +6,14 @@ import android.widget.TextView
 import accountdeletion.AccountDeletionResult
 import app.clicks.AccountDeletionClickListener
 import com.oblera.iberica.evrezo.R
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Missing from the first commit (app.clicks.AuthResultCallback starts it with the "result" extra):
  * tells whether the account is deleted, kept for a delivery in progress, or not deleted, and leads
  * to the home page or the account page (AccountDeletionClickListener 0 and 1).
  */
-class AccountDeletionResultActivity : j_2() {
+class AccountDeletionResultActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_account_deletion_result)

@@ -22,7 +22,7 @@ import app.events.h_2
 import com.facebook.login.LoginManager
 import androidx.activity.result.ActivityResultLauncher as c_2
 import javax.inject.Inject
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import app.clicks.ActivityInjector as ContextAvailableListener
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
@@ -37,7 +37,7 @@ import social.AuthenticationAction
 import app.ui.util.ViewUtils2
 import com.facebook.internal.CallbackManagerImpl as g_2
 
-class AuthenticationActivity : j_2(), b_2<Any> {
+class AuthenticationActivity : AppCompatActivity(), b_2<Any> {
     private var contextHolder: i_2? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var configValues: ConfigValues

@@ -38,14 +38,14 @@ import app.events.h_2
 import javax.inject.Inject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder as i_2
 import dagger.hilt.internal.GeneratedComponentManager as b_2
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import social.SocialRegistrationData
 
-class SocialRegistrationActivity : j_2(), RegistrationView, b_2<Any> {
+class SocialRegistrationActivity : AppCompatActivity(), RegistrationView, b_2<Any> {
     private var contextHolder: i_2? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var presenter: SocialAuthViewModel

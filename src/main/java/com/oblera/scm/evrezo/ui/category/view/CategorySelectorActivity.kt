@@ -27,7 +27,7 @@ import app.adapter.MultiTypeHolder
 import app.ui.category.CategorySelectedListener
 import app.ui.util.ViewUtils2 as ViewUtils
 import javax.inject.Inject
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import app.category4.Category
 import app.category4.CategorySuggestions
 import app.imageloader.TaggedHolder
@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 @AndroidEntryPoint
-class CategorySelectorActivity : j_2(), CategorySelectedListener, GeneratedComponentManager<Any> {
+class CategorySelectorActivity : AppCompatActivity(), CategorySelectedListener, GeneratedComponentManager<Any> {
     /** Hilt's base members, which ActivityInjector (kind 10) reads: set once the activity is injected. */
     @JvmField
     var injected = false

@@ -41,7 +41,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import app.complaint.SwitchLambda
 import navigation.DrawerNavigator
 import options.FilterOptions
@@ -61,7 +61,7 @@ import vertical.Vertical
 import app.ui.util.ViewUtils2
 import kotlin.jvm.Volatile
 
-class SearchActivity : j_2(), SearchQueryHandler, GeneratedComponentManager<Any> {
+class SearchActivity : AppCompatActivity(), SearchQueryHandler, GeneratedComponentManager<Any> {
     /** Hilt's base member, which ActivityInjector (kind 18) reads: set once the activity is injected. */
     @JvmField
     var injected = false

@@ -11,14 +11,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-import f.o_2
+import androidx.activity.ComponentActivity
 
 import vertical.Vertical
 
 import searchsuggester.SearchSuggesterViewModel
 
 @AndroidEntryPoint
-class SearchSuggesterActivity : o_2(), GeneratedComponentManager<Any> {
+class SearchSuggesterActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     /** Hilt's base members (the first commit lacks them): ActivityInjector (kind 1) sets [injected]. */
     @JvmField

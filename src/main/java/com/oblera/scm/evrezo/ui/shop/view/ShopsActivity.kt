@@ -16,7 +16,7 @@ import decoration.SpacingItemDecoration
 
 import javax.inject.Inject
 
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.shop.chat.ShopLoader
 import app.clicks.ActivityInjector
@@ -30,7 +30,7 @@ import shoplist.ShopsView
 import app.ui.util.ViewUtils2
 
 @AndroidEntryPoint
-class ShopsActivity : j_2(), ShopsView, GeneratedComponentManager<Any> {
+class ShopsActivity : AppCompatActivity(), ShopsView, GeneratedComponentManager<Any> {
 
     /** Hilt's base members, which ActivityInjector (kind 4) reads: set once the activity is injected. */
     @JvmField

@@ -17,7 +17,7 @@ import app.forms.MultipleContentPickerContract
 import app.forms.StoragePermissionHelper
 import app.imageloader.TaggedHolder as ImageLoaderTaggedHolder
 import javax.inject.Inject
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import conversation.ConversationAttachments
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui.util.ViewUtils2
 
 class StartConversationActivity :
-    j_2(),
+    AppCompatActivity(),
     Finishable,
     AdDataView,
     b_2<Any> {

@@ -8,13 +8,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
 
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Sets its content with Compose only; no layout resource is inflated.
  */
 @AndroidEntryPoint
-class PriceRangeActivity : j_2(), GeneratedComponentManager<Any> {
+class PriceRangeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** Hilt's base members, which ActivityInjector (kind 21) reads: set once the activity is injected. */
     @JvmField

@@ -10,12 +10,12 @@ import dagger.hilt.internal.GeneratedComponentManager
 
 import javax.inject.Inject
 
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 
 import app.options.SortOrder as Sorter
 
 @AndroidEntryPoint
-class SortingTypeActivity : j_2(), GeneratedComponentManager<Any> {
+class SortingTypeActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** Hilt's base members, which ActivityInjector (kind 25) reads: set once the sorter is injected. */
     @JvmField
