@@ -70,7 +70,7 @@ class o0_2 private constructor(
     private val fourth: Any?
 ) : suspend (Any?) -> Any? {
 
-    constructor(lifecycle: q_2, state: p_2, block: suspend eg0.a0_2.() -> Unit) :
+    constructor(lifecycle: q_2, state: p_2, block: suspend CoroutineScope.() -> Unit) :
         this(1, null, block, lifecycle, state)
 
     internal constructor(textClassifierHolder: PlatformSelectionBehaviorsImpl, block: Function2<*, *, *>) :
@@ -84,12 +84,12 @@ class o0_2 private constructor(
         this(kind, first, second, third, fourth)
 
     constructor(
-        initializer: (eg0.a0_2) -> Any?,
+        initializer: (CoroutineScope) -> Any?,
         sessionHolder: AtomicReference<*>,
         session: suspend (Any?) -> Any?
     ) : this(7, null, initializer, sessionHolder, session)
 
-    constructor(mutex: Mutex, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
+    constructor(mutex: Mutex, block: suspend CoroutineScope.() -> Unit) : this(0, null, null, block, mutex)
 
     /**
      * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
@@ -180,11 +180,11 @@ class o0_2 private constructor(
             }
             7 -> {
                 val sessionHolder = third as AtomicReference<Any?>
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val job = scope.coroutineContext.job
                 // The session pairs the new child job with the initializer's result for this
                 // scope.
-                val session = Pair(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
+                val session = Pair(job, (second as (CoroutineScope) -> Any?).invoke(scope))
                 // Only one session lives in the holder at a time. Installing this one returns the
                 // previous session, whose job is then cancelled and joined.
                 val previous = sessionHolder.getAndSet(session) as Pair<Job, Any?>?
@@ -430,7 +430,7 @@ class o0_2 private constructor(
                 Unit
             }
             23 -> {
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val interceptor = scope.coroutineContext.get(ContinuationInterceptor)!!
                 val database = second as androidx.room.RoomDatabase
                 // The transaction context adds the transaction element and the transaction id to the caller's

@@ -16,9 +16,8 @@ import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as y0_2
 import androidx.compose.runtime.MonotonicFrameClock as v0_2
-import eg0.a0_2
+import kotlinx.coroutines.CoroutineScope
 import eg0.c0_2
-import eg0.g1
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.PressGestureScope as o1_2
 import hu.evrezo.feature.order.data.model.network.NetworkOrder
@@ -402,7 +401,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as a0_2
+                        val scope = receiver as CoroutineScope
                         val pointerScope = thirdCaptured as v_2
                         val state = fourthCaptured
                         val handler = firstCaptured

@@ -47,6 +47,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import tile.Tile
 import vertical.Vertical
 import androidx.compose.foundation.interaction.DragInteraction
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.
@@ -77,7 +78,7 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 3.
      */
-    constructor(second: u0_2<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: eg0.a0_2) :
+    constructor(second: u0_2<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: CoroutineScope) :
         this(first, second, third, fourth, 3)
 
     /**
@@ -92,13 +93,13 @@ class ComposeBlockLambda(
                 val onActionLambda = first as () -> Any?
                 val onApplyStateBuilderRef = second as u0_2<*>
                 val onEntryStateBuilderRef = third as u0_2<*>
-                val coroutineScope = fourth as eg0.a0_2
+                val coroutineScope = fourth as CoroutineScope
                 return Card2(onActionLambda, onApplyStateBuilderRef, onEntryStateBuilderRef, coroutineScope)
             }
             1 -> {
                 val onScrollSettled = first as (Any?) -> Any?
                 val active = second as u0_2<Any?>
-                val scope2 = fourth as eg0.a0_2
+                val scope2 = fourth as CoroutineScope
                 val handle = third as u0_2<Any?>
                 val endOffset = p as j2.c_2
                 // active is set before the launch and the new token is stored before
@@ -132,7 +133,7 @@ class ComposeBlockLambda(
                 val remember = second as u0_2<*>
                 val bounded = first as androidx.compose.animation.core.InfiniteTransition
                 val callback = third as Ref.FloatRef
-                val coroutineScope = fourth as eg0.a0_2
+                val coroutineScope = fourth as CoroutineScope
                 val playFrequencyNanos = p as Long
                 return LibraryPrivates.call(
                     Class.forName("androidx.compose.animation.core.InfiniteTransition\$run\$1\$1"), null,

@@ -38,7 +38,7 @@ import app.declaration.DeclarationEvent as DeclarationResult
 import app.declaration.DeclarationAccepted as DeclarationSuccess
 import app.ui.deletereason.DeleteReasonDependencies
 import app.logs.ActionDispatcher
-import eg0.g1
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob as x1_2
 import android.view.ViewGroup as EmbeddedView
 import events.AppEvent
@@ -136,7 +136,7 @@ class ActionLambda(val kind: Int, val target: Any?) : Function1<Any?, Any?> {
 
             4 -> {
                 val element = target as kotlin.coroutines.CoroutineContext.Element
-                val parentJob = p1 as g1
+                val parentJob = p1 as Job
                 // A child supervisor of the parent job on the IO dispatcher, with the element added.
                 (x1_2(parentJob) + kotlinx.coroutines.Dispatchers.IO).plus(element)
             }

@@ -1,6 +1,6 @@
 package app.ui.chips
 
-import eg0.a0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.material3.SnackbarDuration as r5_2
 import androidx.compose.material3.SnackbarHostState as x5_2
@@ -10,7 +10,7 @@ import androidx.compose.material3.SnackbarHostState as x5_2
  */
 class SnackbarController(
     val snackbarHostState: x5_2,
-    val coroutineScope: a0_2,
+    val coroutineScope: CoroutineScope,
 ) {
     /**
      * Does not suspend; the message is shown in a coroutine started through coroutineScope (R8's merged
