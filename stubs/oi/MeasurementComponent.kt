@@ -8,13 +8,14 @@
 package oi
 
 import android.content.Context
+import com.google.android.gms.common.util.Clock
 
 /** The component's parts: its logger, defaults, context, clock and worker. */
 interface p1_2 {
     fun B(): g1
     fun N(): no.a_2
     fun e0(): Context
-    fun j0(): rh.a_2
+    fun j0(): Clock
     fun n(): p0_2
 }
 

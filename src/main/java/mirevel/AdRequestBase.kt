@@ -26,7 +26,7 @@ import com.bumptech.glide.load.model.ModelLoader as u
 import com.bumptech.glide.load.model.ModelLoaderFactory as v_2
 import java.io.InputStream
 import com.facebook.shimmer.Shimmer as c_2
-import concurrent.future.b_2
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.ArrayDeque
 import java.util.Date
 import java.util.HashSet
@@ -43,11 +43,16 @@ import oi.p0_2
 import oi.p1_2
 import r.c2_2
 import timber.log.Timber
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import com.google.android.gms.common.util.Clock
 import android.util.Log
 import androidx.collection.MutableIntObjectMap as y_2
 
 // Holds a single target whose type depends on the constructor that created the instance.
-abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, ModelConverter<Any, FieldParams>, p1_2 {
+abstract class AdRequestBase : Annotated, v_2<GlideUrl, InputStream>, ReceiverValue, ModelConverter<Any, FieldParams>, p1_2 {
     /**
      * Each method casts target to the one type its constructor stored, so calling a method meant
      * for another constructor throws ClassCastException.
@@ -85,11 +90,11 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         target = accountProvider
     }
 
-    constructor(annotations: ae0.i_2) {
+    constructor(annotations: Annotations) {
         target = annotations
     }
 
-    constructor(type: of0.v_2) {
+    constructor(type: KotlinType) {
         target = type
     }
 
@@ -341,7 +346,7 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         throw NullPointerException()
     }
 
-    fun buildResult(): b_2 {
+    fun buildResult(): ListenableFuture<Any?> {
         return fx_2.a.a(target as c2_2)
     }
 
@@ -364,16 +369,16 @@ abstract class AdRequestBase : ae0.a_2, v_2<GlideUrl, InputStream>, if0.d_2, Mod
         throw NullPointerException()
     }
 
-    override fun getAnnotations(): ae0.i_2 {
-        return target as ae0.i_2
+    override fun getAnnotations(): Annotations {
+        return target as Annotations
     }
 
-    override fun getType(): of0.v_2 {
-        return target as of0.v_2
+    override fun getType(): KotlinType {
+        return target as KotlinType
     }
 
     // Not supported by this variant
-    override fun j0(): rh.a_2 {
+    override fun j0(): Clock {
         throw NullPointerException()
     }
 

@@ -45,6 +45,7 @@ import kotlin.Unit as c0_2
 import pl.forwardEvent
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.facebook.appevents.codeless.ViewIndexingTrigger
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -53,7 +54,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, ViewIndexingTrigger.OnShakeListener, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
