@@ -6,6 +6,8 @@
  */
 package connection
 
+import io.getstream.chat.android.client.ChatClient
+
 /** The socket's connection, whose state changes are tracked. */
 class ConnectionManager
 
@@ -39,4 +41,4 @@ object MessageEvent : ConnectionEvent()
 /** R8's merged transition handlers; kind picks the transition. */
 class g_2(@JvmField val kind: Int)
 class i_2(@JvmField val kind: Int)
-class h_2(@JvmField val client: f8.c_2, @JvmField val kind: Int)
+class h_2(@JvmField val client: ChatClient, @JvmField val kind: Int)

@@ -6,6 +6,7 @@
 package d70
 
 import kotlinx.coroutines.sync.Mutex
+import io.getstream.chat.android.client.events.ChatEvent
 
 /**
  * The observable: d = its socket, e = the lock over [f], f = its subscriptions, g = its socket listener,
@@ -17,9 +18,9 @@ class b_2(@JvmField val d: r60.f_2, @JvmField val g: a_2, @JvmField val scope: k
 }
 
 /** The socket listener that hands each chat event from the socket to [onEvent] (the observable's delivery). */
-class a_2(private val onEvent: (r50.m) -> Unit) : (Any) -> Unit {
+class a_2(private val onEvent: (ChatEvent) -> Unit) : (Any) -> Unit {
     override fun invoke(event: Any) {
-        if (event is r50.m) onEvent(event)
+        if (event is ChatEvent) onEvent(event)
     }
 }
 
@@ -27,5 +28,5 @@ class a_2(private val onEvent: (r50.m) -> Unit) : (Any) -> Unit {
 interface d_2 {
     fun e(): Boolean
 
-    fun c(event: r50.m)
+    fun c(event: ChatEvent)
 }

@@ -4,4 +4,4 @@
  */
 package gallery
 
-typealias GalleryEventListener = io.getstream.chat.android.client.ChatEventListener<r50.m>
+typealias GalleryEventListener = io.getstream.chat.android.client.ChatEventListener<io.getstream.chat.android.client.events.ChatEvent>

@@ -5,4 +5,6 @@
  */
 package l50
 
-class g_2(@JvmField val client: f8.c_2, @JvmField val kind: Int)
+import io.getstream.chat.android.client.ChatClient
+
+class g_2(@JvmField val client: ChatClient, @JvmField val kind: Int)

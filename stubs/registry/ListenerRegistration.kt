@@ -6,6 +6,7 @@
 package registry
 
 import gallery.GalleryEventListener
+import io.getstream.chat.android.client.events.ChatEvent
 
 /** A subscription: [filter] decides which events reach [listener]; nothing disposes it yet ([e]). */
 class ListenerRegistration(
@@ -14,7 +15,7 @@ class ListenerRegistration(
 ) : d70.d_2 {
     override fun e(): Boolean = false
 
-    override fun c(event: r50.m) {
+    override fun c(event: ChatEvent) {
         if (filter(event) == true) listener.onEvent(event)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the chat SDK's attachment list actions (the SDK's Compose UI is not served; the app's
- * decompiled message list hands it to each attachment row, also as d90.d_2): b is called with an
+ * decompiled message list hands it to each attachment row): b is called with an
  * attachment and its upload progress. Nothing in the app builds one, so it holds no work.
  */
 package app.chat.attachments

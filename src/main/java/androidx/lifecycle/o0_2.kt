@@ -57,6 +57,7 @@ import app.complaint3.ComplaintViewModel
 import app.complaint3.OpenChatEvent
 import app.orders2.Order
 import androidx.compose.ui.input.pointer.PointerInputScope
+import io.getstream.log.Priority
 
 /**
  * Suspend block whose behaviour is selected by [kind]; the captured values are held in
@@ -476,8 +477,8 @@ class o0_2 private constructor(
         val connector = socket.l
         val healthMonitor = socket.n
         // The level check runs first, so the log string is built only when INFO is enabled.
-        if (logger.c.b(ob0.f_2.INFO, logger.a)) {
-            logger.b.a(ob0.f_2.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
+        if (logger.c.b(Priority.INFO, logger.a)) {
+            logger.b.a(Priority.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
         }
         when (state) {
             is r60.f0_2 -> {
@@ -485,9 +486,9 @@ class o0_2 private constructor(
                 // When no connection configuration exists, the reconnect is only logged.
                 if (config == null) {
                     val errorLogger = socket.g()
-                    if (errorLogger.c.b(ob0.f_2.ERROR, errorLogger.a)) {
+                    if (errorLogger.c.b(Priority.ERROR, errorLogger.a)) {
                         errorLogger.b.a(
-                            ob0.f_2.ERROR,
+                            Priority.ERROR,
                             errorLogger.a,
                             "[onSocketStateChanged] #reconnect; connectionConf is null",
                             null

@@ -42,6 +42,7 @@ import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
 import androidx.activity.ComponentActivity
+import app.chat.attachments.AttachmentActions
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -208,7 +209,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             4 -> {
-                target as d90.d_2
+                target as AttachmentActions
                 first as Attachment
                 second as Float
                 target.b(first, second)

@@ -44,6 +44,7 @@ import r60.k
 import p1.q1_2
 import p1.s1_2
 import p1.t1_2
+import io.getstream.chat.android.client.events.ChatEvent
 import p1.u0_2
 import androidx.compose.runtime.ControlledComposition as w_2
 import androidx.compose.runtime.snapshots.Snapshot
@@ -319,13 +320,13 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 val observable: d70.b_2
                 val mutex: Mutex
-                val event: r50.m
+                val event: ChatEvent
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         observable = firstCaptured as d70.b_2
                         val lock = observable.e as Mutex
-                        event = secondCaptured as r50.m
+                        event = secondCaptured as ChatEvent
                         receiver = lock
                         thirdCaptured = observable
                         fourthCaptured = event
@@ -336,7 +337,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         mutex = lock
                     }
                     1 -> {
-                        event = fourthCaptured as r50.m
+                        event = fourthCaptured as ChatEvent
                         observable = thirdCaptured as d70.b_2
                         mutex = receiver as Mutex
                         result.getOrThrow()

@@ -94,6 +94,8 @@ import app.events4.FormPresenter as VisibilityPresenter
 import app.events4.VisibilityView
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.sqlite.SQLiteConnection
+import chat.user.ui.UserStateLambda
+import io.getstream.chat.android.client.ChatClient
 
 class LambdaDispatcher(
     val kind: Int,
@@ -331,7 +333,7 @@ class LambdaDispatcher(
             a2_2.key(input) == expected
         }
         22 -> {
-            val client = target as f8.c_2
+            val client = target as ChatClient
             val builder = input as g90.a_2
             builder.c = l50.g_2(client, 0)
             val notSet = UserState.NotSet
@@ -343,21 +345,21 @@ class LambdaDispatcher(
             val notSetClass = UserState.NotSet::class
             val notSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            notSetTransitions[app.connection.state.i_2::class] = k80.d_2(0.toByte(), 12)
-            notSetTransitions[app.connection.state.h_2::class] = k80.d_2(0.toByte(), 13)
+            notSetTransitions[app.connection.state.i_2::class] = UserStateLambda(0.toByte(), 12)
+            notSetTransitions[app.connection.state.h_2::class] = UserStateLambda(0.toByte(), 13)
             notSetTransitions[UnsetUser::class] = l50.g_2(client, 1)
             transitions[notSetClass] = notSetTransitions
             val userSetClass = UserState.UserSet::class
             val userSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            userSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 14)
-            userSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 15)
+            userSetTransitions[app.connection.state.k_2::class] = UserStateLambda(0.toByte(), 14)
+            userSetTransitions[UnsetUser::class] = UserStateLambda(0.toByte(), 15)
             transitions[userSetClass] = userSetTransitions
             val anonymousUserSetClass = UserState.AnonymousUserSet::class
             val anonymousUserSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            anonymousUserSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 16)
-            anonymousUserSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 17)
+            anonymousUserSetTransitions[app.connection.state.k_2::class] = UserStateLambda(0.toByte(), 16)
+            anonymousUserSetTransitions[UnsetUser::class] = UserStateLambda(0.toByte(), 17)
             transitions[anonymousUserSetClass] = anonymousUserSetTransitions
             Unit
         }

@@ -106,6 +106,7 @@ import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.sqlite.SQLiteConnection
+import io.getstream.chat.android.client.ChatClient
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -808,7 +809,7 @@ class LambdaDispatcher(
             28 -> return trackDisconnect(obj)
             else -> {
                 val initialState = first as ConnectionState
-                val dispatcher = second as f8.c_2
+                val dispatcher = second as ChatClient
                 val builder = obj as g90.a_2
                 // The initial state and a dispatcher-bound handler are set first. Transitions are
                 // then keyed by state class and event class. An event with no entry for a state

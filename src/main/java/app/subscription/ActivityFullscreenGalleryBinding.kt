@@ -9,6 +9,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
 import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
 import com.oblera.scm.evrezo.ui.view.CustomViewPager
+import io.getstream.chat.android.client.events.ChatEvent
 
 /**
  * A view binding R8 merged for layouts of five bound children (the first commit lacks it): the
@@ -59,7 +60,7 @@ class ActivityFullscreenGalleryBinding(
     companion object {
         /** Hands a chat event to a subscription's listener (app.logs.ActionDispatcher kinds 14/15). */
         @JvmStatic
-        fun dispatch(listener: gallery.GalleryEventListener, event: Any) = listener.onEvent(event as r50.m)
+        fun dispatch(listener: gallery.GalleryEventListener, event: Any) = listener.onEvent(event as ChatEvent)
 
         /** The full-screen gallery's layout (kind 1): toolbar, pager, primary-image button, loading view, indicator. */
         fun inflate(inflater: LayoutInflater): ActivityFullscreenGalleryBinding {

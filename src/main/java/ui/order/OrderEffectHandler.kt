@@ -5,6 +5,7 @@ import event.OrderEvent
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.flow.Flow
 import ob0.*
+import io.getstream.log.Priority
 
 /**
  * Each constructor fills only its own lateinit fields and records which set it filled in type.
@@ -91,7 +92,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
                     val logger = client.p()
                     val validator = logger.c
                     val tag = logger.a
-                    val priority = ob0.f_2.VERBOSE
+                    val priority = Priority.VERBOSE
                     // The log text, including the plugin's class name, is built only when
                     // validator.b accepts this priority and tag.
                     if (validator.b(priority, tag)) {

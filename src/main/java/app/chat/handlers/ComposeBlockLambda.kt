@@ -48,6 +48,8 @@ import tile.Tile
 import vertical.Vertical
 import androidx.compose.foundation.interaction.DragInteraction
 import kotlinx.coroutines.CoroutineScope
+import app.chat.attachments.AttachmentActions
+import app.gallery.GalleryPageState
 
 /**
  * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.
@@ -248,7 +250,7 @@ class ComposeBlockLambda(
 
             9 -> {
                 val listItems = first as List<*>
-                val channel = second as d90.d_2
+                val channel = second as AttachmentActions
                 val onArgsSelected = third as (Any?) -> Any?
                 val scrollToMessage = fourth as r2_2<*>
 
@@ -266,7 +268,7 @@ class ComposeBlockLambda(
                 val attachments = first as ArrayList<*>
                 val channel = second as MediaGalleryPreviewActivity
                 val message = third as Message
-                val mediaGalleryState = fourth as pf.n_2
+                val mediaGalleryState = fourth as GalleryPageState
 
                 val result = p as m0.h_2
                 val attachmentsSize = attachments.size

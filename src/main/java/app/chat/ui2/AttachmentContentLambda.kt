@@ -34,6 +34,7 @@ import p1.u0_2
 import t80.n_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.graphics.painter.Painter
+import app.chat.attachments.AttachmentActions
 import t80.x_2
 import kotlin.Unit as c0_2
 
@@ -268,7 +269,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
             7 -> {
                 val attachment = first as Attachment
                 val progress = (second as Number).toFloat()
-                (target as d90.d_2).b(attachment, progress)
+                (target as AttachmentActions).b(attachment, progress)
                 unit
             }
             8 -> {
