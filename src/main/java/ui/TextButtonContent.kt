@@ -2,17 +2,17 @@ package ui
 
 import com.oblera.iberica.evrezo.R
 import dd.o_2
-import j0.f2_2
+import androidx.compose.foundation.layout.RowScope
 import app.ui.compose3.o7_2
 import androidx.compose.runtime.Composer
 
 /**
  * Button label contents; each constant draws one localized string and shares the same skip rule.
  */
-enum class TextButtonContent : (f2_2, Composer, Int) -> Unit {
+enum class TextButtonContent : (RowScope, Composer, Int) -> Unit {
     CANCEL {
         override fun invoke(
-            scope: f2_2,
+            scope: RowScope,
             composer: Composer,
             changed: Int,
         ) {
@@ -48,7 +48,7 @@ enum class TextButtonContent : (f2_2, Composer, Int) -> Unit {
 
     OK {
         override fun invoke(
-            scope: f2_2,
+            scope: RowScope,
             composer: Composer,
             changed: Int,
         ) {

@@ -55,6 +55,8 @@ import app.conversation.state.SnackBarState
 import app.complaint3.ComplaintViewModel
 import app.complaint3.OpenChatEvent
 import app.orders2.Order
+import androidx.compose.ui.input.pointer.PointerInputScope
+import io.getstream.log.Priority
 
 /**
  * Suspend block whose behaviour is selected by [kind]; the captured values are held in
@@ -68,7 +70,7 @@ class o0_2 private constructor(
     private val fourth: Any?
 ) : suspend (Any?) -> Any? {
 
-    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend eg0.a0_2.() -> Unit) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) :
         this(1, null, block, lifecycle, state)
 
     internal constructor(textClassifierHolder: PlatformSelectionBehaviorsImpl, block: Function2<*, *, *>) :
@@ -82,12 +84,12 @@ class o0_2 private constructor(
         this(kind, first, second, third, fourth)
 
     constructor(
-        initializer: (eg0.a0_2) -> Any?,
+        initializer: (CoroutineScope) -> Any?,
         sessionHolder: AtomicReference<*>,
         session: suspend (Any?) -> Any?
     ) : this(7, null, initializer, sessionHolder, session)
 
-    constructor(mutex: Mutex, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
+    constructor(mutex: Mutex, block: suspend CoroutineScope.() -> Unit) : this(0, null, null, block, mutex)
 
     /**
      * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
@@ -178,11 +180,11 @@ class o0_2 private constructor(
             }
             7 -> {
                 val sessionHolder = third as AtomicReference<Any?>
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val job = scope.coroutineContext.job
                 // The session pairs the new child job with the initializer's result for this
                 // scope.
-                val session = Pair(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
+                val session = Pair(job, (second as (CoroutineScope) -> Any?).invoke(scope))
                 // Only one session lives in the holder at a time. Installing this one returns the
                 // previous session, whose job is then cancelled and joined.
                 val previous = sessionHolder.getAndSet(session) as Pair<Job, Any?>?
@@ -199,7 +201,7 @@ class o0_2 private constructor(
             }
             8 -> {
                 z2_2.d(
-                    receiver as w2.v_2,
+                    receiver as PointerInputScope,
                     d1.d1_2(1, second as Function0<*>),
                     null,
                     d80.p_2(third as MutableState<Any?>, fourth as Function1<*, *>, 1),
@@ -428,7 +430,7 @@ class o0_2 private constructor(
                 Unit
             }
             23 -> {
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val interceptor = scope.coroutineContext.get(ContinuationInterceptor)!!
                 val database = second as androidx.room.RoomDatabase
                 // The transaction context adds the transaction element and the transaction id to the caller's
@@ -474,8 +476,8 @@ class o0_2 private constructor(
         val connector = socket.l
         val healthMonitor = socket.n
         // The level check runs first, so the log string is built only when INFO is enabled.
-        if (logger.c.b(ob0.f_2.INFO, logger.a)) {
-            logger.b.a(ob0.f_2.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
+        if (logger.c.b(Priority.INFO, logger.a)) {
+            logger.b.a(Priority.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
         }
         when (state) {
             is app.state3.RestartConnectionState -> {
@@ -483,9 +485,9 @@ class o0_2 private constructor(
                 // When no connection configuration exists, the reconnect is only logged.
                 if (config == null) {
                     val errorLogger = socket.g()
-                    if (errorLogger.c.b(ob0.f_2.ERROR, errorLogger.a)) {
+                    if (errorLogger.c.b(Priority.ERROR, errorLogger.a)) {
                         errorLogger.b.a(
-                            ob0.f_2.ERROR,
+                            Priority.ERROR,
                             errorLogger.a,
                             "[onSocketStateChanged] #reconnect; connectionConf is null",
                             null

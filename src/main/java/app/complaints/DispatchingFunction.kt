@@ -40,6 +40,8 @@ import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
+import androidx.activity.ComponentActivity
+import app.chat.attachments.AttachmentActions
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -206,7 +208,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             4 -> {
-                target as d90.d_2
+                target as AttachmentActions
                 first as Attachment
                 second as Float
                 target.b(first, second)
@@ -252,7 +254,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val changed = second as Int
 
                 if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val activity: f.o_2 = target.requireActivity()
+                    val activity: ComponentActivity = target.requireActivity()
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
                     activity.addMenuProvider(provider, lifecycleOwner)

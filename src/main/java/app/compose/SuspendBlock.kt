@@ -16,9 +16,8 @@ import app.suburbs.RegionResult
 import com.google.firebase.messaging.y_2
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager
 import androidx.compose.runtime.MonotonicFrameClock
-import eg0.a0_2
+import kotlinx.coroutines.CoroutineScope
 import eg0.c0_2
-import eg0.g1
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.PressGestureScope
 import hu.evrezo.feature.order.data.model.network.NetworkOrder
@@ -46,6 +45,7 @@ import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.Recomposer
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.MonotonicFrameClock
+import io.getstream.chat.android.client.events.ChatEvent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.foundation.text.TextLayoutResultProxy
 import androidx.compose.foundation.text.LegacyTextFieldState
@@ -319,13 +319,13 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
             3 -> {
                 val observable: d70.b_2
                 val mutex: Mutex
-                val event: r50.m
+                val event: ChatEvent
                 when (label) {
                     0 -> {
                         result.getOrThrow()
                         observable = firstCaptured as d70.b_2
                         val lock = observable.e as Mutex
-                        event = secondCaptured as r50.m
+                        event = secondCaptured as ChatEvent
                         receiver = lock
                         thirdCaptured = observable
                         fourthCaptured = event
@@ -336,7 +336,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                         mutex = lock
                     }
                     1 -> {
-                        event = fourthCaptured as r50.m
+                        event = fourthCaptured as ChatEvent
                         observable = thirdCaptured as d70.b_2
                         mutex = receiver as Mutex
                         result.getOrThrow()
@@ -401,7 +401,7 @@ internal class SuspendBlock : SuspendLambda, Function2<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val scope = receiver as a0_2
+                        val scope = receiver as CoroutineScope
                         val pointerScope = thirdCaptured as PointerInputScope
                         val state = fourthCaptured
                         val handler = firstCaptured

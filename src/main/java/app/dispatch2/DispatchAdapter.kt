@@ -9,7 +9,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.o0_2
 
 import androidx.core.view.WindowInsetsCompat
@@ -44,6 +44,7 @@ import com.facebook.internal.FetchedAppSettings
 import kotlin.Unit
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.facebook.appevents.codeless.ViewIndexingTrigger
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -52,7 +53,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, ShouldPauseCallback, PhoneVerifyContract, com.google.firebase.inject.Deferred.DeferredHandler<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, ShouldPauseCallback, PhoneVerifyContract, com.google.firebase.inject.Deferred.DeferredHandler<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, ViewIndexingTrigger.OnShakeListener, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
@@ -146,7 +147,7 @@ class DispatchAdapter(
             else -> {
                 `DidomiLifecycleHandler$createLifecycleObserver$lifecycleObserver$1`.b(
                     receiver as Didomi,
-                    argument as q0_2
+                    argument as FragmentActivity
                 )
             }
         }

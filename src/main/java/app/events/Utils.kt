@@ -65,6 +65,8 @@ import t80.b0_2
 import com.facebook.internal.Utility
 
 import app.area.LabeledValue
+import com.skydoves.landscapist.ImageOptions
+import androidx.sqlite.SQLiteConnection
 
 object Utils {
 
@@ -104,7 +106,7 @@ object Utils {
             val shape: Shape? = if (isImage) (composer.consume(t80.f_2.d) as b0_2).f else null
             composer.endReplaceGroup()
             val imageModifier = if (shape != null) modifier.clip(shape) else modifier
-            val imageOptions = v20.i_2(contentScale = if (isImage) ContentScale.Crop else ContentScale.Fit)
+            val imageOptions = ImageOptions(contentScale = if (isImage) ContentScale.Crop else ContentScale.Fit)
             composer.startReplaceGroup(903568207)
             val dataChanged = composer.changedInstance(data)
             var dataProvider = composer.rememberedValue()
@@ -447,7 +449,7 @@ object Utils {
     }
 
     @JvmStatic
-    fun executeSql(connection: a7.a_2, sql: String) {
+    fun executeSql(connection: SQLiteConnection, sql: String) {
         // use closes the result of A0 even when u0 throws.
         connection.prepare(sql).use {
             it.step()

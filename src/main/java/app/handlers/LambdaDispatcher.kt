@@ -91,6 +91,10 @@ import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.events4.FormPresenter as VisibilityPresenter
 import app.events4.VisibilityView
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.sqlite.SQLiteConnection
+import chat.user.ui.UserStateLambda
+import io.getstream.chat.android.client.ChatClient
 
 class LambdaDispatcher(
     val kind: Int,
@@ -219,7 +223,7 @@ class LambdaDispatcher(
             Unit
         }
         12 -> {
-            val holder = target as j1.h_2
+            val holder = target as PullRefreshState
             val layer = input as GraphicsLayerScope
             // The low 32 bits of layer.size.packedValue hold a float's bits; masking and reinterpreting them
             // turns low bits 0x3F800000 into 1.0.
@@ -327,7 +331,7 @@ class LambdaDispatcher(
             SnackbarItemAccess.key(input) == expected
         }
         22 -> {
-            val client = target as f8.c_2
+            val client = target as ChatClient
             val builder = input as g90.a_2
             builder.c = l50.g_2(client, 0)
             val notSet = UserState.NotSet
@@ -339,21 +343,21 @@ class LambdaDispatcher(
             val notSetClass = UserState.NotSet::class
             val notSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            notSetTransitions[app.connection.state.i_2::class] = k80.d_2(0.toByte(), 12)
-            notSetTransitions[app.connection.state.h_2::class] = k80.d_2(0.toByte(), 13)
+            notSetTransitions[app.connection.state.i_2::class] = UserStateLambda(0.toByte(), 12)
+            notSetTransitions[app.connection.state.h_2::class] = UserStateLambda(0.toByte(), 13)
             notSetTransitions[UnsetUser::class] = l50.g_2(client, 1)
             transitions[notSetClass] = notSetTransitions
             val userSetClass = UserState.UserSet::class
             val userSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            userSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 14)
-            userSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 15)
+            userSetTransitions[app.connection.state.k_2::class] = UserStateLambda(0.toByte(), 14)
+            userSetTransitions[UnsetUser::class] = UserStateLambda(0.toByte(), 15)
             transitions[userSetClass] = userSetTransitions
             val anonymousUserSetClass = UserState.AnonymousUserSet::class
             val anonymousUserSetTransitions = LinkedHashMap<Any?, Any?>()
             ArrayList<Any?>()
-            anonymousUserSetTransitions[app.connection.state.k_2::class] = k80.d_2(0.toByte(), 16)
-            anonymousUserSetTransitions[UnsetUser::class] = k80.d_2(0.toByte(), 17)
+            anonymousUserSetTransitions[app.connection.state.k_2::class] = UserStateLambda(0.toByte(), 16)
+            anonymousUserSetTransitions[UnsetUser::class] = UserStateLambda(0.toByte(), 17)
             transitions[anonymousUserSetClass] = anonymousUserSetTransitions
             Unit
         }
@@ -405,7 +409,7 @@ class LambdaDispatcher(
         }
         else -> {
             val dao = target as CategoryDaoImpl
-            val connection = input as a7.a_2
+            val connection = input as SQLiteConnection
             // The order column is quoted because it is an SQL keyword; only top-level rows are
             // returned, so parentId is null for every row.
             val statement = connection.prepare("SELECT * FROM categories WHERE parentId IS NULL ORDER BY `order`")

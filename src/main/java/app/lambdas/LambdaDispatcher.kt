@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.text.font.synthesizeTypeface
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.animation.j1_2
+import androidx.compose.runtime.State
 import app.dispatch2.LibraryPrivates
 import androidx.datastore.preferences.core.MutablePreferences
 import request.GetBrandModelRequest as ModelListRequest
@@ -105,6 +105,9 @@ import picker.PickerSelectAction
 import selection.SelectionController
 import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.sqlite.SQLiteConnection
+import io.getstream.chat.android.client.ChatClient
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -117,7 +120,7 @@ class LambdaDispatcher(
     /**
      * Builds the kind 0 callback.
      */
-    constructor(source: k7_2, first: j1_2, second: MutableState<Any?>) : this(0, first, second)
+    constructor(source: k7_2, first: State<Float>, second: MutableState<Any?>) : this(0, first, second)
 
     /**
      * Builds the kind 16 callback. The list comes second here but is stored as first.
@@ -200,7 +203,7 @@ class LambdaDispatcher(
             2 -> {
                 val outline = first as Outline
                 val color = second as ColorProducer
-                k2.b0_2.m(obj as m2.e_2, outline, color())
+                k2.b0_2.m(obj as DrawScope, outline, color())
                 return Unit
             }
             3 -> {
@@ -237,28 +240,28 @@ class LambdaDispatcher(
             6 -> {
                 val dao = first as FavoriteDao
                 val entity = second as FavoriteEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             7 -> {
                 val dao = first as RecentSearchDao
                 val entity = second as RecentSearchEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             8 -> {
                 val dao = first as CategoryDao
                 val entities = second as List<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }
             9 -> {
                 val dao = first as RegionDao
                 val entities = second as ArrayList<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }
@@ -807,7 +810,7 @@ class LambdaDispatcher(
             28 -> return trackDisconnect(obj)
             else -> {
                 val initialState = first as ConnectionState
-                val dispatcher = second as f8.c_2
+                val dispatcher = second as ChatClient
                 val builder = obj as g90.a_2
                 // The initial state and a dispatcher-bound handler are set first. Transitions are
                 // then keyed by state class and event class. An event with no entry for a state

@@ -39,6 +39,8 @@ import androidx.compose.ui.draw.drawWithCache
 import theme.AppColors
 import theme.AppTypography
 import java.util.Locale
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * One class stands for many lambdas, and caseIndex picks the body run by invoke. Each body casts
@@ -53,7 +55,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
     override public fun invoke(first: Any?, second: Any?, third: Any?): Any? {
         when (this.caseIndex) {
             0 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 // The second argument is false only when bits 0 and 4 of changed equal exactly 16.
@@ -68,7 +70,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             1 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -82,7 +84,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             2 -> {
-                val paddingValues = first as j0.t1_2
+                val paddingValues = first as PaddingValues
                 val composer = second as Composer
                 var changed = third as Int
                 // Bits 1 and 2 are filled only when both are clear: 4 when
@@ -153,7 +155,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             4 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 // Cases 4, 5, 23, 24 and 25 emit nothing. They only call composer.skipToGroupEnd() when shouldExecute
@@ -164,7 +166,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             5 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (!composer.shouldExecute((changed and 0x11) != 16, 1 and changed)) {
@@ -242,7 +244,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return spec
             }
             10 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -255,7 +257,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             11 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -268,7 +270,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             12 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -298,7 +300,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             14 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -311,7 +313,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             15 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -324,7 +326,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             16 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -403,7 +405,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             19 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -446,7 +448,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return scope.layout(placeable.width, height, emptyMap(), m1.a_2(placeable, padding, 0))
             }
             22 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -477,7 +479,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             23 -> {
-                first as j0.f2_2
+                first as RowScope
                 val composer = second as Composer
                 val changed = third as Int
                 if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -486,7 +488,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             24 -> {
-                first as j0.t1_2
+                first as PaddingValues
                 val composer = second as Composer
                 val changed = third as Int
                 if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -495,7 +497,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 return Unit
             }
             25 -> {
-                first as j0.t1_2
+                first as PaddingValues
                 val composer = second as Composer
                 val changed = third as Int
                 if (!composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -45,6 +45,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import tile.Tile
 import vertical.Vertical
+import androidx.compose.foundation.interaction.DragInteraction
+import kotlinx.coroutines.CoroutineScope
+import app.chat.attachments.AttachmentActions
+import app.gallery.GalleryPageState
 
 /**
  * Dispatches on switchId, and each branch casts first to fourth to the types that branch expects.
@@ -75,7 +79,7 @@ class ComposeBlockLambda(
     /**
      * This constructor fixes switchId to 3.
      */
-    constructor(second: MutableState<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: eg0.a0_2) :
+    constructor(second: MutableState<*>, first: androidx.compose.animation.core.InfiniteTransition, third: Ref.FloatRef, fourth: CoroutineScope) :
         this(first, second, third, fourth, 3)
 
     /**
@@ -90,19 +94,19 @@ class ComposeBlockLambda(
                 val onActionLambda = first as () -> Any?
                 val onApplyStateBuilderRef = second as MutableState<*>
                 val onEntryStateBuilderRef = third as MutableState<*>
-                val coroutineScope = fourth as eg0.a0_2
+                val coroutineScope = fourth as CoroutineScope
                 return Card2(onActionLambda, onApplyStateBuilderRef, onEntryStateBuilderRef, coroutineScope)
             }
             1 -> {
                 val onScrollSettled = first as (Any?) -> Any?
                 val active = second as MutableState<Any?>
-                val scope2 = fourth as eg0.a0_2
+                val scope2 = fourth as CoroutineScope
                 val handle = third as MutableState<Any?>
                 val endOffset = p as Offset
                 // active is set before the launch and the new token is stored before
                 // onScrollSettled runs, so the callback already sees the updated state.
                 active.value = true
-                val newToken = h0.b_2()
+                val newToken = DragInteraction.Start()
                 eg0.c0_2.B(scope2, null, InteractionEmitLambda(newToken, null, 1), 3)
                 handle.value = newToken
                 onScrollSettled.invoke(endOffset)
@@ -130,7 +134,7 @@ class ComposeBlockLambda(
                 val remember = second as MutableState<*>
                 val bounded = first as androidx.compose.animation.core.InfiniteTransition
                 val callback = third as Ref.FloatRef
-                val coroutineScope = fourth as eg0.a0_2
+                val coroutineScope = fourth as CoroutineScope
                 val playFrequencyNanos = p as Long
                 return LibraryPrivates.call(
                     Class.forName("androidx.compose.animation.core.InfiniteTransition\$run\$1\$1"), null,
@@ -245,7 +249,7 @@ class ComposeBlockLambda(
 
             9 -> {
                 val listItems = first as List<*>
-                val channel = second as d90.d_2
+                val channel = second as AttachmentActions
                 val onArgsSelected = third as (Any?) -> Any?
                 val scrollToMessage = fourth as State<*>
 
@@ -263,7 +267,7 @@ class ComposeBlockLambda(
                 val attachments = first as ArrayList<*>
                 val channel = second as MediaGalleryPreviewActivity
                 val message = third as Message
-                val mediaGalleryState = fourth as pf.n_2
+                val mediaGalleryState = fourth as GalleryPageState
 
                 val result = p as m0.h_2
                 val attachmentsSize = attachments.size

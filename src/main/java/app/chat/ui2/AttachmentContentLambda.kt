@@ -34,6 +34,9 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import t80.n_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.graphics.painter.Painter
+import app.chat.attachments.AttachmentActions
 import t80.x_2
 import kotlin.Unit
 
@@ -149,7 +152,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 val composer = first as Composer
                 val changed = (second as Number).toInt()
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val arrangement: j0.f_2 = j0.m.b
+                    val arrangement: Arrangement.Horizontal = j0.m.b
                     val alignment: Alignment.Vertical = d2.d_2.k
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: MeasurePolicy = c2_2.a(arrangement, alignment, composer, 54)
@@ -268,7 +271,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
             7 -> {
                 val attachment = first as Attachment
                 val progress = (second as Number).toFloat()
-                (target as d90.d_2).b(attachment, progress)
+                (target as AttachmentActions).b(attachment, progress)
                 unit
             }
             8 -> {
@@ -332,7 +335,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    o2_2.a(target as o2.c_2, null, null, (composer.consume(t80.f_2.a) as x_2).a, composer, 48, 4)
+                    o2_2.a(target as Painter, null, null, (composer.consume(t80.f_2.a) as x_2).a, composer, 48, 4)
                 }
                 unit
             }

@@ -88,6 +88,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutionKt
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import com.skydoves.landscapist.plugins.ImagePlugin
+import androidx.compose.ui.graphics.painter.Painter
+import com.skydoves.landscapist.ImageOptions
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 import app.ui.callbacks.n_2 as SubtypePathNode
 
@@ -563,7 +566,7 @@ abstract class AttachmentUi {
         fun imageFailurePlugins(
             component: ImagePluginComponent,
             modifier: Modifier,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             reason: Throwable?,
             composer: Composer,
             changed: Int
@@ -587,7 +590,7 @@ abstract class AttachmentUi {
         fun imageLoadingPlugins(
             component: ImagePluginComponent,
             modifier: Modifier,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             content: ComposableLambda?,
             composer: Composer,
             changed: Int
@@ -599,11 +602,11 @@ abstract class AttachmentUi {
                 composer.skipToGroupEnd()
             } else {
                 val plugins = (if (component is ImagePluginComponent) component.plugins else emptyList<Any?>()) as Iterable<*>
-                val loadingPlugins = ArrayList<a30.g_2>()
+                val loadingPlugins = ArrayList<ImagePlugin.LoadingStatePlugin>()
                 for (plugin in plugins) {
-                    // Only a30.g_2 plugins take part in loading. All other plugins are ignored
+                    // Only ImagePlugin.LoadingStatePlugin plugins take part in loading. All other plugins are ignored
                     // here.
-                    if (plugin is a30.g_2) {
+                    if (plugin is ImagePlugin.LoadingStatePlugin) {
                         loadingPlugins.add(plugin)
                     }
                 }
@@ -627,7 +630,7 @@ abstract class AttachmentUi {
             component: ImagePluginComponent,
             modifier: Modifier,
             imageModel: Any?,
-            imageOptions: v20.i_2,
+            imageOptions: ImageOptions,
             imageBitmap: ImageBitmap?,
             composer: Composer,
             changed: Int
@@ -1058,7 +1061,7 @@ abstract class AttachmentUi {
         @JvmStatic
         fun pickerOptionButton(
             onClick: () -> Unit,
-            icon: o2.c_2,
+            icon: Painter,
             contentDescription: String,
             text: String,
             tint: Long,

@@ -22,7 +22,7 @@ import app.events.h_2
 import com.facebook.login.LoginManager
 import androidx.activity.result.ActivityResultLauncher
 import javax.inject.Inject
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import app.clicks.ActivityInjector as ContextAvailableListener
 import app.login2.LoginFragment
 import app.login2.RegistrationFragment
@@ -37,7 +37,7 @@ import social.AuthenticationAction
 import app.ui.util.ViewUtils2
 import com.facebook.internal.CallbackManagerImpl
 
-class AuthenticationActivity : j_2(), GeneratedComponentManager<Any> {
+class AuthenticationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private var contextHolder: SavedStateHandleHolder? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var configValues: ConfigValues

@@ -38,14 +38,14 @@ import app.events.h_2
 import javax.inject.Inject
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import l.j_2
+import androidx.appcompat.app.AppCompatActivity
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
 import auth.provider.LoginTypeFacebook
 import auth.provider.LoginTypeGoogle
 import social.SocialRegistrationData
 
-class SocialRegistrationActivity : j_2(), RegistrationView, GeneratedComponentManager<Any> {
+class SocialRegistrationActivity : AppCompatActivity(), RegistrationView, GeneratedComponentManager<Any> {
     private var contextHolder: SavedStateHandleHolder? = null
     @Volatile private var componentManagerInstance: ActivityComponentManager? = null
     @Inject lateinit var presenter: SocialAuthViewModel
