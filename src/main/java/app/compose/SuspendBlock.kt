@@ -43,8 +43,6 @@ import androidx.compose.runtime.ProduceStateScope
 import socket.ChatSocket
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.Recomposer
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.runtime.MonotonicFrameClock
 import io.getstream.chat.android.client.events.ChatEvent
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.foundation.text.TextLayoutResultProxy

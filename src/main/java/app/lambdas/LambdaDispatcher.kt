@@ -95,7 +95,6 @@ import menu.MenuListener
 import app.ui.compose4.SaveableStateHolder
 import okhttp3.internal.cache.DiskLruCache
 import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import picker.PickerAction
 import picker.PickerCloseAction
