@@ -50,7 +50,7 @@ public abstract class g_2 {
     // Bits of defaults select the default alignment (4) and alpha (0x10)
     public static Modifier g(Modifier modifier, Painter painter, Alignment alignment, ContentScale contentScale, float alpha,
             ColorFilter colorFilter, int defaults) {
-        Alignment resolvedAlignment = (defaults & 4) != 0 ? d2.d_2.e : alignment;
+        Alignment resolvedAlignment = (defaults & 4) != 0 ? Alignment.Companion.getCenter() : alignment;
         float resolvedAlpha = (defaults & 0x10) != 0 ? 1.0F : alpha;
         return PainterModifierKt.paint(modifier, painter, true, resolvedAlignment, contentScale, resolvedAlpha, colorFilter);
     }

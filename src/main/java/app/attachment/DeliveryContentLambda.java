@@ -2,7 +2,6 @@ package app.attachment;
 
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
-import app.orders.z0_2;
 
 import app.chat.compose3.OfferComponents;
 
@@ -52,6 +51,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.resources.StringResources;
 
 import kotlin.Unit;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * Two-argument body with four kinds: 0 channel info, 1 delivery toggle with options, 2 filter and
@@ -139,14 +140,14 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 // The low two bits of changed gate the whole column. When the check fails, nothing
                 // below is emitted and composer2.skipToGroupEnd() runs.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    Modifier modifier = d2.p_2.b;
+                    Modifier modifier = Modifier.Companion;
                     Modifier fillWidth = j2_2.d(modifier, 1.0F);
                     // This single value supplies the column top padding, the row end padding, the
                     // subtitle side padding and the spacer width. Changing it moves all four
                     // together.
                     float padding = 16;
                     Modifier columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
-                    MeasurePolicy columnPolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer2, 0);
+                    MeasurePolicy columnPolicy = j0.y_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int columnKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
                     Modifier columnMaterialized = d2.a_2.c(columnModifier, composer2);
@@ -193,8 +194,8 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     // deliveryEnabled is both the value shown by the row and the value captured by
                     // its change lambda. The two cannot disagree within one pass.
                     Modifier rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
-                    Alignment.Vertical verticalAlignment = d2.d_2.k;
-                    MeasurePolicy rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = c2_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
                     Modifier rowMaterialized = d2.a_2.c(rowModifier, composer2);
@@ -226,8 +227,8 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     p6_2.b(subtitle, subtitleModifier, MaterialNamesKt.e((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer2, 48,
                             0, 65528);
                     // The enter and exit specs differ only in their first argument, 250 versus 0.
-                    EnterTransition enterTransition = z0_2.c(b0.e_2.t(250, 0, null, 6), 2);
-                    ExitTransition exitTransition = z0_2.d(b0.e_2.t(0, 0, null, 6), 2);
+                    EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(b0.e_2.t(250, 0, null, 6), 0.0F);
+                    ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(b0.e_2.t(0, 0, null, 6), 0.0F);
                     ComposableLambda optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
                     // The options block gets deliveryEnabled together with both transitions. It
                     // depends on the same flag the toggle row shows.

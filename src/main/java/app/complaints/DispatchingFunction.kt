@@ -41,6 +41,7 @@ import p1.u0_2
 import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
+import androidx.compose.ui.Modifier
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -237,7 +238,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // Content is emitted only when S accepts the low bits of second; otherwise V is
                 // called. For example, second 2 passes S the arguments 0 and false.
                 if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val modifier = j0.g_2.E(d2.p_2.b, 12.0f, 4.0f, 0.0f, 0.0f, 12)
+                    val modifier = j0.g_2.E(Modifier, 12.0f, 4.0f, 0.0f, 0.0f, 12)
                     o7_2.d(
                         target.g ?: "", modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         first, 0, 0, 262140

@@ -25,6 +25,10 @@ import app.ui.callbacks.VerifyCodeDialog as ConfirmDialogFragment
 import app.ui.callbacks.VerifyCodeDialog2 as SelectionDialogFragment
 import chat.ui.ScreenViews
 import app.delivery3.CheckoutBlocksKt as CarrierViews
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 // Shared body of several composable and fragment-result lambdas, selected by mode.
 @Suppress("UNCHECKED_CAST")
@@ -140,7 +144,7 @@ class UiLambda : (Any?, Any?) -> Any? {
                         composer.m0(onPlaced)
                     }
                     val placedModifier = a3.z_2.m(modifier, onPlaced as Function1<*, *>)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materializedModifier = d2.a_2.c(placedModifier, composer)
@@ -168,17 +172,17 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val text = third as String
                 val composer = input as p1.q_2
                 val changed = extra as Int
-                val verticalAlignment = d2.d_2.m
+                val verticalAlignment = Alignment.Start
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     if (label != null) {
                         // Each b0 call in this mode is closed by exactly one p(false) on every
                         // path, including the branches that draw nothing, so the calls stay
                         // balanced whichever of label and maxLength is null.
                         composer.b0(-1293630411)
-                        val measurePolicy = j0.y_2.a(j0.m.c, verticalAlignment, composer, 0)
+                        val measurePolicy = j0.y_2.a(Arrangement.Top, verticalAlignment, composer, 0)
                         val compositeKeyHash = composer.T.hashCode()
                         val localMap = composer.l()
-                        val materializedModifier = d2.a_2.c(d2.p_2.b, composer)
+                        val materializedModifier = d2.a_2.c(Modifier, composer)
                         val nodeFactory = c3.g_2.b
                         composer.f0()
                         if (composer.S) {

@@ -65,6 +65,9 @@ import t80.b0_2
 import com.facebook.internal.Utility as g0_2
 
 import app.area.LabeledValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 object Utils {
 
@@ -147,7 +150,7 @@ object Utils {
             l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
             val padding = 16f
             val columnModifier = j0.g_2.C(modifier, padding, 0.0f, 2)
-            val columnMeasurePolicy: z_2 = y_2.a(j0.m.c, d2.d_2.m, composer, 0)
+            val columnMeasurePolicy: z_2 = y_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.T.hashCode()
             val columnLocals: i1_2 = composer.l()
             val columnMaterialized = d2.a_2.c(columnModifier, composer)
@@ -165,7 +168,7 @@ object Utils {
             p1.h_2.G(columnMaterialized, c3.g_2.d, composer)
             composer.b0(1611288613)
             for ((index, labeledValue) in list.withIndex()) {
-                val base = d2.p_2.b
+                val base = Modifier
                 val rowFill = j2_2.d(base, 1.0f)
                 // A mask value of 256 in 0x380 marks onClick as changed, so every row rebuilds its
                 // click lambda.
@@ -177,7 +180,7 @@ object Utils {
                 }
                 @Suppress("UNCHECKED_CAST")
                 val rowModifier = rowFill.clickable(onClick = itemClick as () -> Unit)
-                val rowMeasurePolicy: e2_2 = c2_2.a(j0.m.a, d2.d_2.k, composer, 48)
+                val rowMeasurePolicy: e2_2 = c2_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val rowKeyHash = composer.T.hashCode()
                 val rowLocals: i1_2 = composer.l()
                 val rowMaterialized = d2.a_2.c(rowModifier, composer)

@@ -92,6 +92,7 @@ import app.events.Utils
 import app.ui.util.ViewUtils2 as ViewUtils
 import app.events4.FormPresenter as VisibilityPresenter
 import app.events4.VisibilityView
+import androidx.compose.ui.node.currentValueOf
 
 class LambdaDispatcher(
     val kind: Int,
@@ -277,7 +278,7 @@ class LambdaDispatcher(
             val shape = node.z
             // Without a shape of its own, the node falls back to the shape read from the
             // surrounding theme.
-            val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as e5).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
+            val outline = (if (shape == null) (node.currentValueOf(LocalShapes) as e5).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
                 .createOutline(scope.size, scope.layoutDirection, scope)
             if (outline is k2.i0_2) {
                 k2.h_2.b(outlinePath, outline.rect)

@@ -45,7 +45,7 @@ public final class FragmentContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Modifier modifier = g_2.C(d2.p_2.b, 16, 0.0F, 2);
+                    Modifier modifier = g_2.C(Modifier.Companion, 16, 0.0F, 2);
                     InsertAdFragment insertAdFragment = this.$tmp0;
                     boolean changedInstance = composer.changedInstance(insertAdFragment);
                     Object objRememberedValue = composer.rememberedValue();

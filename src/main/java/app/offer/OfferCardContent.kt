@@ -7,8 +7,6 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.sp
 import com.oblera.iberica.evrezo.R
 import components.AppComponents
-import layout.d_2
-import layout.p_2
 import app.events.k_2
 import androidx.compose.ui.focus.FocusRequester as z_2
 import j0.a0_2
@@ -39,6 +37,10 @@ import app.links.Price
 import s0.o0_2
 import app.ui.compose3.AppTheme
 import app.orders2.DeliveryType3 as TransactionState
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 class OfferCardContent(
     val creationState: TransactionState,
@@ -76,14 +78,14 @@ class OfferCardContent(
         // emitted. The masked value is compared with 18, so a dirty value of 2 or 4 from the step
         // above never equals it.
         if (`$composer`.S(`$dirty` and 1, (`$dirty` and 0x13) != 18)) {
-            val modifier = p_2.b
+            val modifier = Modifier
             // CREATABLE draws the full card and CREATED draws the ordered-item notice. Any other
             // state draws nothing.
             if (creationState == TransactionState.CREATABLE) {
                 `$composer`.b0(438701445)
                 val rowModifier = j2_2.d(modifier, 1.0f)
-                val centerVertically = d_2.j
-                val start = j0.m.a
+                val centerVertically = Alignment.Top
+                val start = Arrangement.Start
                 val rowPolicy = c2_2.a(start, centerVertically, `$composer`, 48)
                 val rowKeyHash = `$composer`.T.hashCode()
                 val rowLocals = `$composer`.l()
@@ -108,7 +110,7 @@ class OfferCardContent(
 
                 // Customer protection icon
                 val iconBoxModifier = j2_2.m(modifier, 36f)
-                val boxPolicy = j0.s_2.d(d_2.e, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxKeyHash = `$composer`.T.hashCode()
                 val boxLocals = `$composer`.l()
                 val boxMaterialized = d2.a_2.c(iconBoxModifier, `$composer`)
@@ -133,7 +135,7 @@ class OfferCardContent(
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weight = k1_2(1.0f, true)
-                val columnPolicy = y_2.a(j0.m.c, d_2.m, `$composer`, 0)
+                val columnPolicy = y_2.a(Arrangement.Top, Alignment.Start, `$composer`, 0)
                 val columnKeyHash = `$composer`.T.hashCode()
                 val columnLocals = `$composer`.l()
                 val columnMaterialized = d2.a_2.c(weight, `$composer`)
@@ -230,7 +232,7 @@ class OfferCardContent(
                 } else {
                     `$composer`.b0(442651527)
                     val shippingRowModifier = j2_2.d(modifier, 1.0f)
-                    val shippingRowPolicy = c2_2.a(j0.m.g, centerVertically, `$composer`, 6)
+                    val shippingRowPolicy = c2_2.a(Arrangement.SpaceBetween, centerVertically, `$composer`, 6)
                     val shippingKeyHash = `$composer`.T.hashCode()
                     val shippingLocals = `$composer`.l()
                     val shippingMaterialized = d2.a_2.c(shippingRowModifier, `$composer`)
@@ -549,7 +551,7 @@ class OfferCardContent(
                         )
                         // Leaves 12 between the offer button and the secondary button.
                         j0.g_2.g(j2_2.e(modifier, 12f), `$composer`)
-                        val secondaryModifier = scope.a(modifier, d_2.o)
+                        val secondaryModifier = scope.a(modifier, Alignment.End)
                         // The secondary button calls onSubmit directly. It sits beside the offer
                         // flow rather than inside the inline form.
                         o_2.q(

@@ -13,6 +13,9 @@ import p1.u0_2
 import app.delivery3.CheckoutBlocksKt
 import form.data.OrderUiState
 import ui.order.OrderBrowserAction
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Body of the order screen drawn inside the scaffold padding. Depending on the submission
@@ -58,7 +61,7 @@ class OrderStateContent private constructor(
         when (variant) {
             0 -> {
                 var flags = changed
-                val center = d2.d_2.e
+                val center = Alignment.Center
                 // Bits masked by 6 describe paddingValues. When neither bit is set, the check on
                 // paddingValues decides whether 4 or 2 is recorded.
                 if ((flags and 6) == 0) {
@@ -68,9 +71,9 @@ class OrderStateContent private constructor(
                 // set, bit 1 clear). If the call returns false, the body is skipped and
                 // composer.V() runs instead.
                 if (composer.S(flags and 1, (flags and 0x13) != 18)) {
-                    val modifier = d2.p_2.b
+                    val modifier = Modifier
                     val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materializedModifier = d2.a_2.c(paddedModifier, composer)
@@ -174,14 +177,14 @@ class OrderStateContent private constructor(
             }
             else -> {
                 var flags = changed
-                val center = d2.d_2.e
+                val center = Alignment.Center
                 if ((flags and 6) == 0) {
                     flags = flags or (if (composer.f(paddingValues)) 4 else 2)
                 }
                 if (composer.S(flags and 1, (flags and 0x13) != 18)) {
-                    val modifier = d2.p_2.b
+                    val modifier = Modifier
                     val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materializedModifier = d2.a_2.c(paddedModifier, composer)

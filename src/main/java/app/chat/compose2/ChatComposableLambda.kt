@@ -22,6 +22,11 @@ import androidx.compose.ui.draw.drawWithCache
 import theme.AppColors
 import theme.AppTypography
 import java.util.Locale
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /**
  * One class stands for many lambdas, and caseIndex picks the body run by invoke. Each body casts
@@ -78,11 +83,11 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 // false, and changed=20 (16 plus 4) gives true.
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val modifier = j0.g_2.z(
-                        d0.o_2.f(j0.j2_2.c(d2.p_2.b, 1.0f), AppColors.background(composer), k2.b0_2.b),
+                        d0.o_2.f(j0.j2_2.c(Modifier, 1.0f), AppColors.background(composer), k2.b0_2.b),
                         paddingValues
                     )
-                    val arrangement = j0.m.a
-                    val measurePolicy = j0.y_2.a(j0.m.i(32, d2.d_2.k), d2.d_2.n, composer, 54)
+                    val arrangement = Arrangement.Start
+                    val measurePolicy = j0.y_2.a(Arrangement.spacedBy(32.dp, Alignment.CenterVertically), Alignment.CenterHorizontally, composer, 54)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = d2.a_2.c(modifier, composer)
@@ -104,7 +109,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     val string: String = dd.o_2.q(R.string.conversation_loading, composer)
                     val textColor: Long = AppColors.mutedText(composer)
                     val textStyle = (composer.j(e1.r6_2.b) as e1.q6_2).i
-                    e1.p6_2.b(string, j0.g_2.A(d2.p_2.b, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    e1.p6_2.b(string, j0.g_2.A(Modifier, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         textStyle, composer, 48, 0, 65528)
                     composer.p(true)
                 } else {
@@ -123,7 +128,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     j0.s_2.a(
                         d0.o_2.f(
-                            j0.j2_2.e(j0.j2_2.d(j0.g_2.C(d2.p_2.b, 0.0f, e0.e_2.l, 1), 1.0f), e0.e_2.k),
+                            j0.j2_2.e(j0.j2_2.d(j0.g_2.C(Modifier, 0.0f, e0.e_2.l, 1), 1.0f), e0.e_2.k),
                             scope.c,
                             k2.b0_2.b
                         ),
@@ -314,7 +319,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     e1.p6_2.b(dd.o_2.q(R.string.delivery_checkout_info_button, composer), null, 0L, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2),
                         composer, 0, 0, 65534)
-                    val iconModifier = j0.j2_2.m(j0.g_2.E(d2.p_2.b, 12, 0.0f, 0.0f, 0.0f, 14), 20)
+                    val iconModifier = j0.j2_2.m(j0.g_2.E(Modifier, 12, 0.0f, 0.0f, 0.0f, 14), 20)
                     var icon = nd0.a_2.a
                     if (icon == null) {
                         // builds and caches the arrow-forward icon on first use
@@ -361,8 +366,8 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val modifier = j0.g_2.A(j0.j2_2.d(d2.p_2.b, 1.0f), 16)
-                    val measurePolicy: a3.r0_2 = j0.s_2.d(d2.d_2.e, false)
+                    val modifier = j0.g_2.A(j0.j2_2.d(Modifier, 1.0f), 16)
+                    val measurePolicy: a3.r0_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
                     val materialized = d2.a_2.c(modifier, composer)
@@ -505,7 +510,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     composer.m0(rememberedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val result = modifier.f(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
+                val result = modifier.f(Modifier.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
                 composer.p(false)
                 return result
             }

@@ -13,7 +13,6 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.ConnectionState
 import j0.c2_2
 import androidx.compose.ui.layout.MeasurePolicy as e2_2
-import j0.g2_2
 import j0.j2_2
 import java.util.Date
 import k2.b0_2
@@ -34,6 +33,11 @@ import p1.u0_2
 import t80.n_2
 import t80.x_2
 import kotlin.Unit as c0_2
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
 class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?, Any?> {
@@ -50,7 +54,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
      */
     override fun invoke(first: Any?, second: Any?): Any {
         val empty = m.a
-        val baseModifier = d2.p_2.b
+        val baseModifier = Modifier
         val unit = c0_2
         return when (kind) {
             0 -> {
@@ -113,7 +117,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         composer.m0(semantics)
                     }
                     val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.T.hashCode()
@@ -147,8 +151,8 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 val composer = first as q_2
                 val changed = (second as Number).toInt()
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
-                    val arrangement: j0.f_2 = j0.m.b
-                    val alignment: d2.j_2 = d2.d_2.k
+                    val arrangement: j0.f_2 = Arrangement.End
+                    val alignment: d2.j_2 = Alignment.CenterVertically
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
@@ -170,7 +174,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     p1.h_2.G(materialized, c3.g_2.d, composer)
                     // The content lambda runs only after policy, locals, hash and modifier are
                     // set, and p(true) then closes the node it opened.
-                    content.invoke(g2_2.a, composer, 6)
+                    content.invoke(RowScopeInstance, composer, 6)
                     composer.p(true)
                 } else {
                     composer.V()
@@ -190,7 +194,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     }
                     val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
                     val content: r2_2 = target as u0_2
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
                     val materialized: s_2 = d2.a_2.c(modifier, composer)
@@ -221,9 +225,9 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     composer.V()
                 } else {
                     val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, r0.e_2.a(16))
-                    val alignment: d2.k_2 = d2.d_2.h
+                    val alignment: d2.k_2 = Alignment.BottomCenter
                     val state = target as qf.a_2
-                    val measurePolicy = j0.s_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     // This kind takes its hash from p1.h_2.t(composer) rather than
                     // composer.T.hashCode().
                     val hash = p1.h_2.t(composer)

@@ -85,6 +85,9 @@ import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 import app.ui.callbacks.n_2 as SubtypePathNode
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
 
 abstract class AttachmentUi {
 
@@ -492,11 +495,11 @@ abstract class AttachmentUi {
             if ((dirty and 0x13) == 18 && composer.E()) {
                 composer.V()
             } else {
-                val modifier = j2_2.d(d2.p_2.b, 1.0f)
+                val modifier = j2_2.d(Modifier, 1.0f)
                 val padding = 16f
                 val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
-                val alignment: d2.j_2 = d2.d_2.k
-                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
+                val alignment: d2.j_2 = Alignment.CenterVertically
+                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = Arrangement.Center
                 composer.b0(-551526601)
                 // The list content lambda is rebuilt only when state or actions changed, or when
                 // no value is stored yet. Otherwise the stored one is reused.
@@ -669,7 +672,7 @@ abstract class AttachmentUi {
             if ((dirty and 0x93) != 146 || !composer.E()) {
                 val message: Message = attachmentState.a
                 val factories = composer.j(t80.f_2.j) as List<*>
-                val measurePolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer, 0)
+                val measurePolicy = j0.y_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
                 val materialized = d2.a_2.c(modifier, composer)
@@ -697,7 +700,7 @@ abstract class AttachmentUi {
                 val iterator: Iterator<Attachment> = message.attachments.iterator()
                 while (iterator.hasNext()) {
                     val attachment = iterator.next()
-                    val itemModifier = j2_2.d(j0.g_2.A(d2.p_2.b, 2f), 1.0f)
+                    val itemModifier = j2_2.d(j0.g_2.A(Modifier, 2f), 1.0f)
                     composer.b0(-834344858)
                     var interaction = composer.P()
                     val empty = p1.m.a
@@ -1009,10 +1012,10 @@ abstract class AttachmentUi {
             if ((dirty and 0x13) == 18 && composer.E()) {
                 composer.V()
             } else {
-                val base = d2.p_2.b
+                val base = Modifier
                 val modifier = j2_2.d(base, 1.0f)
-                val alignment: d2.j_2 = d2.d_2.k
-                val measurePolicy: e2_2 = c2_2.a(j0.m.a, alignment, composer, 48)
+                val alignment: d2.j_2 = Alignment.CenterVertically
+                val measurePolicy: e2_2 = c2_2.a(Arrangement.Start, alignment, composer, 48)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
                 val materialized = d2.a_2.c(modifier, composer)
@@ -1080,10 +1083,10 @@ abstract class AttachmentUi {
                     finalDirty = dirty and 0xe000.inv()
                 }
                 composer.q()
-                val horizontalAlignment: d2.i_2 = d2.d_2.n
-                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = j0.m.e
+                val horizontalAlignment: d2.i_2 = Alignment.CenterHorizontally
+                val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = Arrangement.Center
                 val spacing = 8f
-                val base = d2.p_2.b
+                val base = Modifier
                 val modifier = j0.g_2.A(base, spacing)
                 val measurePolicy = j0.y_2.a(arrangement, horizontalAlignment, composer, 54)
                 val compositeKeyHash = composer.T.hashCode()

@@ -11,7 +11,6 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import layout.p_2;
 
 import app.ui2.v0_2;
 
@@ -68,7 +67,7 @@ public abstract class OverlayKt {
             composer.skipToGroupEnd();
         } else {
             if ((preset & 1) != 0) {
-                finalModifier = p_2.b;
+                finalModifier = Modifier.Companion;
             }
 
             if ((preset & 2) != 0) {
