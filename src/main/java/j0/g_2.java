@@ -1,6 +1,5 @@
 package j0;
 
-import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
@@ -15,10 +14,6 @@ public final class g_2 {
     }
 
     public static Modifier A(Modifier modifier, float all) {
-        return LayoutCalls.padding(modifier, all);
-    }
-
-    public static Modifier A(Modifier modifier, int all) {
         return LayoutCalls.padding(modifier, all);
     }
 
@@ -43,20 +38,7 @@ public final class g_2 {
         return A(modifier, all);
     }
 
-    public static Modifier z(Modifier modifier, PaddingValues values) {
-        return LayoutCalls.padding(modifier, values);
-    }
-
     public static void g(Modifier modifier, Composer composer) {
         SpacerKt.Spacer(modifier, composer, 0);
-    }
-
-    // Inferred from its callers: B is padding(horizontal, vertical).
-    public static Modifier B(Modifier modifier, float horizontal, float vertical) {
-        return LayoutCalls.padding(modifier, horizontal, vertical);
-    }
-
-    public static Modifier B(Modifier modifier, int horizontal, int vertical) {
-        return LayoutCalls.padding(modifier, horizontal, vertical);
     }
 }

@@ -14,10 +14,10 @@ public final class NodeSetters {
     private NodeSetters() {
     }
 
-    public static final Function0<ComposeUiNode> factory = c3.g_2.b;
-    public static final Function2 setModifier = c3.g_2.d;
-    public static final Function2 setLocalMap = c3.g_2.e;
-    public static final Function2 setMeasurePolicy = c3.g_2.f;
-    public static final Function2 setCompositeKeyHash = c3.g_2.g;
+    public static final Function0<ComposeUiNode> factory = ComposeUiNode.Companion.getConstructor();
+    public static final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+    public static final Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    public static final Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 onDeactivatedCheck = c3.g_2.h;
 }

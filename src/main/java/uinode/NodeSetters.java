@@ -15,11 +15,11 @@ public final class NodeSetters {
     private NodeSetters() {
     }
 
-    public static final Function0<ComposeUiNode> nodeFactory = c3.g_2.b;
-    public static final Function2 setModifier = c3.g_2.d;
-    public static final Function2 setLocals = c3.g_2.e;
-    public static final Function2 setMeasurePolicy = c3.g_2.f;
-    public static final Function2 setKeyHash = c3.g_2.g;
+    public static final Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
+    public static final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+    public static final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    public static final Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    public static final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     public static final Function2 applyDeferred = c3.g_2.h;
 
     // The same under the names PriceComponents reads them by (its node.NodeOps).

@@ -29,7 +29,6 @@ import app.ui2.s0_2;
 import e1.u0_2;
 
 import j0.a0_2;
-import j0.c2_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import j0.j2_2;
 
@@ -53,6 +52,11 @@ import app.resources.StringResources;
 import kotlin.Unit;
 import androidx.compose.animation.EnterExitTransitionKt;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Two-argument body with four kinds: 0 channel info, 1 delivery toggle with options, 2 filter and
@@ -141,18 +145,18 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 // below is emitted and composer2.skipToGroupEnd() runs.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Modifier modifier = Modifier.Companion;
-                    Modifier fillWidth = j2_2.d(modifier, 1.0F);
+                    Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                     // This single value supplies the column top padding, the row end padding, the
                     // subtitle side padding and the spacer width. Changing it moves all four
                     // together.
                     float padding = 16;
                     Modifier columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
-                    MeasurePolicy columnPolicy = j0.y_2.a(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int columnKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
-                    Modifier columnMaterialized = d2.a_2.c(columnModifier, composer2);
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
                     ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = c3.g_2.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(nodeFactory);
@@ -161,16 +165,16 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     }
                     // The column sets policy, locals, key hash and modifier in this order after
                     // the node branch. The row below repeats the same order with the same setters.
-                    kotlin.jvm.functions.Function2 setPolicy = c3.g_2.f;
+                    kotlin.jvm.functions.Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     p1.h_2.G(columnPolicy, setPolicy, composer2);
-                    kotlin.jvm.functions.Function2 setLocals = c3.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     p1.h_2.G(columnLocals, setLocals, composer2);
                     Integer columnKey = columnKeyHash;
-                    kotlin.jvm.functions.Function2 setKeyHash = c3.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     p1.h_2.x(composer2, columnKey, setKeyHash);
                     kotlin.jvm.functions.Function2 applyKeyHash = c3.g_2.h;
                     p1.h_2.C(composer2, applyKeyHash);
-                    kotlin.jvm.functions.Function2 setModifier = c3.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     p1.h_2.G(columnMaterialized, setModifier, composer2);
                     Modifier rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
                     Object remembered = composer2.rememberedValue();
@@ -195,10 +199,10 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     // its change lambda. The two cannot disagree within one pass.
                     Modifier rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
-                    MeasurePolicy rowPolicy = c2_2.a(Arrangement.INSTANCE.getStart(), verticalAlignment, composer2, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = d2.a_2.c(rowModifier, composer2);
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(nodeFactory);
@@ -229,7 +233,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     // The enter and exit specs differ only in their first argument, 250 versus 0.
                     EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(b0.e_2.t(250, 0, null, 6), 0.0F);
                     ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(b0.e_2.t(0, 0, null, 6), 0.0F);
-                    ComposableLambda optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
+                    ComposableLambda optionsContent = ComposableLambdaKt.rememberComposableLambda(2045278242, true, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1), composer2, 54);
                     // The options block gets deliveryEnabled together with both transitions. It
                     // depends on the same flag the toggle row shows.
                     a.a_2.b(a0_2.a, deliveryEnabled, null, enterTransition, exitTransition, null, optionsContent, composer2, 1600518, 18);

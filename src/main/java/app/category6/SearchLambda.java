@@ -22,6 +22,7 @@ import kotlin.reflect.KFunction;
 import reference.NavigateToSaveSearchReference;
 
 import app.savedsearch4.ListingViewModel;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * One Function2 backs three lambdas, and variant picks the body. Variant 0 takes a category id and
@@ -67,7 +68,7 @@ public final class SearchLambda implements Function2 {
                 // example, flags 6 gives 6 & 3 = 2. When S returns false, nothing is built and V
                 // is called instead.
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-                    AttachmentUi.appTheme(48, composer, x1.d_2.d(1420627909, composer, new SearchLambda(verticalFragment, 2)), false);
+                    AttachmentUi.appTheme(48, composer, ComposableLambdaKt.rememberComposableLambda(1420627909, true, new SearchLambda(verticalFragment, 2), composer, 54), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

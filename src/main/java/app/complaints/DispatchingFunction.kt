@@ -42,6 +42,9 @@ import androidx.compose.runtime.RememberObserverHolder as x1_2
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.toComposeRect
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -59,8 +62,8 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
         return when (kind) {
             0 -> {
                 target as MultiComponent
-                val start = k2.b0_2.C(first as RectF)
-                val top = k2.b0_2.C(second as RectF)
+                val start = (first as RectF).toComposeRect()
+                val top = (second as RectF).toComposeRect()
                 // Only a MultiComponent whose own kind is 24 combines the two values with h; every
                 // other kind uses a.
                 when (target.id) {
@@ -238,7 +241,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // Content is emitted only when S accepts the low bits of second; otherwise V is
                 // called. For example, second 2 passes S the arguments 0 and false.
                 if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val modifier = j0.g_2.E(Modifier, 12.0f, 4.0f, 0.0f, 0.0f, 12)
+                    val modifier = Modifier.padding(12.0f.dp, 4.0f.dp, 0.0f.dp, 0.0f.dp)
                     o7_2.d(
                         target.g ?: "", modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         first, 0, 0, 262140

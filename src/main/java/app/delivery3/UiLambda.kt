@@ -29,6 +29,10 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 // Shared body of several composable and fragment-result lambdas, selected by mode.
 @Suppress("UNCHECKED_CAST")
@@ -143,23 +147,23 @@ class UiLambda : (Any?, Any?) -> Any? {
                         onPlaced = app.chat.handlers.StateUpdateLambda(state, 17)
                         composer.m0(onPlaced)
                     }
-                    val placedModifier = a3.z_2.m(modifier, onPlaced as Function1<*, *>)
+                    val placedModifier = modifier.onGloballyPositioned(onPlaced as (LayoutCoordinates) -> Unit)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val materializedModifier = d2.a_2.c(placedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(placedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(nodeFactory)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     LayoutHelpers.n(0, composer, content, true)
                 } else {
                     composer.V()
@@ -182,19 +186,19 @@ class UiLambda : (Any?, Any?) -> Any? {
                         val measurePolicy = j0.y_2.a(Arrangement.Top, verticalAlignment, composer, 0)
                         val compositeKeyHash = composer.T.hashCode()
                         val localMap = composer.l()
-                        val materializedModifier = d2.a_2.c(Modifier, composer)
-                        val nodeFactory = c3.g_2.b
+                        val materializedModifier = composer.materialize(Modifier)
+                        val nodeFactory = ComposeUiNode.Constructor
                         composer.f0()
                         if (composer.S) {
                             composer.k(nodeFactory)
                         } else {
                             composer.p0()
                         }
-                        p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                        p1.h_2.G(localMap, c3.g_2.e, composer)
-                        p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                        p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                        p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                        p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         p1.h_2.C(composer, c3.g_2.h)
-                        p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                        p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                         val colorSchemeLocal = s0_2.a
                         o7_2.d(
                             label, null, (composer.j(colorSchemeLocal) as l1.r0_2).w, 0L, null, 0L, null, null, 0L, 0,

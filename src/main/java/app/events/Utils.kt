@@ -38,7 +38,6 @@ import io.getstream.chat.android.models.Message
 
 import j0.c2_2
 import androidx.compose.ui.layout.MeasurePolicy as e2_2
-import j0.j2_2
 import j0.y_2
 import androidx.compose.ui.layout.MeasurePolicy as z_2
 
@@ -68,6 +67,11 @@ import app.area.LabeledValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 object Utils {
 
@@ -149,27 +153,27 @@ object Utils {
             // This is the same call that goes between rows, made once before the column.
             l1.o_2.f(null, 0.0f, 0L, composer, 0, 7)
             val padding = 16f
-            val columnModifier = j0.g_2.C(modifier, padding, 0.0f, 2)
+            val columnModifier = modifier.padding(padding.dp, 0.0f.dp)
             val columnMeasurePolicy: z_2 = y_2.a(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.T.hashCode()
             val columnLocals: i1_2 = composer.l()
-            val columnMaterialized = d2.a_2.c(columnModifier, composer)
-            val columnFactory = c3.g_2.b
+            val columnMaterialized = composer.materialize(columnModifier)
+            val columnFactory = ComposeUiNode.Constructor
             composer.f0()
             if (composer.S) {
                 composer.k(columnFactory)
             } else {
                 composer.p0()
             }
-            p1.h_2.G(columnMeasurePolicy, c3.g_2.f, composer)
-            p1.h_2.G(columnLocals, c3.g_2.e, composer)
-            p1.h_2.x(composer, columnKeyHash, c3.g_2.g)
+            p1.h_2.G(columnMeasurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+            p1.h_2.G(columnLocals, ComposeUiNode.SetResolvedCompositionLocals, composer)
+            p1.h_2.x(composer, columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
             p1.h_2.C(composer, c3.g_2.h)
-            p1.h_2.G(columnMaterialized, c3.g_2.d, composer)
+            p1.h_2.G(columnMaterialized, ComposeUiNode.SetModifier, composer)
             composer.b0(1611288613)
             for ((index, labeledValue) in list.withIndex()) {
                 val base = Modifier
-                val rowFill = j2_2.d(base, 1.0f)
+                val rowFill = base.fillMaxWidth(1.0f)
                 // A mask value of 256 in 0x380 marks onClick as changed, so every row rebuilds its
                 // click lambda.
                 val clickChanged = ((dirty and 0x380) == 256) or composer.f(labeledValue)
@@ -183,21 +187,21 @@ object Utils {
                 val rowMeasurePolicy: e2_2 = c2_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
                 val rowKeyHash = composer.T.hashCode()
                 val rowLocals: i1_2 = composer.l()
-                val rowMaterialized = d2.a_2.c(rowModifier, composer)
-                val rowFactory = c3.g_2.b
+                val rowMaterialized = composer.materialize(rowModifier)
+                val rowFactory = ComposeUiNode.Constructor
                 composer.f0()
                 if (composer.S) {
                     composer.k(rowFactory)
                 } else {
                     composer.p0()
                 }
-                p1.h_2.G(rowMeasurePolicy, c3.g_2.f, composer)
-                p1.h_2.G(rowLocals, c3.g_2.e, composer)
-                p1.h_2.x(composer, rowKeyHash, c3.g_2.g)
+                p1.h_2.G(rowMeasurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                p1.h_2.G(rowLocals, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                p1.h_2.x(composer, rowKeyHash, ComposeUiNode.SetCompositeKeyHash)
                 p1.h_2.C(composer, c3.g_2.h)
-                p1.h_2.G(rowMaterialized, c3.g_2.d, composer)
+                p1.h_2.G(rowMaterialized, ComposeUiNode.SetModifier, composer)
                 // The same padding value is reused for each row's text.
-                val textModifier = j0.g_2.A(base, padding)
+                val textModifier = base.padding(padding.dp)
                 o7_2.d(labeledValue.label, textModifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 48, 0, 262140)
                 composer.p(true)
                 // Every row except the last one is followed by a divider.

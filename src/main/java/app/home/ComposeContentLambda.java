@@ -6,6 +6,7 @@ import app.chat.ui4.AttachmentUi;
 import app.chat.compose6.d1_2;
 
 import kotlin.Unit;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable lambda with two bodies chosen by variant. Variant 0 wraps a variant-1 instance in a
@@ -29,7 +30,7 @@ public final class ComposeContentLambda implements kotlin.jvm.functions.Function
                 // Runs the body only when S accepts the low change bits; otherwise V is called and
                 // nothing is emitted.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AttachmentUi.appTheme(48, composer, x1.d_2.d(196507011, composer, new ComposeContentLambda(this.owner, 1)), false);
+                    AttachmentUi.appTheme(48, composer, ComposableLambdaKt.rememberComposableLambda(196507011, true, new ComposeContentLambda(this.owner, 1), composer, 54), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

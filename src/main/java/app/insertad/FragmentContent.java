@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.overlay.OverlayKt;
 
 import p1.m;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * kind 0 wraps a kind 1 instance in a themed surface; kind 1 draws the overlay.
@@ -38,7 +39,7 @@ public final class FragmentContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The nested lambda reuses this fragment with kind 1, so the overlay renders
                     // inside the surface.
-                    AttachmentUi.appTheme(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
+                    AttachmentUi.appTheme(48, composer, ComposableLambdaKt.rememberComposableLambda(-1709799992, true, new FragmentContent(this.$tmp0, 1), composer, 54), false);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -104,6 +104,7 @@ import picker.PickerSelectAction
 import selection.SelectionController
 import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
+import androidx.compose.ui.graphics.drawOutline
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -199,7 +200,7 @@ class LambdaDispatcher(
             2 -> {
                 val outline = first as k2.k0_2
                 val color = second as b7_2
-                k2.b0_2.m(obj as m2.e_2, outline, color.a())
+                (obj as m2.e_2).drawOutline(outline, color.a())
                 return Unit
             }
             3 -> {

@@ -11,7 +11,6 @@ import app.events.k_2
 import androidx.compose.ui.focus.FocusRequester as z_2
 import j0.a0_2
 import j0.c2_2
-import j0.j2_2
 import j0.k1_2
 import j0.y_2
 import androidx.compose.foundation.BorderStroke
@@ -41,6 +40,13 @@ import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 class OfferCardContent(
     val creationState: TransactionState,
@@ -83,37 +89,37 @@ class OfferCardContent(
             // state draws nothing.
             if (creationState == TransactionState.CREATABLE) {
                 `$composer`.b0(438701445)
-                val rowModifier = j2_2.d(modifier, 1.0f)
+                val rowModifier = modifier.fillMaxWidth(1.0f)
                 val centerVertically = Alignment.Top
                 val start = Arrangement.Start
                 val rowPolicy = c2_2.a(start, centerVertically, `$composer`, 48)
                 val rowKeyHash = `$composer`.T.hashCode()
                 val rowLocals = `$composer`.l()
-                val rowMaterialized = d2.a_2.c(rowModifier, `$composer`)
-                val constructor = g_2.b
+                val rowMaterialized = `$composer`.materialize(rowModifier)
+                val constructor = ComposeUiNode.Constructor
                 `$composer`.f0()
                 if (`$composer`.S) {
                     `$composer`.k(constructor)
                 } else {
                     `$composer`.p0()
                 }
-                val setMeasurePolicy = g_2.f
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 p1.h_2.G(rowPolicy, setMeasurePolicy, `$composer`)
-                val setLocals = g_2.e
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 p1.h_2.G(rowLocals, setLocals, `$composer`)
-                val setKeyHash = g_2.g
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 p1.h_2.x(`$composer`, rowKeyHash, setKeyHash)
                 val applyKeyHash = g_2.h
                 p1.h_2.C(`$composer`, applyKeyHash)
-                val setModifier = g_2.d
+                val setModifier = ComposeUiNode.SetModifier
                 p1.h_2.G(rowMaterialized, setModifier, `$composer`)
 
                 // Customer protection icon
-                val iconBoxModifier = j2_2.m(modifier, 36f)
+                val iconBoxModifier = modifier.size(36f.dp)
                 val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxKeyHash = `$composer`.T.hashCode()
                 val boxLocals = `$composer`.l()
-                val boxMaterialized = d2.a_2.c(iconBoxModifier, `$composer`)
+                val boxMaterialized = `$composer`.materialize(iconBoxModifier)
                 `$composer`.f0()
                 if (`$composer`.S) {
                     `$composer`.k(constructor)
@@ -127,10 +133,10 @@ class OfferCardContent(
                 p1.h_2.G(boxMaterialized, setModifier, `$composer`)
                 val protectionIcon = k_2.o(R.drawable.customer_protection, 0, `$composer`)
                 val iconTint = AppTheme.colors(`$composer`).iconTint
-                o2_2.a(protectionIcon, null, j2_2.m(modifier, 24f), iconTint, `$composer`, 440, 0)
+                o2_2.a(protectionIcon, null, modifier.size(24f.dp), iconTint, `$composer`, 440, 0)
                 `$composer`.p(true)
                 val largeSpacing = 16f
-                j0.g_2.g(j2_2.q(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.width(largeSpacing.dp), `$composer`)
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
@@ -138,7 +144,7 @@ class OfferCardContent(
                 val columnPolicy = y_2.a(Arrangement.Top, Alignment.Start, `$composer`, 0)
                 val columnKeyHash = `$composer`.T.hashCode()
                 val columnLocals = `$composer`.l()
-                val columnMaterialized = d2.a_2.c(weight, `$composer`)
+                val columnMaterialized = `$composer`.materialize(weight)
                 `$composer`.f0()
                 if (`$composer`.S) {
                     `$composer`.k(constructor)
@@ -156,7 +162,7 @@ class OfferCardContent(
                     0L, null, null, 0L, 0, false, 0, 0, titleStyle, `$composer`, 6, 0, 131066
                 )
                 val smallSpacing = 8f
-                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+                j0.g_2.g(modifier.height(smallSpacing.dp), `$composer`)
 
                 // Protection notice with a tappable "more info" tail
                 `$composer`.b0(-214791330)
@@ -191,17 +197,17 @@ class OfferCardContent(
                     `$composer`.m0(onTextClick)
                 }
                 o0_2.d(protectionText, null, bodyStyle, false, 0, 0, null, onTextClick as (Int) -> Unit, `$composer`, 0, 122)
-                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+                j0.g_2.g(modifier.height(smallSpacing.dp), `$composer`)
                 `$composer`.p(true)
                 `$composer`.p(true)
-                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
 
                 // Main action button
-                val buttonWidth = j2_2.d(modifier, 1.0f)
+                val buttonWidth = modifier.fillMaxWidth(1.0f)
                 val buttonHeight = 48f
                 // The main button spans the full width at 48 high. The offer button below reuses
                 // the same height.
-                val buttonModifier = j2_2.e(buttonWidth, buttonHeight)
+                val buttonModifier = buttonWidth.height(buttonHeight.dp)
                 val primary = g1.b(`$composer`).a
                 val disabledContainer = AppTheme.colors(`$composer`).disabledContainer
                 val buttonColors = u.a(
@@ -219,7 +225,7 @@ class OfferCardContent(
                     onClickHandler, buttonModifier, enabled, buttonShape, buttonColors, null, null, null,
                     SectionComposables.offerDialogLambda13, `$composer`, 805306416, 480
                 )
-                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
 
                 // Shipping cost
                 val shipping = shippingCost
@@ -231,11 +237,11 @@ class OfferCardContent(
                     `$composer`.p(false)
                 } else {
                     `$composer`.b0(442651527)
-                    val shippingRowModifier = j2_2.d(modifier, 1.0f)
+                    val shippingRowModifier = modifier.fillMaxWidth(1.0f)
                     val shippingRowPolicy = c2_2.a(Arrangement.SpaceBetween, centerVertically, `$composer`, 6)
                     val shippingKeyHash = `$composer`.T.hashCode()
                     val shippingLocals = `$composer`.l()
-                    val shippingMaterialized = d2.a_2.c(shippingRowModifier, `$composer`)
+                    val shippingMaterialized = `$composer`.materialize(shippingRowModifier)
                     `$composer`.f0()
                     if (`$composer`.S) {
                         `$composer`.k(constructor)
@@ -261,7 +267,7 @@ class OfferCardContent(
                         valueStyle, `$composer`, 0, 0, 131066
                     )
                     `$composer`.p(true)
-                    j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                    j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
                     `$composer`.p(false)
                 }
 
@@ -275,7 +281,7 @@ class OfferCardContent(
                     )
                     // The approved header uses a 4 gap, the same as the own-offer and form
                     // headers.
-                    j0.g_2.g(j2_2.e(modifier, 4f), `$composer`)
+                    j0.g_2.g(modifier.height(4f.dp), `$composer`)
                     AppComponents.iconLabel(
                         null, null, k_2.o(R.drawable.outline_check_circle_outline_24, 0, `$composer`), 0L,
                         SectionComposables.previewLambda10, `$composer`, 25088, 11
@@ -291,11 +297,11 @@ class OfferCardContent(
                             0, 0, headerStyle, `$composer`, 6, 0, 131066
                         )
                         val offerSpacing = 4f
-                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                         val offerRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
                         val offerKeyHash = `$composer`.T.hashCode()
                         val offerLocals = `$composer`.l()
-                        val offerMaterialized = d2.a_2.c(modifier, `$composer`)
+                        val offerMaterialized = `$composer`.materialize(modifier)
                         `$composer`.f0()
                         if (`$composer`.S) {
                             `$composer`.k(constructor)
@@ -319,14 +325,14 @@ class OfferCardContent(
                             valueStyle, `$composer`, 0, 0, 131066
                         )
                         `$composer`.p(true)
-                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                         AppComponents.infoLabel(
                             null, null, null, null, k_2.o(R.drawable.information_outline_white, 0, `$composer`), 0L,
                             SectionComposables.previewLambda13, `$composer`, 100696064, 239
                         )
                         // Adds 12 of top space above the withdraw link and none on the other
                         // sides.
-                        val withdrawModifier = j0.g_2.E(j2_2.d(modifier, 1.0f), 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val withdrawModifier = modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 12f.dp, 0.0f.dp, 0.0f.dp)
                         val withdrawChanged = `$composer`.f(onWithdrawOffer)
                         var onWithdraw = `$composer`.P()
                         if (withdrawChanged || onWithdraw === empty) {
@@ -356,11 +362,11 @@ class OfferCardContent(
                                 0, false, 0, 0, headerStyle, `$composer`, 6, 0, 131066
                             )
                             val offerSpacing = 4f
-                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                            j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                             val priceRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
                             val priceKeyHash = `$composer`.T.hashCode()
                             val priceLocals = `$composer`.l()
-                            val priceMaterialized = d2.a_2.c(modifier, `$composer`)
+                            val priceMaterialized = `$composer`.materialize(modifier)
                             `$composer`.f0()
                             if (`$composer`.S) {
                                 `$composer`.k(constructor)
@@ -390,7 +396,7 @@ class OfferCardContent(
 
                             // Offer input field
                             val enteredText = offerText.value
-                            val focusModifier = j2_2.d(modifier, 1.0f).focusRequester(shape)
+                            val focusModifier = modifier.fillMaxWidth(1.0f).focusRequester(shape)
                             val focusChanged = `$composer`.f(onFocusChange)
                             var onFocusChanged = `$composer`.P()
                             if (focusChanged || onFocusChanged === empty) {
@@ -461,10 +467,10 @@ class OfferCardContent(
                                 errorContent, hasError, null, keyboardOptions,
                                 null, true, 0, 0, null, fieldColors, `$composer`, 806879232
                             )
-                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                            j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
 
                             // Send offer
-                            val sendModifier = j2_2.d(modifier, 1.0f)
+                            val sendModifier = modifier.fillMaxWidth(1.0f)
                             // Sending needs non-empty text and no pending error. For example ""
                             // gives false, and "5000" with a null error gives true. The text is
                             // not checked as a number here.
@@ -487,7 +493,7 @@ class OfferCardContent(
                             )
 
                             // Cancel
-                            val cancelModifier = j2_2.d(modifier, 1.0f)
+                            val cancelModifier = modifier.fillMaxWidth(1.0f)
                             val cancelColor = g1.b(`$composer`).f
                             var onCancel = `$composer`.P()
                             if (onCancel === empty) {
@@ -508,7 +514,7 @@ class OfferCardContent(
                         }
                     } else {
                         `$composer`.b0(446644730)
-                        val offerButtonModifier = j2_2.e(j2_2.d(modifier, 1.0f), buttonHeight)
+                        val offerButtonModifier = modifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
                         val offerButtonColors = u.d(g1.b(`$composer`).a, AppTheme.colors(`$composer`).neutral, `$composer`, 5)
                         val borderWidth = 1f
                         val borderColor: Long
@@ -550,7 +556,7 @@ class OfferCardContent(
                             `$composer`, 805306416, 416
                         )
                         // Leaves 12 between the offer button and the secondary button.
-                        j0.g_2.g(j2_2.e(modifier, 12f), `$composer`)
+                        j0.g_2.g(modifier.height(12f.dp), `$composer`)
                         val secondaryModifier = scope.a(modifier, Alignment.End)
                         // The secondary button calls onSubmit directly. It sits beside the offer
                         // flow rather than inside the inline form.
@@ -571,7 +577,7 @@ class OfferCardContent(
                     "Eladás alatt", null, ThemeColors(`$composer`.j(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
                 )
-                j0.g_2.g(j2_2.e(modifier, 8f), `$composer`)
+                j0.g_2.g(modifier.height(8f.dp), `$composer`)
                 val noticeStyle = ThemeTypography(`$composer`.j(typographyLocal)).k
                 o7_2.d(
                     "Ezt a terméket egy másik felhasználó már megrendelte. A hirdetés csak a kiszállítás után kerül törlésre az oldalról, ezért láthatod még.",

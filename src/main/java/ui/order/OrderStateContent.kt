@@ -1,10 +1,8 @@
 package ui.order
 
 import p1.*
-import j0.j2_2
 import j0.t1_2
 import j0.w_2
-import k2.b0_2
 import app.ui.actions.y_2
 import l1.r4_2
 import l1.a
@@ -16,6 +14,13 @@ import ui.order.OrderBrowserAction
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /**
  * Body of the order screen drawn inside the scaffold padding. Depending on the submission
@@ -72,23 +77,23 @@ class OrderStateContent private constructor(
                 // composer.V() runs instead.
                 if (composer.S(flags and 1, (flags and 0x13) != 18)) {
                     val modifier = Modifier
-                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
+                    val paddedModifier = modifier.fillMaxSize(1.0f).padding(paddingValues)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(nodeFactory)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     val orderState = state
                     // Branches on the ordinal of the submission state
                     val ordinal = orderState.submissionState.ordinal
@@ -149,7 +154,7 @@ class OrderStateContent private constructor(
                             composer.p(false)
                         } else {
                             composer.b0(-1713710695)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = modifier.background(Color(app.ui.compose3.AppTheme.colors(composer).background.toULong()), RectangleShape).fillMaxSize(1.0f)
                             // The list content from composer.P() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
                             // p1.m.a. Any of these rebuilds it and passes the new lambda to
@@ -183,23 +188,23 @@ class OrderStateContent private constructor(
                 }
                 if (composer.S(flags and 1, (flags and 0x13) != 18)) {
                     val modifier = Modifier
-                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
+                    val paddedModifier = modifier.fillMaxSize(1.0f).padding(paddingValues)
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(nodeFactory)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     val orderState = state
                     val submissionState = orderState.submissionState
                     val redirectUrl = orderState.paymentRedirectUrl
@@ -308,7 +313,7 @@ class OrderStateContent private constructor(
                             composer.p(false)
                         } else {
                             composer.b0(2142169135)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = modifier.background(Color(app.ui.compose3.AppTheme.colors(composer).background.toULong()), RectangleShape).fillMaxSize(1.0f)
                             // The order list content (ComposeBlockLambda kind 12, R8's form of this
                             // list) also receives onAction, so a change of it rebuilds the content.
                             val invalid = composer.f(orderState) or composer.f(onEvent) or composer.f(onAction)

@@ -27,6 +27,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /**
  * One class stands for many lambdas, and caseIndex picks the body run by invoke. Each body casts
@@ -82,16 +95,14 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 // The mask grows to 0x13 to take in bit 1 set above. changed=18 (16 plus 2) gives
                 // false, and changed=20 (16 plus 4) gives true.
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
-                    val modifier = j0.g_2.z(
-                        d0.o_2.f(j0.j2_2.c(Modifier, 1.0f), AppColors.background(composer), k2.b0_2.b),
-                        paddingValues
-                    )
+                    val modifier = Modifier.fillMaxSize(1.0f).background(Color(AppColors.background(composer).toULong()), RectangleShape)
+                        .padding(paddingValues)
                     val arrangement = Arrangement.Start
                     val measurePolicy = j0.y_2.a(Arrangement.spacedBy(32.dp, Alignment.CenterVertically), Alignment.CenterHorizontally, composer, 54)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val materialized = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     // The same sequence appears in case 18: f0, then k or p0 on composer.S, then
                     // the five h_2 calls, then the content, then p(true).
                     composer.f0()
@@ -100,16 +111,16 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     e1.s3_2.a(0.0f, 0, 48, 29, AppColors.progress, 0L, null, composer)
                     val string: String = dd.o_2.q(R.string.conversation_loading, composer)
                     val textColor: Long = AppColors.mutedText(composer)
                     val textStyle = (composer.j(e1.r6_2.b) as e1.q6_2).i
-                    e1.p6_2.b(string, j0.g_2.A(Modifier, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    e1.p6_2.b(string, Modifier.padding(16.dp), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         textStyle, composer, 48, 0, 65528)
                     composer.p(true)
                 } else {
@@ -127,10 +138,9 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 }
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     j0.s_2.a(
-                        d0.o_2.f(
-                            j0.j2_2.e(j0.j2_2.d(j0.g_2.C(Modifier, 0.0f, e0.e_2.l, 1), 1.0f), e0.e_2.k),
-                            scope.c,
-                            k2.b0_2.b
+                        Modifier.padding(0.0f.dp, e0.e_2.l.dp).fillMaxWidth(1.0f).height(e0.e_2.k.dp).background(
+                            Color(scope.c.toULong()),
+                            RectangleShape
                         ),
                         composer,
                         0
@@ -319,27 +329,27 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     e1.p6_2.b(dd.o_2.q(R.string.delivery_checkout_info_button, composer), null, 0L, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.j(e1.r6_2.b) as e1.q6_2),
                         composer, 0, 0, 65534)
-                    val iconModifier = j0.j2_2.m(j0.g_2.E(Modifier, 12, 0.0f, 0.0f, 0.0f, 14), 20)
+                    val iconModifier = Modifier.padding(12.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp).size(20.dp)
                     var icon = nd0.a_2.a
                     if (icon == null) {
                         // builds and caches the arrow-forward icon on first use
-                        val builder = p2.f_2("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
-                            true, 96)
-                        val fillType = p2.i0_2.a
+                        val builder = ImageVector.Builder("AutoMirrored.Filled.ArrowForward", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f,
+                            autoMirror = true)
+                        val fillType = DefaultFillType
                         val fill = k2.t0_2(k2.r_2.b)
-                        val path = lc.c_2(2)
-                        path.i(12.0f, 4.0f)
-                        path.h(-1.41f, 1.41f)
-                        path.g(16.17f, 11.0f)
-                        path.e(4.0f)
-                        path.n(2.0f)
-                        path.f(12.17f)
-                        path.h(-5.58f, 5.59f)
-                        path.g(12.0f, 20.0f)
-                        path.h(8.0f, -8.0f)
-                        path.a()
-                        p2.f_2.a(builder, path.a, fill)
-                        icon = builder.b()
+                        val path = PathBuilder()
+                        path.moveTo(12.0f, 4.0f)
+                        path.lineToRelative(-1.41f, 1.41f)
+                        path.lineTo(16.17f, 11.0f)
+                        path.horizontalLineTo(4.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.horizontalLineToRelative(12.17f)
+                        path.lineToRelative(-5.58f, 5.59f)
+                        path.lineTo(12.0f, 20.0f)
+                        path.lineToRelative(8.0f, -8.0f)
+                        path.close()
+                        builder.addPath(path.nodes, DefaultFillType, "", fill)
+                        icon = builder.build()
                         // Storing the icon here means later calls find nd0.a_2.a non-null and skip
                         // the path build.
                         nd0.a_2.a = icon
@@ -366,23 +376,23 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as p1.q_2
                 val changed = third as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val modifier = j0.g_2.A(j0.j2_2.d(Modifier, 1.0f), 16)
+                    val modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp)
                     val measurePolicy: a3.r0_2 = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.T.hashCode()
                     val localMap = composer.l()
-                    val materialized = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     l1.r4_2.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
                     composer.p(true)
                 } else {

@@ -15,7 +15,7 @@ import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
 import p1.ComposeUtils;
 import stateview.StateContent;
-import x1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Four composables share this class. subject and callback are cast per kind, so the constructor
@@ -61,7 +61,7 @@ public final class TabContentLambda implements Function2 {
                     }
                     // first feeds the ORDERS tab label through LabelLambda kind 0, and second
                     // feeds the OFFERS label through kind 1.
-                    SelectableTab.b(z, (Function0) remembered, null, false, d_2.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z, (Function0) remembered, null, false, ComposableLambdaKt.rememberComposableLambda(831302246, true, new LabelLambda((byte) 0, this.first, 0), composer, 54), 0L, 0L, composer, 24576);
                     boolean z2 = entityType == EntityType.OFFERS;
                     boolean callbackChanged2 = composer.changed(function1);
                     Object remembered2 = composer.rememberedValue();
@@ -71,7 +71,7 @@ public final class TabContentLambda implements Function2 {
                         remembered2 = new IndexedCallback(5, function1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    SelectableTab.b(z2, (Function0) remembered2, null, false, d_2.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z2, (Function0) remembered2, null, false, ComposableLambdaKt.rememberComposableLambda(475204495, true, new LabelLambda((byte) 0, this.second, 1), composer, 54), 0L, 0L, composer, 24576);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -4,7 +4,6 @@ import p1.*
 import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
-import d0.o_2
 import d2.s_2
 import d2.f
 import d3.j0_2
@@ -13,9 +12,7 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.ConnectionState
 import j0.c2_2
 import androidx.compose.ui.layout.MeasurePolicy as e2_2
-import j0.j2_2
 import java.util.Date
-import k2.b0_2
 import k2.r0_2
 import k2.r_2
 import app.ui.actions.u
@@ -38,6 +35,18 @@ import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
 class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?, Any?> {
@@ -69,7 +78,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 } else {
                     val cancelIcon: t80.k_2 = state.i
                     val shape: r0_2 = cancelIcon.a
-                    val modifier: s_2 = j0_2.r(o_2.f(baseModifier, cancelIcon.b, shape), "Stream_AttachmentCancelIcon")
+                    val modifier: s_2 = j0_2.r(baseModifier.background(Color(cancelIcon.b.toULong()), shape), "Stream_AttachmentCancelIcon")
                     o2_2.a(cancelIcon.c, dd.o_2.q(R.string.stream_compose_cancel, composer), modifier, cancelIcon.d, composer, 0, 0)
                 }
                 unit
@@ -108,7 +117,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val title = m1.h_2.j(R.string.m3c_dialog, composer)
                     // dialog.c and dialog.e are cast without a check, so values of other types
                     // throw here or at the content call.
-                    val sized: s_2 = j2_2.p(dialog.c as s_2, l1.i_2.a, 0.0f, l1.i_2.b, 10)
+                    val sized: s_2 = (dialog.c as s_2).sizeIn(minWidth = l1.i_2.a.dp, maxWidth = l1.i_2.b.dp)
                     val titleChanged = composer.f(title)
                     var semantics = composer.P()
                     // Remembered semantics block, recreated when the title changes
@@ -116,14 +125,14 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = ag0.o_2(title, 19)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = sized.f(k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>))
+                    val modifier: s_2 = sized.f(baseModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> kotlin.Unit))
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     // The hash is read before f0() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: s_2 = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     // When S is true, the node is built through k(constructor); otherwise p0()
                     // runs instead.
@@ -132,15 +141,15 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written when S is true or when the stored value differs from the
                     // current one, not on every pass.
                     if (composer.S || composer.P() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     ha.a_2.n(0, composer, dialog.e as x1.c_2, true)
                 } else {
                     composer.V()
@@ -157,21 +166,21 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     val rowPolicy: e2_2 = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(baseModifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: s_2 = composer.materialize(baseModifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(rowPolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(rowPolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.S || composer.P() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     // The content lambda runs only after policy, locals, hash and modifier are
                     // set, and p(true) then closes the node it opened.
                     content.invoke(RowScopeInstance, composer, 6)
@@ -192,26 +201,26 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                         semantics = u(8)
                         composer.m0(semantics)
                     }
-                    val modifier: s_2 = k3.p_2.a(baseModifier, false, semantics as l_2<Any?, Any?>)
+                    val modifier: s_2 = baseModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> kotlin.Unit)
                     val content: r2_2 = target as u0_2
                     val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hash = composer.T.hashCode()
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: s_2 = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.S || composer.P() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     // content.value is read at composition time and must hold a p_2.
                     e1.e_2.s(0, content.value as p_2<Any?, Any?, Any?>, composer, true)
                 } else {
@@ -224,7 +233,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = o_2.f(j2_2.t(baseModifier, null, 3), (composer.j(t80.f_2.a) as x_2).h, r0.e_2.a(16))
+                    val modifier: s_2 = baseModifier.wrapContentSize().background(Color((composer.j(t80.f_2.a) as x_2).h.toULong()), r0.e_2.a(16))
                     val alignment: d2.k_2 = Alignment.BottomCenter
                     val state = target as qf.a_2
                     val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
@@ -232,21 +241,21 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                     // composer.T.hashCode().
                     val hash = p1.h_2.t(composer)
                     val localMap: i1_2 = composer.l()
-                    val materialized: s_2 = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: s_2 = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.f0()
                     if (composer.S) {
                         composer.k(constructor)
                     } else {
                         composer.p0()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.S || composer.P() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     p70.c0_2.E(state, null, composer, 0)
                     composer.p(true)
                 }
@@ -257,13 +266,13 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = h2.g_2.b(j2_2.m(baseModifier, 24), r0.e_2.a)
+                    val modifier: s_2 = h2.g_2.b(baseModifier.size(24.dp), r0.e_2.a)
                     composer.b0(-918234786)
                     // When target.b is true the color is the fixed r_2.e; otherwise it comes from
                     // the x_2 read through t80.f_2.a.
                     val color = if ((target as o80.s_2).b) r_2.e else (composer.j(t80.f_2.a) as x_2).d
                     composer.p(false)
-                    j0.s_2.a(o_2.f(modifier, color, b0_2.b), composer, 0)
+                    j0.s_2.a(modifier.background(Color(color.toULong()), RectangleShape), composer, 0)
                 }
                 unit
             }
@@ -316,7 +325,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : p_2<Any?, Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.E()) {
                     composer.V()
                 } else {
-                    val modifier: s_2 = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
+                    val modifier: s_2 = j0_2.r(baseModifier.padding(16.dp, 2.dp), "Stream_MessageDateSeparator")
                     // The result is discarded, but the cast still throws if the value is not an
                     // xa0.d_2.
                     composer.j(t80.f_2.p) as xa0.d_2

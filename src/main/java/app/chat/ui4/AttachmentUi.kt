@@ -35,7 +35,6 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.Message
 import j0.c2_2
 import androidx.compose.ui.layout.MeasurePolicy as e2_2
-import j0.j2_2
 import androidx.compose.foundation.layout.PaddingValues as x1_2
 import androidx.compose.ui.unit.dp
 import java.util.ArrayDeque
@@ -88,6 +87,13 @@ import app.ui.callbacks.n_2 as SubtypePathNode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.combinedClickable
 
 abstract class AttachmentUi {
 
@@ -495,7 +501,7 @@ abstract class AttachmentUi {
             if ((dirty and 0x13) == 18 && composer.E()) {
                 composer.V()
             } else {
-                val modifier = j2_2.d(Modifier, 1.0f)
+                val modifier = Modifier.fillMaxWidth(1.0f)
                 val padding = 16f
                 val contentPadding = x1_2(padding.dp, padding.dp, padding.dp, padding.dp)
                 val alignment: d2.j_2 = Alignment.CenterVertically
@@ -675,8 +681,8 @@ abstract class AttachmentUi {
                 val measurePolicy = j0.y_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
-                val materialized = d2.a_2.c(modifier, composer)
-                val nodeConstructor = c3.g_2.b
+                val materialized = composer.materialize(modifier)
+                val nodeConstructor = ComposeUiNode.Constructor
                 composer.f0()
                 // While inserting, a new layout node is created. Otherwise the existing node is
                 // reused.
@@ -685,22 +691,22 @@ abstract class AttachmentUi {
                 } else {
                     composer.p0()
                 }
-                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                p1.h_2.G(localMap, c3.g_2.e, composer)
-                val setCompositeKeyHash = c3.g_2.g
+                p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written on first insertion or when it differs from the stored
                 // one.
                 if (composer.S || composer.P() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                p1.h_2.G(materialized, c3.g_2.d, composer)
+                p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                 composer.b0(-834354018)
                 // Each attachment gets its own item. The groups opened inside the loop must close
                 // in matching order, or slot positions shift between attachments.
                 val iterator: Iterator<Attachment> = message.attachments.iterator()
                 while (iterator.hasNext()) {
                     val attachment = iterator.next()
-                    val itemModifier = j2_2.d(j0.g_2.A(Modifier, 2f), 1.0f)
+                    val itemModifier = Modifier.padding(2f.dp).fillMaxWidth(1.0f)
                     composer.b0(-834344858)
                     var interaction = composer.P()
                     val empty = p1.m.a
@@ -730,7 +736,7 @@ abstract class AttachmentUi {
                     composer.p(false)
                     attachmentItem(
                         attachment,
-                        d0.o_2.m(itemModifier, interactionSource, null, defaultCallback, clickCallback, 188),
+                        itemModifier.combinedClickable(interactionSource, null, onLongClick = defaultCallback, onClick = clickCallback),
                         composer,
                         0
                     )
@@ -1013,28 +1019,28 @@ abstract class AttachmentUi {
                 composer.V()
             } else {
                 val base = Modifier
-                val modifier = j2_2.d(base, 1.0f)
+                val modifier = base.fillMaxWidth(1.0f)
                 val alignment: d2.j_2 = Alignment.CenterVertically
                 val measurePolicy: e2_2 = c2_2.a(Arrangement.Start, alignment, composer, 48)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
-                val materialized = d2.a_2.c(modifier, composer)
-                val nodeConstructor = c3.g_2.b
+                val materialized = composer.materialize(modifier)
+                val nodeConstructor = ComposeUiNode.Constructor
                 composer.f0()
                 if (composer.S) {
                     composer.k(nodeConstructor)
                 } else {
                     composer.p0()
                 }
-                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                p1.h_2.G(localMap, c3.g_2.e, composer)
-                val setCompositeKeyHash = c3.g_2.g
+                p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.S || composer.P() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                p1.h_2.G(materialized, c3.g_2.d, composer)
-                se.p_2.e(6, 0, j2_2.m(base, 12f), composer)
-                j0.g_2.g(j2_2.m(base, 8f), composer)
+                p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
+                se.p_2.e(6, 0, base.size(12f.dp), composer)
+                j0.g_2.g(base.size(8f.dp), composer)
                 val text = dd.o_2.r(
                     R.string.stream_compose_upload_progress,
                     arrayOf<Any?>(a.a_2.p(uploadedBytes), a.a_2.p(totalBytes)),
@@ -1087,42 +1093,42 @@ abstract class AttachmentUi {
                 val arrangement: androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical = Arrangement.Center
                 val spacing = 8f
                 val base = Modifier
-                val modifier = j0.g_2.A(base, spacing)
+                val modifier = base.padding(spacing.dp)
                 val measurePolicy = j0.y_2.a(arrangement, horizontalAlignment, composer, 54)
                 val compositeKeyHash = composer.T.hashCode()
                 val localMap: i1_2 = composer.l()
-                val materialized = d2.a_2.c(modifier, composer)
-                val nodeConstructor = c3.g_2.b
+                val materialized = composer.materialize(modifier)
+                val nodeConstructor = ComposeUiNode.Constructor
                 composer.f0()
                 if (composer.S) {
                     composer.k(nodeConstructor)
                 } else {
                     composer.p0()
                 }
-                p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                p1.h_2.G(localMap, c3.g_2.e, composer)
-                val setCompositeKeyHash = c3.g_2.g
+                p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.S || composer.P() != compositeKeyHash) {
                     mk_2.p(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                 }
-                p1.h_2.G(materialized, c3.g_2.d, composer)
+                p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                 val shape: r0.d_2 = r0.e_2.a
                 val smallSpacing = 4f
                 val cardElevation = l1.o_2.t(62, smallSpacing)
                 val colorsLocal = t80.f_2.a
                 val cardColors = l1.o_2.s((composer.j(colorsLocal) as t80.x_2).h, composer, 0)
                 l1.o_2.c(
-                    j0.g_2.A(j2_2.m(h2.g_2.b(base, shape), 72f), 12f), shape, cardColors, cardElevation, null,
+                    h2.g_2.b(base, shape).size(72f.dp).padding(12f.dp), shape, cardColors, cardElevation, null,
                     x1.d_2.d(769575791, composer, n80.p_2(onClick, icon, contentDescription, iconTint)), composer,
                     196608, 16
                 )
-                j0.g_2.g(j2_2.e(base, spacing), composer)
+                j0.g_2.g(base.height(spacing.dp), composer)
                 val style: androidx.compose.ui.text.TextStyle = (composer.j(t80.f_2.c) as t80.c0_2).g
                 val textColor = (composer.j(colorsLocal) as t80.x_2).c
                 // (finalDirty shr 9) and 0xe passes text's bits to the callee's first slot, for
                 // example 2048 shr 9 = 4. 0x30 marks the modifier as static.
                 o7_2.b(
-                    text, j0.g_2.E(base, 0.0f, smallSpacing, 0.0f, 0.0f, 13), textColor, 0L, null, 0L, null, 0L, 0,
+                    text, base.padding(0.0f.dp, smallSpacing.dp, 0.0f.dp, 0.0f.dp), textColor, 0L, null, 0L, null, 0L, 0,
                     false, 0, 0, style, composer, ((finalDirty shr 9) and 0xe) or 0x30, 0, 65528
                 )
                 composer.p(true)

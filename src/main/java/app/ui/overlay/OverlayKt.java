@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 
 import p1.m;
 
-import x1.d_2;
 
 public abstract class OverlayKt {
 
@@ -90,7 +89,7 @@ public abstract class OverlayKt {
                     0L,
                     null,
                     0.0f,
-                    d_2.d(1736861157, composer, new ComposeContentLambda(tapHandler, 1, (byte) 0)),
+                    ComposableLambdaKt.rememberComposableLambda(1736861157, true, new ComposeContentLambda(tapHandler, 1, (byte) 0), composer, 54),
                     composer,
                     bitmask & 14 | 1572864,
                     60);
