@@ -27,6 +27,14 @@ import app.ui.callbacks.VerifyCodeDialog as ConfirmDialogFragment
 import app.ui.callbacks.VerifyCodeDialog2 as SelectionDialogFragment
 import chat.ui.ScreenViews
 import app.delivery3.CheckoutBlocksKt as CarrierViews
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 // Shared body of several composable and fragment-result lambdas, selected by mode.
 @Suppress("UNCHECKED_CAST")
@@ -141,23 +149,23 @@ class UiLambda : (Any?, Any?) -> Any? {
                         onPlaced = app.chat.handlers.StateUpdateLambda(state, 17)
                         composer.updateRememberedValue(onPlaced)
                     }
-                    val placedModifier = a3.z_2.m(modifier, onPlaced as Function1<*, *>)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    val placedModifier = modifier.onGloballyPositioned(onPlaced as (LayoutCoordinates) -> Unit)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = d2.a_2.c(placedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(placedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     LayoutHelpers.n(0, composer, content, true)
                 } else {
                     composer.skipToGroupEnd()
@@ -170,29 +178,29 @@ class UiLambda : (Any?, Any?) -> Any? {
                 val text = third as String
                 val composer = input as Composer
                 val changed = extra as Int
-                val verticalAlignment = d2.d_2.m
+                val verticalAlignment = Alignment.Start
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     if (label != null) {
                         // Each startReplaceGroup call in this mode is closed by exactly one endReplaceGroup() on every
                         // path, including the branches that draw nothing, so the calls stay
                         // balanced whichever of label and maxLength is null.
                         composer.startReplaceGroup(-1293630411)
-                        val measurePolicy = j0.y_2.a(j0.m.c, verticalAlignment, composer, 0)
+                        val measurePolicy = j0.y_2.a(Arrangement.Top, verticalAlignment, composer, 0)
                         val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                         val localMap = composer.currentCompositionLocalMap
-                        val materializedModifier = d2.a_2.c(d2.p_2.b, composer)
-                        val nodeFactory = c3.g_2.b
+                        val materializedModifier = composer.materialize(Modifier)
+                        val nodeFactory = ComposeUiNode.Constructor
                         composer.startReusableNode()
                         if (composer.inserting) {
                             composer.createNode(nodeFactory)
                         } else {
                             composer.useNode()
                         }
-                        p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                        p1.h_2.G(localMap, c3.g_2.e, composer)
-                        p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                        p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                        p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                        p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                         p1.h_2.C(composer, c3.g_2.h)
-                        p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                        p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                         val colorSchemeLocal = s0_2.a
                         o7_2.d(
                             label, null, (composer.consume(colorSchemeLocal) as ColorScheme).error.value.toLong(), 0L, null, 0L, null, null, 0L, 0,

@@ -95,6 +95,7 @@ import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.sqlite.SQLiteConnection
 import chat.user.ui.UserStateLambda
 import io.getstream.chat.android.client.ChatClient
+import androidx.compose.ui.node.currentValueOf
 
 class LambdaDispatcher(
     val kind: Int,
@@ -280,7 +281,7 @@ class LambdaDispatcher(
             val shape = node.z
             // Without a shape of its own, the node falls back to the shape read from the
             // surrounding theme.
-            val outline = (if (shape == null) (c3.l_2.h(node, LocalShapes) as Shapes).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
+            val outline = (if (shape == null) (node.currentValueOf(LocalShapes) as Shapes).fromToken(ShapeKeyTokens.CornerExtraSmallTop) else shape)
                 .createOutline(scope.size, scope.layoutDirection, scope)
             if (outline is Outline.Rectangle) {
                 outlinePath.addRect(outline.rect)

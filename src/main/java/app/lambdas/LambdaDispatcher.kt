@@ -107,6 +107,7 @@ import tracking.AdViewEvent
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.sqlite.SQLiteConnection
 import io.getstream.chat.android.client.ChatClient
+import androidx.compose.ui.graphics.drawOutline
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -202,7 +203,7 @@ class LambdaDispatcher(
             2 -> {
                 val outline = first as Outline
                 val color = second as ColorProducer
-                k2.b0_2.m(obj as DrawScope, outline, color())
+                (obj as DrawScope).drawOutline(outline, color())
                 return Unit
             }
             3 -> {

@@ -8,13 +8,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.unit.sp
 import com.oblera.iberica.evrezo.R
 import components.AppComponents
-import layout.d_2
-import layout.p_2
 import app.events.k_2
 import androidx.compose.ui.focus.FocusRequester
 import j0.a0_2
 import j0.c2_2
-import j0.j2_2
 import j0.k1_2
 import j0.y_2
 import androidx.compose.foundation.BorderStroke
@@ -40,6 +37,17 @@ import app.links.Price
 import s0.o0_2
 import app.ui.compose3.AppTheme
 import app.orders2.DeliveryType3 as TransactionState
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
 
 class OfferCardContent(
     val creationState: TransactionState,
@@ -77,42 +85,42 @@ class OfferCardContent(
         // emitted. The masked value is compared with 18, so a dirty value of 2 or 4 from the step
         // above never equals it.
         if (`$composer`.shouldExecute((`$dirty` and 0x13) != 18, `$dirty` and 1)) {
-            val modifier = p_2.b
+            val modifier = Modifier
             // CREATABLE draws the full card and CREATED draws the ordered-item notice. Any other
             // state draws nothing.
             if (creationState == TransactionState.CREATABLE) {
                 `$composer`.startReplaceGroup(438701445)
-                val rowModifier = j2_2.d(modifier, 1.0f)
-                val centerVertically = d_2.j
-                val start = j0.m.a
+                val rowModifier = modifier.fillMaxWidth(1.0f)
+                val centerVertically = Alignment.Top
+                val start = Arrangement.Start
                 val rowPolicy = c2_2.a(start, centerVertically, `$composer`, 48)
                 val rowKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                 val rowLocals = `$composer`.currentCompositionLocalMap
-                val rowMaterialized = d2.a_2.c(rowModifier, `$composer`)
-                val constructor = g_2.b
+                val rowMaterialized = `$composer`.materialize(rowModifier)
+                val constructor = ComposeUiNode.Constructor
                 `$composer`.startReusableNode()
                 if (`$composer`.inserting) {
                     `$composer`.createNode(constructor)
                 } else {
                     `$composer`.useNode()
                 }
-                val setMeasurePolicy = g_2.f
+                val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
                 p1.h_2.G(rowPolicy, setMeasurePolicy, `$composer`)
-                val setLocals = g_2.e
+                val setLocals = ComposeUiNode.SetResolvedCompositionLocals
                 p1.h_2.G(rowLocals, setLocals, `$composer`)
-                val setKeyHash = g_2.g
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 p1.h_2.x(`$composer`, rowKeyHash, setKeyHash)
                 val applyKeyHash = g_2.h
                 p1.h_2.C(`$composer`, applyKeyHash)
-                val setModifier = g_2.d
+                val setModifier = ComposeUiNode.SetModifier
                 p1.h_2.G(rowMaterialized, setModifier, `$composer`)
 
                 // Customer protection icon
-                val iconBoxModifier = j2_2.m(modifier, 36f)
-                val boxPolicy = j0.s_2.d(d_2.e, false)
+                val iconBoxModifier = modifier.size(36f.dp)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                 val boxKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                 val boxLocals = `$composer`.currentCompositionLocalMap
-                val boxMaterialized = d2.a_2.c(iconBoxModifier, `$composer`)
+                val boxMaterialized = `$composer`.materialize(iconBoxModifier)
                 `$composer`.startReusableNode()
                 if (`$composer`.inserting) {
                     `$composer`.createNode(constructor)
@@ -126,18 +134,18 @@ class OfferCardContent(
                 p1.h_2.G(boxMaterialized, setModifier, `$composer`)
                 val protectionIcon = k_2.o(R.drawable.customer_protection, 0, `$composer`)
                 val iconTint = AppTheme.colors(`$composer`).iconTint
-                o2_2.a(protectionIcon, null, j2_2.m(modifier, 24f), iconTint, `$composer`, 440, 0)
+                o2_2.a(protectionIcon, null, modifier.size(24f.dp), iconTint, `$composer`, 440, 0)
                 `$composer`.endNode()
                 val largeSpacing = 16f
-                j0.g_2.g(j2_2.q(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.width(largeSpacing.dp), `$composer`)
                 if (!(1.0f > 0.0)) {
                     throw IllegalArgumentException("invalid weight; must be greater than zero")
                 }
                 val weight = k1_2(1.0f, true)
-                val columnPolicy = y_2.a(j0.m.c, d_2.m, `$composer`, 0)
+                val columnPolicy = y_2.a(Arrangement.Top, Alignment.Start, `$composer`, 0)
                 val columnKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                 val columnLocals = `$composer`.currentCompositionLocalMap
-                val columnMaterialized = d2.a_2.c(weight, `$composer`)
+                val columnMaterialized = `$composer`.materialize(weight)
                 `$composer`.startReusableNode()
                 if (`$composer`.inserting) {
                     `$composer`.createNode(constructor)
@@ -155,7 +163,7 @@ class OfferCardContent(
                     0L, null, null, 0L, 0, false, 0, 0, titleStyle, `$composer`, 6, 0, 131066
                 )
                 val smallSpacing = 8f
-                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+                j0.g_2.g(modifier.height(smallSpacing.dp), `$composer`)
 
                 // Protection notice with a tappable "more info" tail
                 `$composer`.startReplaceGroup(-214791330)
@@ -190,17 +198,17 @@ class OfferCardContent(
                     `$composer`.updateRememberedValue(onTextClick)
                 }
                 o0_2.d(protectionText, null, bodyStyle, false, 0, 0, null, onTextClick as (Int) -> Unit, `$composer`, 0, 122)
-                j0.g_2.g(j2_2.e(modifier, smallSpacing), `$composer`)
+                j0.g_2.g(modifier.height(smallSpacing.dp), `$composer`)
                 `$composer`.endNode()
                 `$composer`.endNode()
-                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
 
                 // Main action button
-                val buttonWidth = j2_2.d(modifier, 1.0f)
+                val buttonWidth = modifier.fillMaxWidth(1.0f)
                 val buttonHeight = 48f
                 // The main button spans the full width at 48 high. The offer button below reuses
                 // the same height.
-                val buttonModifier = j2_2.e(buttonWidth, buttonHeight)
+                val buttonModifier = buttonWidth.height(buttonHeight.dp)
                 val primary = g1.b(`$composer`).a
                 val disabledContainer = AppTheme.colors(`$composer`).disabledContainer
                 val buttonColors = u.a(
@@ -218,7 +226,7 @@ class OfferCardContent(
                     onClickHandler, buttonModifier, enabled, buttonShape, buttonColors, null, null, null,
                     SectionComposables.offerDialogLambda13, `$composer`, 805306416, 480
                 )
-                j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
 
                 // Shipping cost
                 val shipping = shippingCost
@@ -230,11 +238,11 @@ class OfferCardContent(
                     `$composer`.endReplaceGroup()
                 } else {
                     `$composer`.startReplaceGroup(442651527)
-                    val shippingRowModifier = j2_2.d(modifier, 1.0f)
-                    val shippingRowPolicy = c2_2.a(j0.m.g, centerVertically, `$composer`, 6)
+                    val shippingRowModifier = modifier.fillMaxWidth(1.0f)
+                    val shippingRowPolicy = c2_2.a(Arrangement.SpaceBetween, centerVertically, `$composer`, 6)
                     val shippingKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                     val shippingLocals = `$composer`.currentCompositionLocalMap
-                    val shippingMaterialized = d2.a_2.c(shippingRowModifier, `$composer`)
+                    val shippingMaterialized = `$composer`.materialize(shippingRowModifier)
                     `$composer`.startReusableNode()
                     if (`$composer`.inserting) {
                         `$composer`.createNode(constructor)
@@ -260,7 +268,7 @@ class OfferCardContent(
                         valueStyle, `$composer`, 0, 0, 131066
                     )
                     `$composer`.endNode()
-                    j0.g_2.g(j2_2.e(modifier, largeSpacing), `$composer`)
+                    j0.g_2.g(modifier.height(largeSpacing.dp), `$composer`)
                     `$composer`.endReplaceGroup()
                 }
 
@@ -274,7 +282,7 @@ class OfferCardContent(
                     )
                     // The approved header uses a 4 gap, the same as the own-offer and form
                     // headers.
-                    j0.g_2.g(j2_2.e(modifier, 4f), `$composer`)
+                    j0.g_2.g(modifier.height(4f.dp), `$composer`)
                     AppComponents.iconLabel(
                         null, null, k_2.o(R.drawable.outline_check_circle_outline_24, 0, `$composer`), 0L,
                         SectionComposables.previewLambda10, `$composer`, 25088, 11
@@ -290,11 +298,11 @@ class OfferCardContent(
                             0, 0, headerStyle, `$composer`, 6, 0, 131066
                         )
                         val offerSpacing = 4f
-                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                         val offerRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
                         val offerKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                         val offerLocals = `$composer`.currentCompositionLocalMap
-                        val offerMaterialized = d2.a_2.c(modifier, `$composer`)
+                        val offerMaterialized = `$composer`.materialize(modifier)
                         `$composer`.startReusableNode()
                         if (`$composer`.inserting) {
                             `$composer`.createNode(constructor)
@@ -318,14 +326,14 @@ class OfferCardContent(
                             valueStyle, `$composer`, 0, 0, 131066
                         )
                         `$composer`.endNode()
-                        j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                        j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                         AppComponents.infoLabel(
                             null, null, null, null, k_2.o(R.drawable.information_outline_white, 0, `$composer`), 0L,
                             SectionComposables.previewLambda13, `$composer`, 100696064, 239
                         )
                         // Adds 12 of top space above the withdraw link and none on the other
                         // sides.
-                        val withdrawModifier = j0.g_2.E(j2_2.d(modifier, 1.0f), 0.0f, 12f, 0.0f, 0.0f, 13)
+                        val withdrawModifier = modifier.fillMaxWidth(1.0f).padding(0.0f.dp, 12f.dp, 0.0f.dp, 0.0f.dp)
                         val withdrawChanged = `$composer`.changed(onWithdrawOffer)
                         var onWithdraw = `$composer`.rememberedValue()
                         if (withdrawChanged || onWithdraw === empty) {
@@ -355,11 +363,11 @@ class OfferCardContent(
                                 0, false, 0, 0, headerStyle, `$composer`, 6, 0, 131066
                             )
                             val offerSpacing = 4f
-                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                            j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
                             val priceRowPolicy = c2_2.a(start, centerVertically, `$composer`, 0)
                             val priceKeyHash = `$composer`.compositeKeyHashCode.hashCode()
                             val priceLocals = `$composer`.currentCompositionLocalMap
-                            val priceMaterialized = d2.a_2.c(modifier, `$composer`)
+                            val priceMaterialized = `$composer`.materialize(modifier)
                             `$composer`.startReusableNode()
                             if (`$composer`.inserting) {
                                 `$composer`.createNode(constructor)
@@ -389,7 +397,7 @@ class OfferCardContent(
 
                             // Offer input field
                             val enteredText = offerText.value
-                            val focusModifier = j2_2.d(modifier, 1.0f).focusRequester(shape)
+                            val focusModifier = modifier.fillMaxWidth(1.0f).focusRequester(shape)
                             val focusChanged = `$composer`.changed(onFocusChange)
                             var onFocusChanged = `$composer`.rememberedValue()
                             if (focusChanged || onFocusChanged === empty) {
@@ -460,10 +468,10 @@ class OfferCardContent(
                                 errorContent, hasError, null, keyboardOptions,
                                 null, true, 0, 0, null, fieldColors, `$composer`, 806879232
                             )
-                            j0.g_2.g(j2_2.e(modifier, offerSpacing), `$composer`)
+                            j0.g_2.g(modifier.height(offerSpacing.dp), `$composer`)
 
                             // Send offer
-                            val sendModifier = j2_2.d(modifier, 1.0f)
+                            val sendModifier = modifier.fillMaxWidth(1.0f)
                             // Sending needs non-empty text and no pending error. For example ""
                             // gives false, and "5000" with a null error gives true. The text is
                             // not checked as a number here.
@@ -486,7 +494,7 @@ class OfferCardContent(
                             )
 
                             // Cancel
-                            val cancelModifier = j2_2.d(modifier, 1.0f)
+                            val cancelModifier = modifier.fillMaxWidth(1.0f)
                             val cancelColor = g1.b(`$composer`).f
                             var onCancel = `$composer`.rememberedValue()
                             if (onCancel === empty) {
@@ -507,7 +515,7 @@ class OfferCardContent(
                         }
                     } else {
                         `$composer`.startReplaceGroup(446644730)
-                        val offerButtonModifier = j2_2.e(j2_2.d(modifier, 1.0f), buttonHeight)
+                        val offerButtonModifier = modifier.fillMaxWidth(1.0f).height(buttonHeight.dp)
                         val offerButtonColors = u.d(g1.b(`$composer`).a, AppTheme.colors(`$composer`).neutral, `$composer`, 5)
                         val borderWidth = 1f
                         val borderColor: Long
@@ -549,8 +557,8 @@ class OfferCardContent(
                             `$composer`, 805306416, 416
                         )
                         // Leaves 12 between the offer button and the secondary button.
-                        j0.g_2.g(j2_2.e(modifier, 12f), `$composer`)
-                        val secondaryModifier = scope.a(modifier, d_2.o)
+                        j0.g_2.g(modifier.height(12f.dp), `$composer`)
+                        val secondaryModifier = scope.a(modifier, Alignment.End)
                         // The secondary button calls onSubmit directly. It sits beside the offer
                         // flow rather than inside the inline form.
                         o_2.q(
@@ -570,7 +578,7 @@ class OfferCardContent(
                     "Eladás alatt", null, ThemeColors(`$composer`.consume(colorLocal)).b, 0L, null, 0L, null, null, 0L, 0,
                     false, 0, 0, headlineStyle, `$composer`, 6, 0, 131066
                 )
-                j0.g_2.g(j2_2.e(modifier, 8f), `$composer`)
+                j0.g_2.g(modifier.height(8f.dp), `$composer`)
                 val noticeStyle = ThemeTypography(`$composer`.consume(typographyLocal)).k
                 o7_2.d(
                     "Ezt a terméket egy másik felhasználó már megrendelte. A hirdetés csak a kiszállítás után kerül törlésre az oldalról, ezért láthatod még.",

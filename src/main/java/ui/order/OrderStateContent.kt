@@ -1,10 +1,8 @@
 package ui.order
 
 import androidx.compose.runtime.Composer
-import j0.j2_2
 import androidx.compose.foundation.layout.PaddingValues
 import j0.w_2
-import k2.b0_2
 import androidx.compose.foundation.lazy.LazyListState
 import l1.r4_2
 import androidx.compose.material3.ColorScheme
@@ -13,6 +11,16 @@ import androidx.compose.runtime.MutableState
 import app.delivery3.CheckoutBlocksKt
 import form.data.OrderUiState
 import ui.order.OrderBrowserAction
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /**
  * Body of the order screen drawn inside the scaffold padding. Depending on the submission
@@ -58,7 +66,7 @@ class OrderStateContent private constructor(
         when (variant) {
             0 -> {
                 var flags = changed
-                val center = d2.d_2.e
+                val center = Alignment.Center
                 // Bits masked by 6 describe paddingValues. When neither bit is set, the check on
                 // paddingValues decides whether 4 or 2 is recorded.
                 if ((flags and 6) == 0) {
@@ -68,24 +76,24 @@ class OrderStateContent private constructor(
                 // set, bit 1 clear). If the call returns false, the body is skipped and
                 // composer.skipToGroupEnd() runs instead.
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-                    val modifier = d2.p_2.b
-                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val modifier = Modifier
+                    val paddedModifier = modifier.fillMaxSize(1.0f).padding(paddingValues)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     val orderState = state
                     // Branches on the ordinal of the submission state
                     val ordinal = orderState.submissionState.ordinal
@@ -146,7 +154,7 @@ class OrderStateContent private constructor(
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(-1713710695)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = modifier.background(Color(app.ui.compose3.AppTheme.colors(composer).background.toULong()), RectangleShape).fillMaxSize(1.0f)
                             // The list content from composer.rememberedValue() is reused unless the checks on
                             // orderState, onEvent or onAction return true, or the value equals
                             // Composer.Empty. Any of these rebuilds it and passes the new lambda to
@@ -174,29 +182,29 @@ class OrderStateContent private constructor(
             }
             else -> {
                 var flags = changed
-                val center = d2.d_2.e
+                val center = Alignment.Center
                 if ((flags and 6) == 0) {
                     flags = flags or (if (composer.changed(paddingValues)) 4 else 2)
                 }
                 if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
-                    val modifier = d2.p_2.b
-                    val paddedModifier = j0.g_2.z(j2_2.c(modifier, 1.0f), paddingValues)
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val modifier = Modifier
+                    val paddedModifier = modifier.fillMaxSize(1.0f).padding(paddingValues)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materializedModifier = d2.a_2.c(paddedModifier, composer)
-                    val nodeFactory = c3.g_2.b
+                    val materializedModifier = composer.materialize(paddedModifier)
+                    val nodeFactory = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materializedModifier, c3.g_2.d, composer)
+                    p1.h_2.G(materializedModifier, ComposeUiNode.SetModifier, composer)
                     val orderState = state
                     val submissionState = orderState.submissionState
                     val redirectUrl = orderState.paymentRedirectUrl
@@ -305,7 +313,7 @@ class OrderStateContent private constructor(
                             composer.endReplaceGroup()
                         } else {
                             composer.startReplaceGroup(2142169135)
-                            val listModifier = j2_2.c(d0.o_2.f(modifier, app.ui.compose3.AppTheme.colors(composer).background, b0_2.b), 1.0f)
+                            val listModifier = modifier.background(Color(app.ui.compose3.AppTheme.colors(composer).background.toULong()), RectangleShape).fillMaxSize(1.0f)
                             // The order list content (ComposeBlockLambda kind 12, R8's form of this
                             // list) also receives onAction, so a change of it rebuilds the content.
                             val invalid = composer.changed(orderState) or composer.changed(onEvent) or composer.changed(onAction)

@@ -41,6 +41,24 @@ import theme.AppTypography
 import java.util.Locale
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /**
  * One class stands for many lambdas, and caseIndex picks the body run by invoke. Each body casts
@@ -96,16 +114,14 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 // The mask grows to 0x13 to take in bit 1 set above. changed=18 (16 plus 2) gives
                 // false, and changed=20 (16 plus 4) gives true.
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
-                    val modifier = j0.g_2.z(
-                        d0.o_2.f(j0.j2_2.c(d2.p_2.b, 1.0f), AppColors.background(composer), k2.b0_2.b),
-                        paddingValues
-                    )
-                    val arrangement = j0.m.a
-                    val measurePolicy = j0.y_2.a(j0.m.i(32, d2.d_2.k), d2.d_2.n, composer, 54)
+                    val modifier = Modifier.fillMaxSize(1.0f).background(Color(AppColors.background(composer).toULong()), RectangleShape)
+                        .padding(paddingValues)
+                    val arrangement = Arrangement.Start
+                    val measurePolicy = j0.y_2.a(Arrangement.spacedBy(32.dp, Alignment.CenterVertically), Alignment.CenterHorizontally, composer, 54)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     // The same sequence appears in case 18: startReusableNode, then createNode or useNode on composer.inserting, then
                     // the five h_2 calls, then the content, then endNode().
                     composer.startReusableNode()
@@ -114,16 +130,16 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     e1.s3_2.a(0.0f, 0, 48, 29, AppColors.progress, 0L, null, composer)
                     val string: String = dd.o_2.q(R.string.conversation_loading, composer)
                     val textColor: Long = AppColors.mutedText(composer)
                     val textStyle = (composer.consume(e1.r6_2.b) as Typography).body1
-                    e1.p6_2.b(string, j0.g_2.A(d2.p_2.b, 16), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    e1.p6_2.b(string, Modifier.padding(16.dp), textColor, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                         textStyle, composer, 48, 0, 65528)
                     composer.endNode()
                 } else {
@@ -141,10 +157,9 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 }
                 if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
                     j0.s_2.a(
-                        d0.o_2.f(
-                            j0.j2_2.e(j0.j2_2.d(j0.g_2.C(d2.p_2.b, 0.0f, e0.e_2.l, 1), 1.0f), e0.e_2.k),
-                            scope.c,
-                            k2.b0_2.b
+                        Modifier.padding(0.0f.dp, e0.e_2.l.dp).fillMaxWidth(1.0f).height(e0.e_2.k.dp).background(
+                            Color(scope.c.toULong()),
+                            RectangleShape
                         ),
                         composer,
                         0
@@ -333,27 +348,27 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     e1.p6_2.b(dd.o_2.q(R.string.delivery_checkout_info_button, composer), null, 0L, 0L, null, 0L,
                         null, 0L, 0, false, 0, 0, null, AppTypography.textButton(composer.consume(e1.r6_2.b) as Typography),
                         composer, 0, 0, 65534)
-                    val iconModifier = j0.j2_2.m(j0.g_2.E(d2.p_2.b, 12, 0.0f, 0.0f, 0.0f, 14), 20)
+                    val iconModifier = Modifier.padding(12.dp, 0.0f.dp, 0.0f.dp, 0.0f.dp).size(20.dp)
                     var icon = nd0.a_2.a
                     if (icon == null) {
                         // builds and caches the arrow-forward icon on first use
-                        val builder = p2.f_2("AutoMirrored.Filled.ArrowForward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0,
-                            true, 96)
-                        val fillType = p2.i0_2.a
+                        val builder = ImageVector.Builder("AutoMirrored.Filled.ArrowForward", 24.0f.dp, 24.0f.dp, 24.0f, 24.0f,
+                            autoMirror = true)
+                        val fillType = DefaultFillType
                         val fill = SolidColor(Color.Black)
-                        val path = lc.c_2(2)
-                        path.i(12.0f, 4.0f)
-                        path.h(-1.41f, 1.41f)
-                        path.g(16.17f, 11.0f)
-                        path.e(4.0f)
-                        path.n(2.0f)
-                        path.f(12.17f)
-                        path.h(-5.58f, 5.59f)
-                        path.g(12.0f, 20.0f)
-                        path.h(8.0f, -8.0f)
-                        path.a()
-                        p2.f_2.a(builder, path.a, fill)
-                        icon = builder.b()
+                        val path = PathBuilder()
+                        path.moveTo(12.0f, 4.0f)
+                        path.lineToRelative(-1.41f, 1.41f)
+                        path.lineTo(16.17f, 11.0f)
+                        path.horizontalLineTo(4.0f)
+                        path.verticalLineToRelative(2.0f)
+                        path.horizontalLineToRelative(12.17f)
+                        path.lineToRelative(-5.58f, 5.59f)
+                        path.lineTo(12.0f, 20.0f)
+                        path.lineToRelative(8.0f, -8.0f)
+                        path.close()
+                        builder.addPath(path.nodes, DefaultFillType, "", fill)
+                        icon = builder.build()
                         // Storing the icon here means later calls find nd0.a_2.a non-null and skip
                         // the path build.
                         nd0.a_2.a = icon
@@ -380,23 +395,23 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                 val composer = second as Composer
                 val changed = third as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val modifier = j0.g_2.A(j0.j2_2.d(d2.p_2.b, 1.0f), 16)
-                    val measurePolicy: MeasurePolicy = j0.s_2.d(d2.d_2.e, false)
+                    val modifier = Modifier.fillMaxWidth(1.0f).padding(16.dp)
+                    val measurePolicy: MeasurePolicy = maybeCachedBoxMeasurePolicy(Alignment.Center, false)
                     val compositeKeyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
-                    val materialized = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    p1.h_2.x(composer, compositeKeyHash, c3.g_2.g)
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    p1.h_2.x(composer, compositeKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     p1.h_2.C(composer, c3.g_2.h)
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     l1.r4_2.a(null, 0L, 0.0f, 0L, 0, 0.0f, composer, 0, 63)
                     composer.endNode()
                 } else {
@@ -524,7 +539,7 @@ public class ChatComposableLambda(@JvmField public val caseIndex: Int) : Functio
                     composer.updateRememberedValue(rememberedValue)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val result = modifier.then(d2.p_2.b.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
+                val result = modifier.then(Modifier.drawWithCache(rememberedValue as (CacheDrawScope) -> DrawResult))
                 composer.endReplaceGroup()
                 return result
             }

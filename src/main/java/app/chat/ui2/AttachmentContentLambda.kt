@@ -7,7 +7,6 @@ import androidx.compose.foundation.shape.CircleShape
 import android.text.format.DateUtils
 import com.google.android.gms.internal.ads.mk_2
 import com.oblera.iberica.evrezo.R
-import d0.o_2
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import d3.j0_2
@@ -16,10 +15,7 @@ import io.getstream.chat.android.models.Attachment
 import io.getstream.chat.android.models.ConnectionState
 import j0.c2_2
 import androidx.compose.ui.layout.MeasurePolicy
-import j0.g2_2
-import j0.j2_2
 import java.util.Date
-import k2.b0_2
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import app.ui.actions.u
@@ -39,6 +35,23 @@ import androidx.compose.ui.graphics.painter.Painter
 import app.chat.attachments.AttachmentActions
 import t80.x_2
 import kotlin.Unit
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.materialize
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.background
+import androidx.compose.ui.graphics.Color
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
 class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?, Any?, Any?> {
@@ -55,7 +68,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
      */
     override fun invoke(first: Any?, second: Any?): Any {
         val empty = Composer.Empty
-        val baseModifier = d2.p_2.b
+        val baseModifier = Modifier
         val unit = Unit
         return when (kind) {
             0 -> {
@@ -70,7 +83,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 } else {
                     val cancelIcon: t80.k_2 = state.i
                     val shape: Shape = cancelIcon.a
-                    val modifier: Modifier = j0_2.r(o_2.f(baseModifier, cancelIcon.b, shape), "Stream_AttachmentCancelIcon")
+                    val modifier: Modifier = j0_2.r(baseModifier.background(Color(cancelIcon.b.toULong()), shape), "Stream_AttachmentCancelIcon")
                     o2_2.a(cancelIcon.c, dd.o_2.q(R.string.stream_compose_cancel, composer), modifier, cancelIcon.d, composer, 0, 0)
                 }
                 unit
@@ -109,7 +122,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                     val title = m1.h_2.j(R.string.m3c_dialog, composer)
                     // dialog.c and dialog.e are cast without a check, so values of other types
                     // throw here or at the content call.
-                    val sized: Modifier = j2_2.p(dialog.c as Modifier, l1.i_2.a, 0.0f, l1.i_2.b, 10)
+                    val sized: Modifier = (dialog.c as Modifier).sizeIn(minWidth = l1.i_2.a.dp, maxWidth = l1.i_2.b.dp)
                     val titleChanged = composer.changed(title)
                     var semantics = composer.rememberedValue()
                     // Remembered semantics block, recreated when the title changes
@@ -117,14 +130,14 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                         semantics = ag0.o_2(title, 19)
                         composer.updateRememberedValue(semantics)
                     }
-                    val modifier: Modifier = sized.then(k3.p_2.a(baseModifier, false, semantics as Function1<Any?, Any?>))
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, true)
+                    val modifier: Modifier = sized.then(baseModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> kotlin.Unit))
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, true)
                     // The hash is read before startReusableNode() and compared after it, so the written value is
                     // the one from before this node starts.
                     val hash = composer.compositeKeyHashCode.hashCode()
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: Modifier = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     // When inserting is true, the node is built through createNode(constructor); otherwise useNode()
                     // runs instead.
@@ -133,15 +146,15 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     // The hash is written when inserting is true or when the stored value differs from the
                     // current one, not on every pass.
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     ha.a_2.n(0, composer, dialog.e as ComposableLambda, true)
                 } else {
                     composer.skipToGroupEnd()
@@ -152,30 +165,30 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 val composer = first as Composer
                 val changed = (second as Number).toInt()
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val arrangement: Arrangement.Horizontal = j0.m.b
-                    val alignment: Alignment.Vertical = d2.d_2.k
+                    val arrangement: Arrangement.Horizontal = Arrangement.End
+                    val alignment: Alignment.Vertical = Alignment.CenterVertically
                     val content: kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> = (target as q5_2).f
                     val rowPolicy: MeasurePolicy = c2_2.a(arrangement, alignment, composer, 54)
                     val hash = composer.compositeKeyHashCode.hashCode()
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = d2.a_2.c(baseModifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: Modifier = composer.materialize(baseModifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(rowPolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(rowPolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     // The content lambda runs only after policy, locals, hash and modifier are
                     // set, and endNode() then closes the node it opened.
-                    content.invoke(g2_2.a, composer, 6)
+                    content.invoke(RowScopeInstance, composer, 6)
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -193,26 +206,26 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                         semantics = u(8)
                         composer.updateRememberedValue(semantics)
                     }
-                    val modifier: Modifier = k3.p_2.a(baseModifier, false, semantics as Function1<Any?, Any?>)
+                    val modifier: Modifier = baseModifier.semantics(false, semantics as SemanticsPropertyReceiver.() -> kotlin.Unit)
                     val content: State<Any?> = target as MutableState<Any?>
-                    val measurePolicy = j0.s_2.d(d2.d_2.a, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                     val hash = composer.compositeKeyHashCode.hashCode()
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: Modifier = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     // content.value is read at composition time and must hold a Function2.
                     e1.e_2.s(0, content.value as Function2<Any?, Any?, Any?>, composer, true)
                 } else {
@@ -225,29 +238,29 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier: Modifier = o_2.f(j2_2.t(baseModifier, null, 3), (composer.consume(t80.f_2.a) as x_2).h, RoundedCornerShape(16.dp))
-                    val alignment: Alignment = d2.d_2.h
+                    val modifier: Modifier = baseModifier.wrapContentSize().background(Color((composer.consume(t80.f_2.a) as x_2).h.toULong()), RoundedCornerShape(16.dp))
+                    val alignment: Alignment = Alignment.BottomCenter
                     val state = target as qf.a_2
-                    val measurePolicy = j0.s_2.d(alignment, false)
+                    val measurePolicy = maybeCachedBoxMeasurePolicy(alignment, false)
                     // This kind takes its hash from p1.h_2.t(composer) rather than
                     // composer.compositeKeyHashCode.hashCode().
                     val hash = p1.h_2.t(composer)
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
-                    val materialized: Modifier = d2.a_2.c(modifier, composer)
-                    val constructor = c3.g_2.b
+                    val materialized: Modifier = composer.materialize(modifier)
+                    val constructor = ComposeUiNode.Constructor
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(constructor)
                     } else {
                         composer.useNode()
                     }
-                    p1.h_2.G(measurePolicy, c3.g_2.f, composer)
-                    p1.h_2.G(localMap, c3.g_2.e, composer)
-                    val setHash = c3.g_2.g
+                    p1.h_2.G(measurePolicy, ComposeUiNode.SetMeasurePolicy, composer)
+                    p1.h_2.G(localMap, ComposeUiNode.SetResolvedCompositionLocals, composer)
+                    val setHash = ComposeUiNode.SetCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != hash) {
                         mk_2.p(hash, composer, hash, setHash)
                     }
-                    p1.h_2.G(materialized, c3.g_2.d, composer)
+                    p1.h_2.G(materialized, ComposeUiNode.SetModifier, composer)
                     p70.c0_2.E(state, null, composer, 0)
                     composer.endNode()
                 }
@@ -258,13 +271,13 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier: Modifier = h2.g_2.b(j2_2.m(baseModifier, 24), CircleShape)
+                    val modifier: Modifier = h2.g_2.b(baseModifier.size(24.dp), CircleShape)
                     composer.startReplaceGroup(-918234786)
                     // When target.b is true the color is the fixed white; otherwise it comes from
                     // the x_2 read through t80.f_2.a.
                     val color = if ((target as o80.s_2).b) Color.White.value.toLong() else (composer.consume(t80.f_2.a) as x_2).d
                     composer.endReplaceGroup()
-                    j0.s_2.a(o_2.f(modifier, color, b0_2.b), composer, 0)
+                    j0.s_2.a(modifier.background(Color(color.toULong()), RectangleShape), composer, 0)
                 }
                 unit
             }
@@ -317,7 +330,7 @@ class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?,
                 if (((second as Number).toInt() and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    val modifier: Modifier = j0_2.r(j0.g_2.B(baseModifier, 16, 2), "Stream_MessageDateSeparator")
+                    val modifier: Modifier = j0_2.r(baseModifier.padding(16.dp, 2.dp), "Stream_MessageDateSeparator")
                     // The result is discarded, but the cast still throws if the value is not an
                     // xa0.d_2.
                     composer.consume(t80.f_2.p) as xa0.d_2

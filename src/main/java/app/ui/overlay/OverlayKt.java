@@ -11,14 +11,12 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 
-import layout.p_2;
 
 import app.ui2.v0_2;
 
 import kotlin.jvm.functions.Function1;
 
 
-import x1.d_2;
 
 public abstract class OverlayKt {
 
@@ -67,7 +65,7 @@ public abstract class OverlayKt {
             composer.skipToGroupEnd();
         } else {
             if ((preset & 1) != 0) {
-                finalModifier = p_2.b;
+                finalModifier = Modifier.Companion;
             }
 
             if ((preset & 2) != 0) {
@@ -90,7 +88,7 @@ public abstract class OverlayKt {
                     0L,
                     null,
                     0.0f,
-                    d_2.d(1736861157, composer, new ComposeContentLambda(tapHandler, 1, (byte) 0)),
+                    ComposableLambdaKt.rememberComposableLambda(1736861157, true, new ComposeContentLambda(tapHandler, 1, (byte) 0), composer, 54),
                     composer,
                     bitmask & 14 | 1572864,
                     60);
