@@ -28,7 +28,6 @@ import app.ui.callbacks.VerifyCodeDialog2 as SelectionDialogFragment
 import chat.ui.ScreenViews
 import app.delivery3.CheckoutBlocksKt as CarrierViews
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.layout.onGloballyPositioned

@@ -66,7 +66,6 @@ import com.facebook.internal.Utility
 import app.area.LabeledValue
 import com.skydoves.landscapist.ImageOptions
 import androidx.sqlite.SQLiteConnection
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp

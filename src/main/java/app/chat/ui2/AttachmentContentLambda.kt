@@ -37,10 +37,6 @@ import t80.x_2
 import kotlin.Unit
 import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
@@ -51,7 +47,6 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.foundation.layout.sizeIn
 import androidx.compose.foundation.background
-import androidx.compose.ui.graphics.Color
 
 /** Composable lambdas of the chat attachment and message UI, selected by [kind]. */
 class AttachmentContentLambda(val kind: Int, val target: Any?) : Function2<Any?, Any?, Any?> {

@@ -92,8 +92,6 @@ import androidx.compose.ui.graphics.painter.Painter
 import com.skydoves.landscapist.ImageOptions
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 import app.ui.callbacks.n_2 as SubtypePathNode
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
