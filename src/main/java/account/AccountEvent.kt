@@ -3,7 +3,7 @@ package account
 import social.AdDetailAction
 
 /**
- * An account event the app's start reacts to (the first commit lacks it): `app.logs.ActionDispatcher`
+ * An account event the app's start reacts to: `app.logs.ActionDispatcher`
  * kind 1 opens the login screen on a [LoginRequiredEvent] and ignores every other event.
  */
 interface AccountEvent

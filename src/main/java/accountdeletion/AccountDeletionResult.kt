@@ -1,7 +1,7 @@
 package accountdeletion
 
 /**
- * Missing from the first commit: what the account-deletion result screen shows, handed to it as
+ * What the account-deletion result screen shows, handed to it as
  * its "result" extra (app.clicks.AuthResultCallback): the account is deleted, a delivery in
  * progress keeps it, or the request failed.
  */

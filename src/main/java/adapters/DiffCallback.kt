@@ -16,7 +16,7 @@ import messaging.UserImageLoader
 import ra.ImageSource
 
 /**
- * Missing from the first commit: the inbox's list adapter (a library class under a made-up name),
+ * The inbox's list adapter (a library class under a made-up name),
  * written from `InboxFragment`, which builds it with seventeen arguments and clears its pending
  * selection: one row a conversation, filled by the settings' [presenter], the partner's picture by
  * [userImageLoader]; a tap hands the row to [selectOrLaunch], a long press to [selectBulk]. With

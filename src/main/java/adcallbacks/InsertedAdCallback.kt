@@ -8,7 +8,7 @@ import app.suburbs.CityFound
 import com.oblera.iberica.evrezo.R
 
 /**
- * The inserted ad's tracking (the first commit lacks it; [kind] is the index R8's merged callback
+ * The inserted ad's tracking ([kind] is the index R8's merged callback
  * was built with): once the ad's category path and its zip code's city arrive as a pair, the ad
  * goes out as PostAdSubmit with the form's values and the signed-in account.
  */

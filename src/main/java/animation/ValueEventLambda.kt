@@ -12,7 +12,7 @@ import app.orders2.SelectTab
 import ordermodel.SetActionableOnly
 
 /**
- * Missing from the first commit: the my-orders screen's choices (app/attachment/ComposeScreenLambda variant 2), R8's
+ * The my-orders screen's choices (app/attachment/ComposeScreenLambda variant 2), R8's
  * merged one-argument lambdas, each handing the chosen value to the screen's [onEvent] as its [Action].
  */
 class ValueEventLambda(@JvmField val kind: Int, @JvmField val onEvent: Function1<*, *>) : Function1<Any?, Unit> {

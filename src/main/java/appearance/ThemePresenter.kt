@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.kx_2
 import q20.ThemePreference
 
 /**
- * The theme choice's presenter (the first commit lacks it; app.ui.compose4.SwitchingLambda kind 28 shows
+ * The theme choice's presenter (app.ui.compose4.SwitchingLambda kind 28 shows
  * its view the stored choice, extraservices.RadioCheckListener kind 1 saves a new one and applies it):
  * the choice is kept as [ThemePreference]'s ordinal under "theme_preference" in the app's preferences,
  * where the about screen reads it.

@@ -7,7 +7,7 @@ import attachment.ImageAttachment
 import java.io.IOException
 
 /**
- * The images attached to the ad form (the first commit lacks it): ImageUploadFormView adds the
+ * The images attached to the ad form: ImageUploadFormView adds the
  * draft's images, ImageUploadActionHandler adds each finished upload and resizes each picked image
  * before it is uploaded, and ImageUploadPresenter clears them with the resized copies' folder.
  */

@@ -1,7 +1,7 @@
 package auth
 
 /**
- * Missing from the first commit: where the Facebook token refresh is sent (its graph path and grant
+ * Where the Facebook token refresh is sent (its graph path and grant
  * type), as `social2.SessionHandler` (an R8 merge of several small classes) implements it.
  */
 interface TokenRefreshInfo {

@@ -2,7 +2,7 @@ package ax
 
 import o4.KeyboardCallback
 
-/** Missing from the first commit: the keyboard-aware layout's callback around the screen's action. */
+/** The keyboard-aware layout's callback around the screen's action. */
 class KeyboardListener(private val listener: (isKeyboardShown: Boolean) -> Unit) : KeyboardCallback {
     fun action(isKeyboardShown: Boolean) = listener(isKeyboardShown)
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * The binding of the listing row's badge row under the name R8 gave it (the first commit lacks it),
+ * The binding of the listing row's badge row under the name R8 gave it,
  * written from its callers: the row (a FlexboxLayout) and its company, d2d and multi-region chips,
  * untyped and cast where they are bound.
  */

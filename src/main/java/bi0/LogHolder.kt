@@ -3,7 +3,7 @@ package bi0
 import android.util.Log
 
 /**
- * The logger the image-download monitor reports a failed sample to (the first commit lacks it).
+ * The logger the image-download monitor reports a failed sample to.
  */
 object LogHolder {
 

@@ -9,7 +9,7 @@ import pushalert.TaggedHolder
 import toolbar.ToolbarBinding
 
 /**
- * View binding of `activity_update_saved_search.xml`, written by hand (the first commit lacks it):
+ * View binding of `activity_update_saved_search.xml`, written by hand:
  * the form (name, notification switch, save and close buttons), the push permission panel that
  * replaces it and the loading overlay; views untyped, cast by `UpdateSavedSearchActivity`.
  */

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A view binding R8 merged for several small layouts (the first commit lacks it): [first] is the
+ * A view binding R8 merged for several small layouts: [first] is the
  * root, [second] the one view the screen binds; [kind] is the number the layout's builder passes
  * (22: a toolbar layout, where the toolbar is both; 23: the save-search button in its layout).
  */

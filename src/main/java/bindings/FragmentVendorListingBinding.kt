@@ -12,7 +12,7 @@ import com.oblera.scm.evrezo.ui.listing.view.SaveSearchFab
 import com.oblera.scm.evrezo.ui.view.EmptyView
 
 /**
- * View binding of `fragment_vendor_listing.xml`, written by hand (the first commit lacks it), as
+ * View binding of `fragment_vendor_listing.xml`, written by hand, as
  * `VendorListingFragment.createBinding` builds it. The fragment and the presenter's handlers read
  * the list as [resultsList], its container as [refreshLayout], the button as [saveFab], the
  * toolbar's holder as [loadingState] and the vendor's profile block as [header].

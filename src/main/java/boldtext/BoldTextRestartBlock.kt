@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.util.AppUtils
 import runtime.ComposeHelpers
 
-/** Recomposes AppUtils.boldText with the arguments of its last run (the first commit lacks it; R8's name, kind 4). */
+/** Recomposes AppUtils.boldText with the arguments of its last run (R8's name, kind 4). */
 class BoldTextRestartBlock(
     private val modifier: Modifier?,
     private val fullText: String,

@@ -10,7 +10,7 @@ import search.PresentableSavedSearch
 import search.request.RemoveSavedSearchRequest
 
 /**
- * Missing from the first commit: R8's merged `() -> Unit` that DeleteSaveSearchDialog runs when
+ * R8's merged `() -> Unit` that DeleteSaveSearchDialog runs when
  * the user confirms. Kind 7 (the saved searches row, SavedSearchClickListener) deletes [item]
  * through the screen's presenter (its use case is the SavedSearchRemover) and reloads the list,
  * with the screen's delete messages.

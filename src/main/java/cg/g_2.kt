@@ -2,7 +2,7 @@ package cg
 
 /**
  * Google's datatransport event store's function type (SQLiteEventStore.Function, package-private to
- * the library) under the decompiler's name (the first commit lacks it): app.dispatch2.DispatchAdapter
+ * the library) under the decompiler's name: app.dispatch2.DispatchAdapter
  * is one, the store's batch load in an open database.
  */
 interface g_2 {

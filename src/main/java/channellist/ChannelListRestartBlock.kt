@@ -9,7 +9,7 @@ import app.util.AppUtils
 import channelstate.ChannelsState
 import runtime.ComposeHelpers
 
-/** Recomposes AppUtils.channelListContent with the arguments of its last run (the first commit lacks it; R8's name). */
+/** Recomposes AppUtils.channelListContent with the arguments of its last run (R8's name). */
 class ChannelListRestartBlock(
     private val channelsState: ChannelsState,
     private val lazyListState: LazyListState,

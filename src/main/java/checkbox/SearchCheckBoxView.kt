@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * A search form checkbox field (the first commit lacks it): SearchCallback inflates the checkbox
+ * A search form checkbox field: SearchCallback inflates the checkbox
  * (IncludeCheckboxBinding) into it and keeps it among SearchActivity's field views.
  */
 class SearchCheckBoxView @JvmOverloads constructor(

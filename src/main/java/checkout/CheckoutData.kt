@@ -1,7 +1,7 @@
 package checkout
 
 /**
- * Missing from the first commit: the checkout data the payment screen loads (R8's
+ * The checkout data the payment screen loads (R8's
  * androidx.lifecycle.r_2 kind 17 casts the loaded value to it). Nothing reads its members.
  */
 class CheckoutData

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.util.AppUtils
 import runtime.ComposeHelpers
 
-/** Recomposes AppUtils.checkoutInfoCard with the arguments of its last run (the first commit lacks it; R8's name, kind 0). */
+/** Recomposes AppUtils.checkoutInfoCard with the arguments of its last run (R8's name, kind 0). */
 class CheckoutInfoRestartBlock(
     private val title: String,
     private val body: String,

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
 
 /**
- * Missing from the first commit: the card payment step of the pay presenter (`app.dispatch.BasketPaymentView`),
+ * The card payment step of the pay presenter (`app.dispatch.BasketPaymentView`),
  * whose pay button (app/navigation/ButtonClickListener) sends the payer's billing data with the payment
  * method: the payment service's answer, a redirect to the payment page or a failure with its message.
  */

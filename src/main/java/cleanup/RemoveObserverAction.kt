@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import handlers.LifecycleHandler
 
 /**
- * Missing from the first commit: the onDispose result of app.state3.ActionLambda kind 21 (kind 3):
+ * The onDispose result of app.state3.ActionLambda kind 21 (kind 3):
  * the observer it added leaves the owner's lifecycle.
  */
 class RemoveObserverAction(

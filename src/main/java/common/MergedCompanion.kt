@@ -1,7 +1,7 @@
 package common
 
 /**
- * Missing from the first commit: the version mark a library screen carries (`InboxActivity.VERSION`,
+ * The version mark a library screen carries (`InboxActivity.VERSION`,
  * built as `MergedCompanion(6, 0)`), written from that one caller: a major and a minor number.
  */
 class MergedCompanion(val major: Int, val minor: Int)

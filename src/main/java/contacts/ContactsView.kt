@@ -1,7 +1,7 @@
 package contacts
 
 /**
- * The insert form's contact section as its presenter drives it (the first commit lacks it): the
+ * The insert form's contact section as its presenter drives it: the
  * account's name goes into the name field, the regular phone field is bound, and the reply warning
  * shows for the categories that need it.
  */

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import model.CategoryRow
 
 /**
- * Missing from the first commit: the header item of a [CategoryRow] (app.state3.ActionLambda kind 23,
+ * The header item of a [CategoryRow] (app.state3.ActionLambda kind 23,
  * which nothing builds yet; [kind] is the index R8's merged composable was built with). No caller
  * shows what it draws, so it draws nothing.
  */

@@ -1,6 +1,6 @@
 package contract
 
-/** The edit screen of a saved search as its presenter drives it (the first commit lacks it). */
+/** The edit screen of a saved search as its presenter drives it. */
 interface SavedSearchView {
     fun setLoadingVisible(isVisible: Boolean)
 

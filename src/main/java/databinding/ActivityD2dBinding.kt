@@ -10,7 +10,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.d2d.flow.view.StepperIndicator
 
 /**
- * The shipping flow's screen (activity_d2d) as D2DActivity reads it (the first commit lacks it):
+ * The shipping flow's screen (activity_d2d) as D2DActivity reads it:
  * the toolbar, the step indicator and the container that holds the current step's view.
  */
 class ActivityD2dBinding(

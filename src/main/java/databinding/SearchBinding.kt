@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * The search fragment's view binding as MainActivity reads it (the first commit lacks it): the root
+ * The search fragment's view binding as MainActivity reads it: the root
  * and the included push permission banner, whose [PushPermissionBanner.layout] is its root and
  * [PushPermissionBanner.alertView] the alert view.
  */

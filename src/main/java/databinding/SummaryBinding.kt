@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.oblera.iberica.evrezo.R
 
 /**
- * The d2d flow's summary step (summary) as SummaryView reads it (the first commit lacks it): the
+ * The d2d flow's summary step (summary) as SummaryView reads it: the
  * ordered ad ([adSample]: its image, title and price), the ad price, the delivery price and their
  * total, the terms and consent texts and the order button.
  */

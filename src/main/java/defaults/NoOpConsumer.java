@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Missing from the first commit: the callback an omitted one-argument action defaults to (the price
+ * The callback an omitted one-argument action defaults to (the price
  * sheet's range change, kind 16): it does nothing.
  */
 public final class NoOpConsumer implements Function1<Object, Unit> {

@@ -1,4 +1,4 @@
-// The info card that dialogs.InfoDialog hands on to (the first commit lacks it), its parameters
+// The info card that dialogs.InfoDialog hands on to, its parameters
 // plain-typed so that Java can call it with the caller's composer.
 @file:JvmName("InfoCardCalls")
 

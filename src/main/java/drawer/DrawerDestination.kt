@@ -3,7 +3,7 @@ package drawer
 import app.navigation2.SizedItem
 
 /**
- * A drawer screen for signed-in users (the first commit lacks it): [menuItemId] is its drawer item,
+ * A drawer screen for signed-in users: [menuItemId] is its drawer item,
  * which it reports as [size] the way the other [SizedItem] screens do.
  */
 interface DrawerDestination : SizedItem {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 
 /**
- * The drawer listener the drawer toggle implements (the first commit lacks it): DrawerLayout's
+ * The drawer listener the drawer toggle implements: DrawerLayout's
  * listener, whose slide reaches [onSlide] with the offset alone; state changes need nothing.
  */
 interface DrawerSlideListener : DrawerLayout.DrawerListener {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Missing from the first commit: the price field's effect keyed on its value (R8's merged suspend
+ * The price field's effect keyed on its value (R8's merged suspend
  * lambda, kind 5): when the value the field is given changes from outside (a reset, a new range),
  * the field's text follows it, with the cursor at its end; the field's own edits, which report the
  * same text back through [onValueChange], leave it as it is.

@@ -4,7 +4,7 @@ import app.forms.ErrorLogger
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * The error callback R8 merged for several subscriptions (the first commit lacks it); kind 3, the
+ * The error callback R8 merged for several subscriptions; kind 3, the
  * one its callers create, reports the failure through [ErrorLogger]. Also an RxJava consumer, for
  * the subscription that takes it directly.
  */

@@ -1,6 +1,6 @@
 package events
 
-/** An event of the app's event streams (the first commit lacks it): `SwitchComparator` kind 18 orders events by [sortKey]. */
+/** An event of the app's event streams: `SwitchComparator` kind 18 orders events by [sortKey]. */
 interface AppEvent {
     fun sortKey(): Long
 }

@@ -4,7 +4,7 @@ import com.facebook.FacebookException
 import org.json.JSONObject
 
 /**
- * Missing from the first commit under this made-up name: the callback of a Facebook profile request
+ * The callback of a Facebook profile request
  * (the user's JSON, or the error), as `social2.SessionHandler` (an R8 merge) implements it.
  */
 interface EventListener2 {

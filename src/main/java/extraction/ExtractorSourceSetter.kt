@@ -4,7 +4,7 @@ import android.media.MediaExtractor
 import java.io.IOException
 
 /**
- * Missing from the first commit under this made-up name: sets a media extractor's source from an
+ * Sets a media extractor's source from an
  * input, as `social2.SessionHandler` (an R8 merge) implements it.
  */
 interface ExtractorSourceSetter {

@@ -3,7 +3,7 @@ package extraservices
 import app.extraservices.RetryErrorHandler
 
 /**
- * The extra-services screen as ExtraServicesPresenter drives it (the first commit lacks it): the
+ * The extra-services screen as ExtraServicesPresenter drives it: the
  * activity implements the view (as ExtraServicesView), the presenter and its handlers cast their
  * view to it.
  */

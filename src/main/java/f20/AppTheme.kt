@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import com.oblera.iberica.evrezo.R
 
-// The app's Compose theme (the first commit lacks it) under the obfuscated names its screens read it
+// The app's Compose theme under the obfuscated names its screens read it
 // by: a_2 the colours (m0 the light palette, n0 the dark one; colours packed as the compiled calls
 // pass them), d_2 the typography, b_2 the shapes. The palettes are material's; the brand colours
 // come from the app's colour resources. Members only as the callers read them.

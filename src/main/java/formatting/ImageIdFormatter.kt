@@ -1,7 +1,7 @@
 package formatting
 
 /**
- * Missing from the first commit: the ad page's media turns an ad image's id into the id the image
+ * The ad page's media turns an ad image's id into the id the image
  * URL builder takes, without its file extension, as the order mappers cut it ("123.jpg" gives "123").
  */
 object ImageIdFormatter {

@@ -21,7 +21,7 @@ import messaging.MessagingUi
 import java.util.UUID
 
 /**
- * Missing from the first commit: the forward-a-message screen that `ForwardMessageActivity` shows
+ * The forward-a-message screen that `ForwardMessageActivity` shows
  * under [KEY] with the message's extras ("FORWARD_MESSAGE_TEXT", its conversation "CONVERSATION_ID",
  * ...). It shows the message and lists the other conversations of the account the library's settings
  * name as signed in; a tap on one sends the message's text into it as the user's own message, then

@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 
 /**
- * Missing from the first commit under this made-up name: fragment-ktx's fragment results as R8
+ * Fragment-ktx's fragment results as R8
  * left them, static and with the fragment first. A listener hears the results its fragment's
  * manager gets under the request key while that fragment is started.
  */

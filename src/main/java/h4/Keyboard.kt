@@ -1,6 +1,6 @@
 package h4
 
-/** Missing from the first commit: the keyboard handler the keyboard-aware layout opens and closes as the keyboard hides and shows. */
+/** The keyboard handler the keyboard-aware layout opens and closes as the keyboard hides and shows. */
 object Keyboard {
     @JvmField
     val handler = Handler()

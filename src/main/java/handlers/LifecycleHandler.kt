@@ -3,7 +3,7 @@ package handlers
 import androidx.lifecycle.Lifecycle
 
 /**
- * Missing from the first commit: what a screen does on its owner's lifecycle events, while the
+ * What a screen does on its owner's lifecycle events, while the
  * effect that registered it stays (app.state3.ActionLambda kind 21).
  */
 fun interface LifecycleHandler {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 
 /**
- * Missing from the first commit: the price field's edit callback (kind 4): the field keeps the
+ * The price field's edit callback (kind 4): the field keeps the
  * edited value and its text goes to [onValueChange].
  */
 class ValueChangeHandler(

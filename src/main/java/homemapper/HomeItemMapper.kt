@@ -13,7 +13,7 @@ import app.home.TilesItem
 import app.home.VelleRenItem
 
 /**
- * The home page item of a saved view type (the first commit lacks it; the saved order holds each
+ * The home page item of a saved view type (the saved order holds each
  * item's view type, as SetHomeItemsOrderUseCase writes it). An unknown type throws, and the saved
  * order is then given up for the default one.
  */

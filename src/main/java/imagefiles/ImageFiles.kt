@@ -8,7 +8,7 @@ import java.io.FileNotFoundException
 import java.util.UUID
 
 /**
- * Copies picked or edited images into the app's image folder (the first commit lacks it):
+ * Copies picked or edited images into the app's image folder:
  * ImageUploadActionHandler uploads an edited image from such a local copy.
  */
 object ImageFiles {

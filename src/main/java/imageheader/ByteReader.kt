@@ -4,7 +4,7 @@ import java.io.IOException
 
 /**
  * A source of an image's header bytes, as the tree's reader over a stream (`MultiTypeHolder`)
- * implements it (the first commit lacks it; Glide keeps its own reader private): a big-endian
+ * implements it (Glide keeps its own reader private): a big-endian
  * 16-bit value, one byte, a run of bytes and a skip.
  */
 interface ByteReader {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Missing from the first commit: the inbox's view model, written from `InboxFragment` (the members it
+ * The inbox's view model, written from `InboxFragment` (the members it
  * calls and hands its list adapter): the conversations of the user [userId] (null: none is signed in),
  * loaded through the library's REST API; a tap on a row launches its conversation, or, while rows are
  * picked for a bulk action, picks or drops it; rows picked for their auto replies are kept apart.

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.i3_2
 import messaging.MessagingUi
 
 /**
- * Missing from the first commit: builds `InboxFragment`'s view model (`InboxViewModelFactory(this)`)
+ * Builds `InboxFragment`'s view model (`InboxViewModelFactory(this)`)
  * on the library's REST API (from its locator `i3_2`, on the setting `ApiEndpoints.messagingUrl`), for the account the
  * library's settings name as signed in.
  */

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.oblera.iberica.evrezo.R
 
 /**
- * View binding of `view_info_box.xml`, written by hand (the first commit lacks it): the listing's
+ * View binding of `view_info_box.xml`, written by hand: the listing's
  * loading row binds it; the whole box is the click target.
  */
 class ViewInfoBoxBinding(private val rootView: View, val infoText: TextView) : ViewBinding {

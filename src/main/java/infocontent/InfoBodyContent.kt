@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.util.AppUtils
 
 /**
- * The body of the checkout info card (the first commit lacks it; R8's name, kind 4): [body] with
+ * The body of the checkout info card (R8's name, kind 4): [body] with
  * every occurrence of [boldParts] in bold, composed as a composable lambda's block.
  */
 class InfoBodyContent(

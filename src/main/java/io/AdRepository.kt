@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.runBlocking
 
 /**
- * A listing's page of ads as an Rx call (the first commit lacks it; the listing presenters subscribe
+ * A listing's page of ads as an Rx call (the listing presenters subscribe
  * to it, and the graph builds it over the ad gateway): the gateway's page for the request, on the
  * subscribing scheduler.
  */

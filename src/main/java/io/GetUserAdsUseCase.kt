@@ -6,7 +6,7 @@ import app.network.SafeSuspendCall
 import com.oblera.scm.evrezo.network.ad.gateway.NetworkAdGatewayImpl
 
 /**
- * One page of the signed-in account's ads of one status (the first commit lacks it; the my-ads
+ * One page of the signed-in account's ads of one status (the my-ads
  * presenter pages through it).
  */
 class GetUserAdsUseCase(private val gateway: NetworkAdGatewayImpl) :

@@ -1,7 +1,7 @@
 package keys
 
 /**
- * Missing from the first commit: what a screen finds its fragment under, written from `InboxActivity`,
+ * What a screen finds its fragment under, written from `InboxActivity`,
  * which reads `InboxFragment`'s companion as a key and looks the fragment up by its [tag].
  */
 interface FragmentKey {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import app.ui.compose3.o7_2
 
 /**
- * Missing from the first commit: a text field's label (kind 13), the composable lambda that shows
+ * A text field's label (kind 13), the composable lambda that shows
  * [label] as material3's Text with its defaults.
  */
 class LabelContent(private val label: String, private val kind: Int) : (Composer, Int) -> Unit {

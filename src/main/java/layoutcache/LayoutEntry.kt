@@ -1,7 +1,7 @@
 package layoutcache
 
 /**
- * A layout's input and its measurement, stored together (the first commit lacks them):
+ * A layout's input and its measurement, stored together:
  * app.chat.handlers.LambdaDispatcher kind 25 puts one in a material.LayoutStateHolder, so readers never
  * see the one without the other.
  */

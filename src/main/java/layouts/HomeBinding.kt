@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * A view binding under the name R8 gave the bindings it merged (the first commit lacks it): the
+ * A view binding under the name R8 gave the bindings it merged: the
  * root and three views of a layout, by [kind]; 10 is `activity_main` (the root, `drawer_layout`,
  * the `include_toolbar` binding, `navigation_view`).
  */

@@ -8,7 +8,7 @@ import app.ui.callbacks.VerifyCodeClickListener
 import app.ui.callbacks.VerifyCodeDialog
 
 /**
- * Missing from the first commit: wires a phone dialog's buttons once it is shown (they exist only
+ * Wires a phone dialog's buttons once it is shown (they exist only
  * then, and a listener set on the builder would close the dialog on every click). Kind 1 is the
  * text-message request (ValidationSmsDialog), any other kind the code to send (VerifyCodeDialog);
  * the positive button goes to action 0 of the dialog's click listener, the negative one to 1.

@@ -6,7 +6,7 @@ import com.google.android.gms.measurement.internal.zzjj
 import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener
 
 /**
- * R8's merged measurement event listener (the first commit lacks it), as MultiTypeHolder kind 22 (an
+ * R8's merged measurement event listener, as MultiTypeHolder kind 22 (an
  * analytics connector handle) registers it with the measurement SDK: kind 1 hands each logged event,
  * except the crash reporter's own, to the handle's connector listener as a breadcrumb (its name, time
  * and parameters).

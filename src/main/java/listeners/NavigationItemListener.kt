@@ -5,7 +5,7 @@ import com.google.android.material.navigation.NavigationView.OnNavigationItemSel
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 
 /**
- * R8's merged listener that the drawer sets on itself (the first commit lacks it): kind 2 opens
+ * R8's merged listener that the drawer sets on itself: kind 2 opens
  * the chosen item with the drawer as the tracked entry point, and marks it selected.
  */
 class NavigationItemListener(val kind: Int, val navigationView: NavigationView) : OnNavigationItemSelectedListener {

@@ -3,7 +3,7 @@ package listing
 import listingfilter.ListingFilter
 
 /**
- * Missing from the first commit: a listing's presenter as its bound setters use it
+ * A listing's presenter as its bound setters use it
  * (app.dispatch.BoundReferenceInvoker kinds 7 and 8): it loads while active, pauses when not, and
  * reloads when its filter changes.
  */

@@ -1,7 +1,7 @@
 package loading
 
 /**
- * Missing from the first commit: a load's progress as the view models' load callbacks (R8's
+ * A load's progress as the view models' load callbacks (R8's
  * androidx.lifecycle.r_2 kinds 10 and 17) receive it: [Loading], then [Loaded] with its data or
  * [Failed] with its error.
  */

@@ -1,7 +1,7 @@
 package loading
 
 /**
- * Missing from the first commit under this made-up name: builds a [Loader] from the [LoaderRegistry],
+ * Builds a [Loader] from the [LoaderRegistry],
  * as `social2.SessionHandler` (an R8 merge) implements it.
  */
 interface LoaderFactory {

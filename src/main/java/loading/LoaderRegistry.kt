@@ -1,7 +1,7 @@
 package loading
 
 /**
- * Missing from the first commit under this made-up name: where a [LoaderFactory] finds the loader
+ * Where a [LoaderFactory] finds the loader
  * of a model and data type (`social2.SessionHandler` asks it for the stream loader).
  */
 interface LoaderRegistry {

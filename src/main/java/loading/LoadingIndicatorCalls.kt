@@ -1,4 +1,4 @@
-// The loading indicator that loading.LoadingIndicators hands on to (the first commit lacks it), so
+// The loading indicator that loading.LoadingIndicators hands on to, so
 // that Java can call it with the caller's composer.
 @file:JvmName("LoadingIndicatorCalls")
 

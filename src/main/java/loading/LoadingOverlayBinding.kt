@@ -3,7 +3,7 @@ package loading
 import android.view.View
 import androidx.viewbinding.ViewBinding
 
-/** The binding of a screen's loading overlay (the first commit lacks it): the overlay's layout. */
+/** The binding of a screen's loading overlay: the overlay's layout. */
 class LoadingOverlayBinding(@JvmField val loadingLayout: Any) : ViewBinding {
     override fun getRoot(): View = loadingLayout as View
 }

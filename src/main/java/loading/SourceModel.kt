@@ -1,4 +1,4 @@
 package loading
 
-/** Missing from the first commit under this made-up name: the model type whose stream loader `social2.SessionHandler` asks for. */
+/** The model type whose stream loader `social2.SessionHandler` asks for. */
 interface SourceModel

@@ -7,7 +7,7 @@ import io.reactivex.Single
 import java.util.Locale
 
 /**
- * Missing from the first commit: the location screen's API, over its place service; [mapper] turns
+ * The location screen's API, over its place service; [mapper] turns
  * the service's answer into the address of the point.
  */
 internal class LocationApi(

@@ -6,7 +6,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 
 /**
- * Missing from the first commit: the location screen's place service (its base URL is the setting
+ * The location screen's place service (its base URL is the setting
  * `ApiEndpoints.messagingUrl`; the backend stand-in's `MessagingCoreEndpoints` answers it): the
  * address at a point ("lat,lng"), and the places whose names match what was typed, in one search
  * session.

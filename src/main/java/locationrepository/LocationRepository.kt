@@ -8,7 +8,7 @@ import locationapi.LocationApi
 import locationapi.PlacePrediction
 
 /**
- * Missing from the first commit: the location screen's repository: the addresses of points, the
+ * The location screen's repository: the addresses of points, the
  * last [cacheSize] of them kept so that coming back to a point asks the API once; place searches
  * go to the API.
  */

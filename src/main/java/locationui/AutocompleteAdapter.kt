@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import locationapi.PlacePrediction
 
 /**
- * Missing from the first commit: the place search's list. A tap on a place moves the map there,
+ * The place search's list. A tap on a place moves the map there,
  * with the place's name as the address to show, ends the search session, leaves the field and lowers the sheet.
  */
 internal class AutocompleteAdapter(

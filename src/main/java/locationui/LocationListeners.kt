@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Missing from the first commit: the location screen's clicks: 0 closes it, 1 sends the point the
+ * The location screen's clicks: 0 closes it, 1 sends the point the
  * map stands at (with its address when one was found) back to the conversation, 2 asks for the
  * device's current location.
  */
@@ -37,7 +37,7 @@ internal class LocationClickListener(private val activity: LocationActivity, pri
     }
 }
 
-/** Missing from the first commit: a touch on the search field's clear icon (its end drawable) empties it. */
+/** A touch on the search field's clear icon (its end drawable) empties it. */
 internal class AutocompleteTouchListener(private val kind: Int, private val activity: LocationActivity) : View.OnTouchListener {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -51,7 +51,7 @@ internal class AutocompleteTouchListener(private val kind: Int, private val acti
     }
 }
 
-/** Missing from the first commit: a lowered sheet leaves the search field. */
+/** A lowered sheet leaves the search field. */
 internal class BottomSheetStateCallback(private val kind: Int, private val activity: LocationActivity) :
     BottomSheetBehavior.BottomSheetCallback() {
     override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -64,7 +64,7 @@ internal class BottomSheetStateCallback(private val kind: Int, private val activ
 }
 
 /**
- * Missing from the first commit: the map's camera. While it moves the address bubble hides; where
+ * The map's camera. While it moves the address bubble hides; where
  * it stops is the point to share, whose address the presenter looks up.
  */
 internal class CameraChangeListener(private val activity: LocationActivity) :
@@ -82,7 +82,7 @@ internal class CameraChangeListener(private val activity: LocationActivity) :
 }
 
 /**
- * Missing from the first commit: the search field's typing. From [LocationActivity.threshold]
+ * The search field's typing. From [LocationActivity.threshold]
  * letters on, a search goes out once typing pauses for [LocationActivity.debounceDelay]; text the
  * screen itself puts there (the address found) starts none.
  */

@@ -12,7 +12,7 @@ import locationapi.PlacePrediction
 import locationrepository.LocationRepository
 
 /**
- * Missing from the first commit: the location screen's presenter. The address of the point the map
+ * The location screen's presenter. The address of the point the map
  * stops at goes to the screen (`applyLocationAddress`), a failure to `handleLocationError`; a place
  * search's results go to the search's list. Work runs on [scheduler], results on the main thread.
  */

@@ -1,7 +1,7 @@
 package locationui
 
-/** Missing from the first commit: the location screen as its presenter sees it. */
+/** The location screen as its presenter sees it. */
 interface LocationView
 
-/** Missing from the first commit: the screen that takes the place picked in the search's list. */
+/** The screen that takes the place picked in the search's list. */
 interface AutocompleteListener

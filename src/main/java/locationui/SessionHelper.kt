@@ -2,7 +2,7 @@ package locationui
 
 import java.util.UUID
 
-/** Missing from the first commit: the place search's session: one token for the searches until a place is picked. */
+/** The place search's session: one token for the searches until a place is picked. */
 class SessionHelper {
     var token: String = UUID.randomUUID().toString()
         private set

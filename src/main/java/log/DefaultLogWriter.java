@@ -3,7 +3,7 @@ package log;
 import io.getstream.log.Priority;
 
 /**
- * Missing from the first commit: the stream log's writer until one is installed
+ * The stream log's writer until one is installed
  * ({@link Logger2#setLogger}); like the library's silent logger, it writes nothing.
  */
 public final class DefaultLogWriter implements LogWriter {

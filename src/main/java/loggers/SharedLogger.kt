@@ -1,7 +1,7 @@
 package loggers
 
 /**
- * Missing from the first commit under this made-up name: the one logger that
+ * The one logger that
  * `social2.SessionHandler`'s [logging.LoggerFactory] hands out.
  */
 class SharedLogger {

@@ -3,7 +3,7 @@ package logging
 import timber.log.Timber
 
 /**
- * Missing from the first commit: the messaging library reports a caught failure with it after
+ * The messaging library reports a caught failure with it after
  * tagging the log (`LogHolder.logger.tag(...)`, then `ErrorReporter.report()`): a warning line.
  */
 object ErrorReporter {

@@ -3,7 +3,7 @@ package logging
 import timber.log.Timber
 
 /**
- * Missing from the first commit: the app's log, as the profile picture screen and the messaging
+ * The app's log, as the profile picture screen and the messaging
  * notifications write to it (`LogHolder.instance.debug/error/report`, `LogHolder.logger.log`), on
  * the served Timber. A report is an error worth keeping, logged as a warning with its text.
  */
@@ -33,7 +33,7 @@ object LogHolder {
 }
 
 /**
- * Missing from the first commit: the push service's log (CommonFirebaseMessagingService): a tag
+ * The push service's log (CommonFirebaseMessagingService): a tag
  * for the next line, then a debug line of the given parts (none: just that the call happened).
  */
 object LoggerHolder {

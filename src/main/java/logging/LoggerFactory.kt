@@ -3,7 +3,7 @@ package logging
 import loggers.SharedLogger
 
 /**
- * Missing from the first commit under this made-up name: hands out a logger by name, as
+ * Hands out a logger by name, as
  * `social2.SessionHandler` (an R8 merge) implements it.
  */
 interface LoggerFactory {

@@ -34,7 +34,7 @@ import xmpp.XmppConnection
 import java.util.UUID
 
 /**
- * Missing from the first commit: the messaging library's conversation, which `ConversationActivity`
+ * The messaging library's conversation, which `ConversationActivity`
  * shows with the extras it was started with (`newInstance(intent.extras)`), written from the
  * library's neighbours: the conversation "CONVERSATION_ID" of the user "USER_ID" is loaded with
  * `InitialiseWithConversationIdRequest`, its messages listed oldest first; the reply field sends

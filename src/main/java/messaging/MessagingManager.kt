@@ -1,7 +1,7 @@
 package messaging
 
 /**
- * Missing from the first commit: the app's hold on the messaging library, one for the app (the
+ * The app's hold on the messaging library, one for the app (the
  * graph's `NetworkComponent.messagingManager`), written from `EvrezoConversationActivity`: the ids
  * of the notifications shown for each conversation, by conversation id, which the conversation
  * cancels once it is opened.

@@ -11,7 +11,7 @@ import com.fenlelia.messaging.core.inbox.data.datasource.dto.ConversationApiResu
 import com.oblera.iberica.evrezo.R
 
 /**
- * Missing from the first commit: the messaging library's UI settings, written from `InboxFragment`,
+ * The messaging library's UI settings, written from `InboxFragment`,
  * which reads the toolbar presenter, the row presenter and the feature flags from here. The app sets
  * [messagingUiConfiguration] as it starts, with the account the library's screens act for.
  */

@@ -3,7 +3,7 @@ package metadata
 import android.media.MediaMetadataRetriever
 
 /**
- * Missing from the first commit under this made-up name: sets a metadata retriever's source from an
+ * Sets a metadata retriever's source from an
  * input, as `social2.SessionHandler` (an R8 merge) implements it.
  */
 interface RetrieverSourceSetter {

@@ -1,7 +1,7 @@
 package model
 
 /**
- * Missing from the first commit: a row of a lazy list (app.state3.ActionLambda kind 23, which nothing
+ * A row of a lazy list (app.state3.ActionLambda kind 23, which nothing
  * builds yet) with its header and its [items].
  */
 class CategoryRow(val items: List<Any?>)

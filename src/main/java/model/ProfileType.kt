@@ -1,7 +1,7 @@
 package model
 
 /**
- * Missing from the first commit: the kind of a seller profile, as app.parcel2's ProfileTypePrivate,
+ * The kind of a seller profile, as app.parcel2's ProfileTypePrivate,
  * ProfileTypePro and ProfileTypeShop name them (the ad page's vendor box, app.state3.ActionLambda
  * kind 24, joins a SHOP profile's description to the main one).
  */

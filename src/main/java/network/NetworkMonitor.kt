@@ -3,7 +3,7 @@ package network
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Whether the device has a working network (the first commit lacks it): the mail screen waits on
+ * Whether the device has a working network: the mail screen waits on
  * it before it shows the inbox. `app.chat.ui.AdManagerBinding` of kind 9 implements it.
  */
 interface NetworkMonitor {

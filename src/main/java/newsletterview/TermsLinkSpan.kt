@@ -7,7 +7,7 @@ import app.links.PlatformPrivacyLink
 import com.oblera.scm.evrezo.ui.insertad.newslettersubscription.view.InsertAdNewsletterSubscriptionView
 
 /**
- * Missing from the first commit: the terms link in the insert form's newsletter description (kind 0,
+ * The terms link in the insert form's newsletter description (kind 0,
  * the only one built). A tap opens the platform's privacy page through the section's link factory,
  * as the other gdpr_terms_clickable links do; nothing opens when no app can show it.
  */

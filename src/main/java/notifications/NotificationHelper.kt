@@ -17,7 +17,7 @@ import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 
 /**
  * View binding of `activity_save_search.xml` (the save search screen), written by hand under the
- * name the screen imports it by (the first commit lacks it). The included parts are held as their
+ * name the screen imports it by. The included parts are held as their
  * views: the toolbar with its bar, the push panel (root, alert, notification settings button) and
  * the loading overlay with its spinner.
  */

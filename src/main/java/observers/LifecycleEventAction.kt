@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import handlers.LifecycleHandler
 
 /**
- * Missing from the first commit: the lifecycle observer that app.state3.ActionLambda kind 21 adds
+ * The lifecycle observer that app.state3.ActionLambda kind 21 adds
  * to the owner's lifecycle (kind 2): each event goes to the handler.
  */
 class LifecycleEventAction(val kind: Int, val handler: LifecycleHandler) : LifecycleEventObserver {

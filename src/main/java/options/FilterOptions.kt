@@ -1,7 +1,7 @@
 package options
 
 /**
- * Missing from the first commit: the search screen's advertiser filter ("f"), outside real estate:
+ * The search screen's advertiser filter ("f"), outside real estate:
  * private ("p") or company ("c") ads, the values the search parameters send for it.
  */
 object FilterOptions {

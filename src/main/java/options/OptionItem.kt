@@ -1,7 +1,7 @@
 package options
 
 /**
- * Missing from the first commit: an option of an option group, carrying the value it stands for
+ * An option of an option group, carrying the value it stands for
  * (app.ui.overlay.ActionFunction kind 22 maps an option to its value; app.state3.ActionLambda
  * kind 12 reads a group's options by index).
  */

@@ -1,7 +1,7 @@
 package options
 
 /**
- * Missing from the first commit: an option that can be picked; picking it hands on its value
+ * An option that can be picked; picking it hands on its value
  * (app.state3.ActionLambda kind 12). Other options of a group are ignored when tapped.
  */
 class SelectableOption(value: String) : OptionItem(value) {

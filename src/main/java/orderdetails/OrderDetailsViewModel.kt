@@ -6,7 +6,7 @@ import app.resources.StringResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Missing from the first commit: the order details screen's view model as its parcel code copy
+ * The order details screen's view model as its parcel code copy
  * (R8's androidx.lifecycle.r_2 kind 14) uses it: the clipboard's context and the message it shows.
  */
 class OrderDetailsViewModel(val context: Context, val stringProvider: StringResolver) : ViewModel() {

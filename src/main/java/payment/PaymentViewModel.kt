@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 /**
- * Missing from the first commit: the payment screen's view model as its checkout load callback and
+ * The payment screen's view model as its checkout load callback and
  * error bar (R8's androidx.lifecycle.r_2 kinds 16 and 17, tasks.ViewModelTask kind 27) use it.
  */
 class PaymentViewModel(val stringProvider: StringResolver) : ViewModel() {

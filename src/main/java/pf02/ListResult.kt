@@ -1,7 +1,7 @@
 package pf02
 
 /**
- * A library's list result under the decompiler's name (the first commit lacks it; no served class
+ * A library's list result under the decompiler's name (no served class
  * holds it): app.ui.callbacks.ActionLambda kind 5 hands the same result back for any list.
  */
 interface ListResult

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 
-/** The camera's capture intent (the first commit lacks it), as `CameraLauncherObserver` launches it. */
+/** The camera's capture intent, as `CameraLauncherObserver` launches it. */
 object CameraIntents {
     /** Asks the camera app to save a photo at [uri], which it may write to. */
     @JvmStatic

@@ -2,7 +2,7 @@ package photo
 
 import android.net.Uri
 
-/** Told when the camera saved a photo (the first commit lacks it): `CameraLauncherObserver` hands it the photo's URI. */
+/** Told when the camera saved a photo: `CameraLauncherObserver` hands it the photo's URI. */
 interface PhotoCaptureState {
     fun onPhotoCaptured(uri: Uri?)
 }

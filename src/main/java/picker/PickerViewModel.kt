@@ -5,7 +5,7 @@ import app.resources.StringResolver
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Missing from the first commit: a picker screen's view model as its callbacks (R8's
+ * A picker screen's view model as its callbacks (R8's
  * androidx.lifecycle.r_2 kinds 6 and 10) use it: the selected id, the loaded items (each page is
  * appended) and the load error.
  */

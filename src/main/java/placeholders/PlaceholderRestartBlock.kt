@@ -5,7 +5,7 @@ import app.util.AppUtils
 import runtime.ComposeHelpers
 
 /**
- * Recomposes one of AppUtils' argument-free composables (the first commit lacks it; R8's name):
+ * Recomposes one of AppUtils' argument-free composables (R8's name):
  * kind 26 the loading placeholder, 27 the spacer.
  */
 class PlaceholderRestartBlock(private val changed: Int, @JvmField val kind: Int) : (Composer, Int) -> Unit {

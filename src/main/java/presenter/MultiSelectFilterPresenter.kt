@@ -6,7 +6,7 @@ import javax.inject.Inject
 import view.MultiSelectFilterView
 
 /**
- * Missing from the first commit: the multi-select filter screen's presenter. It holds the options the
+ * The multi-select filter screen's presenter. It holds the options the
  * screen was opened with ([originalItems], for the field [selectorFieldKey]), shows them as check
  * boxes and the checked ones as chips; ticking a box or closing a chip changes the option's state.
  * The confirm button hands the checked [checkBoxItems] back under [fieldKey].

@@ -3,7 +3,7 @@ package presenters
 import vertical.Vertical
 
 /**
- * R8's merged mapper after a search is saved for a vertical (the first commit lacks it): whatever
+ * R8's merged mapper after a search is saved for a vertical: whatever
  * the save answered, the result is the vertical the search was saved under, which the main
  * screen's handler then opens (kind 0 from a category picked on the home page, 1 from a search
  * deeplink).

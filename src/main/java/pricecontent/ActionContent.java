@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import widgets.WidgetCalls;
 
 /**
- * Missing from the first commit: the price sheet's title row action (R8's merged composable
+ * The price sheet's title row action (R8's merged composable
  * lambda, kind 3): a button that clears the range through the sheet's reset callback.
  */
 public final class ActionContent implements Function2<Object, Object, Object> {

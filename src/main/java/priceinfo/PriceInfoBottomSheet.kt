@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.oblera.iberica.evrezo.R
 
 /**
- * Missing from the first commit: the ad page's price breakdown sheet (app.clicks2.ClickHandler kind
+ * The ad page's price breakdown sheet (app.clicks2.ClickHandler kind
  * 7 shows it from the price info icon): the item price, the buyer protection fee and their total,
  * as formatted texts; its more-info line runs [onMoreInfo] and closes the sheet.
  */

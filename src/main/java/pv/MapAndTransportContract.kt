@@ -3,7 +3,7 @@ package pv
 import com.oblera.evrezo.design.component.publictransportview.data.PublicTransportGroup as TransitLine
 
 /**
- * Missing from the first commit: the ad page's map block as its presenter's results reach it
+ * The ad page's map block as its presenter's results reach it
  * (`MapUpdateAction`); `MapAndPublicTransportView` implements it.
  */
 interface MapAndTransportContract {

@@ -10,7 +10,7 @@ import app.ui.compose4.SwitchingLambda
 import appearance.ThemePresenter
 
 /**
- * Missing from the first commit: the theme choice that the about screen opens ("change theme"), the
+ * The theme choice that the about screen opens ("change theme"), the
  * view of [ThemePresenter]. It shows the stored [ThemePreference] checked (SwitchingLambda kind 28,
  * which then listens to the radio group); a new choice is saved and applied at once
  * (extraservices.RadioCheckListener kind 1).

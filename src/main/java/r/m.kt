@@ -1,7 +1,7 @@
 package r
 
 /**
- * Missing from the first commit: an R8-merged interface that app.delegates.DelegatingHandler
+ * An R8-merged interface that app.delegates.DelegatingHandler
  * implements beside its named ones; no caller reaches a member through it.
  */
 interface m

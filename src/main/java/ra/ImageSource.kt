@@ -1,7 +1,7 @@
 package ra
 
 /**
- * Missing from the first commit: the messaging library's image placeholder, written from its callers
+ * The messaging library's image placeholder, written from its callers
  * (`ConversationItemView`, the inbox's list adapter, both given it by the locator `i3_2.d()`): the
  * drawable shown while an image loads, when it fails, or when there is none.
  */

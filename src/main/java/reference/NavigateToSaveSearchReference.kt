@@ -4,7 +4,7 @@ import app.category6.VerticalFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Missing from the first commit: the listing screen's bound reference to
+ * The listing screen's bound reference to
  * VerticalFragment.navigateToSaveSearch (the search parameters and the result count).
  */
 class NavigateToSaveSearchReference(

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 /**
- * Missing from the first commit: the report-a-user screen that `ReportUserActivity` shows under
+ * The report-a-user screen that `ReportUserActivity` shows under
  * [tag], with the intent's extras as its arguments: the user "USER_ID" reports the partner
  * "PARTNER_ID" of the conversation "CONVERSATION_ID". It lists the reasons the library's API gives
  * for the device's locale (`ReportReasonList`), and sends the picked `ReportReason` with the text

@@ -1,7 +1,7 @@
 package requestqueue
 
 /**
- * A queue of waiting and running requests (the first commit lacks it): app.chat.handlers.LambdaDispatcher
+ * A queue of waiting and running requests: app.chat.handlers.LambdaDispatcher
  * kinds 16 and 19 drop a [PendingRequest] or an [ActiveRequest] from it when its caller is cancelled.
  */
 class RequestQueue : ArrayList<Any>()

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.Resource
 
 /**
- * Glide's resource of a decoded drawable as R8 merged it (the first commit lacks it);
+ * Glide's resource of a decoded drawable as R8 merged it;
  * app.imageloader.TaggedHolder.toDrawable builds kind 2, the animated image decoder's resource: the
  * drawable, its size as Glide counts it (two ARGB_8888 frames) and its recycling (the animation is
  * stopped and its callbacks cleared).

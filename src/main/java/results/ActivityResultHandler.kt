@@ -11,7 +11,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.common.push.view.PushPermissionAlertView
 
 /**
- * The insert form's payment result (the first commit lacks it; AdInsertHandler launches the payment
+ * The insert form's payment result (AdInsertHandler launches the payment
  * screen with it): a payment made here shows the inserted ad's success view, as an ad that needs
  * no payment does; a cancelled one, or one handed to a third party, closes the screen, as the
  * edit form's payment result does.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import model.CategoryRow
 
 /**
- * Missing from the first commit: LazyListScope.items(list)'s content type at an index, its default,
+ * LazyListScope.items(list)'s content type at an index, its default,
  * none (app.state3.ActionLambda kind 23; [kind] is the index R8's merged lambda was built with).
  */
 class RowContentType(private val items: List<Any?>, private val kind: Int) : (Int) -> Any? {
@@ -13,7 +13,7 @@ class RowContentType(private val items: List<Any?>, private val kind: Int) : (In
 }
 
 /**
- * Missing from the first commit: the item content of a [CategoryRow] (app.state3.ActionLambda kind 23,
+ * The item content of a [CategoryRow] (app.state3.ActionLambda kind 23,
  * which nothing builds yet), one item of [items] that [onItemClick] is handed. No caller shows what it
  * draws, so it draws nothing.
  */

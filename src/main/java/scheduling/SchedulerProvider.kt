@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The schedulers a presenter's requests run on (the first commit lacks it): [io] for the call,
+ * The schedulers a presenter's requests run on: [io] for the call,
  * [main] for the results that update the view.
  */
 class SchedulerProvider {

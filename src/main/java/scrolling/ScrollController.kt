@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // The scroll state a scroll-backed drag (app.imageloader.TaggedHolder kind 4) drives, under the names R8
-// left it (the first commit lacks them): Compose's ScrollableState.
+// left it: Compose's ScrollableState.
 
 typealias ScrollController = ScrollableState
 

@@ -1,7 +1,7 @@
 package scrolling
 
 /**
- * Missing from the first commit under this made-up name: a scroll listener that
+ * A scroll listener that
  * `social2.SessionHandler` (an R8 merge of several small classes) implements, with its members.
  */
 interface ScrollLimitListener {

@@ -1,7 +1,7 @@
 package search2
 
 /**
- * One row of the search suggester's list (the first commit lacks it): a query from the search history
+ * One row of the search suggester's list: a query from the search history
  * ([HistoryItem]) or a suggestion from the backend ([SuggestionItem]).
  */
 interface SearchItem

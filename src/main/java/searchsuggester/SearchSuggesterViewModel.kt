@@ -16,7 +16,7 @@ import search2.SearchUiState
 import vertical.Vertical
 
 /**
- * The search suggester's view model (the first commit lacks it; SearchSuggesterActivity starts it
+ * The search suggester's view model (SearchSuggesterActivity starts it
  * with [initModel]): each typed query asks the suggestions provider for the vertical's history and
  * the backend's suggestions, a newer query replacing the lookup of an older one; a chosen query goes
  * into the search history.

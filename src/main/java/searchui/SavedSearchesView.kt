@@ -1,7 +1,7 @@
 package searchui
 
 /**
- * Missing from the first commit: the saved searches screen as its presenter holds it (the view
+ * The saved searches screen as its presenter holds it (the view
  * that `app.ui.fragment.SavedSearchFragment` is); it declares nothing, the presenters cast it to
  * the fragment.
  */

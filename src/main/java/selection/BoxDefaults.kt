@@ -3,7 +3,7 @@ package selection
 import androidx.compose.runtime.State
 
 /**
- * Missing from the first commit: the two flags of a box whose brush is painted over its content
+ * The two flags of a box whose brush is painted over its content
  * while either is active (app.state3.ActionLambda kind 4 draws it).
  */
 class BoxDefaults(val primaryActive: State<Boolean>, val secondaryActive: State<Boolean>)

@@ -1,7 +1,7 @@
 package selection
 
 /**
- * Missing from the first commit: a selection screen's controller whose mapper turns the picked
+ * A selection screen's controller whose mapper turns the picked
  * items into the result handed back (app.lambdas.LambdaDispatcher kind 4).
  */
 interface SelectionController {

@@ -26,7 +26,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.insertad.delivery.view.InsertAdDeliverySelectorView
 
 /**
- * The ad form's delivery selector (the first commit lacks it; written from its caller,
+ * The ad form's delivery selector (written from its caller,
  * app.insertad.delivery.DeliveryFormPresenter.updateView): a switch for delivery, and while it is on
  * the package sizes and the providers that take the chosen size, each with its info link
  * (CallbackDispatcher kind 19). Choices go to the view's presenter, which reloads and redraws.

@@ -5,7 +5,7 @@ import app.pricefilter.PriceComponents
 import app.pricefilter.PriceRange
 
 /**
- * The restart block of `PriceComponents.PriceRangeRow` (the first commit lacks it): recomposes the
+ * The restart block of `PriceComponents.PriceRangeRow`: recomposes the
  * row with the arguments it was last called with, the resolved callbacks and the defaults bits.
  */
 class SheetRestart(

@@ -3,7 +3,7 @@ package signal
 import app.retry.SignalSubscriber
 
 /**
- * Missing from the first commit: what the push service (CommonFirebaseMessagingService) holds as
+ * What the push service (CommonFirebaseMessagingService) holds as
  * its signal module, handing out the graph's Signal agent ([SignalSubscriber]: the device
  * registration, the push signals and the new push token).
  */

@@ -5,7 +5,7 @@ import auth.AuthIntentFactory
 import com.oblera.scm.evrezo.ui.home.signin.view.HomeSignInView
 
 /**
- * Missing from the first commit: the home page sign-in prompt's two buttons (HomeSignInView sets
+ * The home page sign-in prompt's two buttons (HomeSignInView sets
  * them on attach). Kind 0, the close button, hides the prompt; kind 1 opens the login screen.
  */
 class SignInClickListener(private val view: HomeSignInView, private val kind: Int) : View.OnClickListener {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 
 /**
- * The listing row's view binding under the name R8 gave it (the first commit lacks it), written from
+ * The listing row's view binding under the name R8 gave it, written from
  * its callers: `ListingAdapter` builds it from the views of `list_item.xml` (kind 2), and
  * `ListingItemViewHolder` casts each untyped view where it binds it.
  */

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 
 /**
- * The link helpers the info dialogs call on their texts (the first commit lacks them; the chat
+ * The link helpers the info dialogs call on their texts (the chat
  * helper's findRange and applySpan under these names): the range of the first occurrence of [tag]
  * (start -1 when absent), and a span set over such a range when it was found.
  */

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.pricefilter.PriceRange
 
 /**
- * Missing from the first commit: the price sheet's derived "changed" flag (kind 22): true while the
+ * The price sheet's derived "changed" flag (kind 22): true while the
  * minimum or maximum being edited differs from the range the sheet was opened with.
  */
 class RangeChangedCalculation(

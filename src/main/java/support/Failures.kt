@@ -1,7 +1,7 @@
 package support
 
 /**
- * Missing from the first commit: the error that the merged lambdas of app.ui.overlay.ActionFunction
+ * The error that the merged lambdas of app.ui.overlay.ActionFunction
  * (kinds 5-9) throw for an argument they do not take.
  */
 object Failures {

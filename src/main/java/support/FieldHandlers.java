@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.focus.FocusRequester;
 
 /**
- * Missing from the first commit: the offer section's focus requester as SectionComposables takes it
+ * The offer section's focus requester as SectionComposables takes it
  * when its remembered slot is still empty: a new requester, stored in that slot.
  */
 public final class FieldHandlers {

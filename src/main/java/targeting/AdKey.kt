@@ -8,7 +8,7 @@ import search.filter.SearchFilter
 import search.filter.ValueFilter
 
 /**
- * Missing from the first commit: the custom targeting keys of an ad request. The converters write
+ * The custom targeting keys of an ad request. The converters write
  * each key's field params under `definition.key` (a range as `key_from`/`key_to`); `converter`
  * turns those params into the one targeting value sent under that name. The range buckets are
  * inferred from the callers.

@@ -6,7 +6,7 @@ import payment.PaymentViewModel
 import kotlin.coroutines.Continuation
 
 /**
- * Missing from the first commit: R8's merged suspend block of the view models, launched on a view
+ * R8's merged suspend block of the view models, launched on a view
  * model's scope; [kind] 27 is the payment screen's loaded checkout (androidx.lifecycle.r_2 kind 17
  * starts it once the checkout data has loaded): the load has ended.
  */

@@ -1,7 +1,7 @@
 package text
 
 /**
- * The entries app.chat.attachments.ConverterDispatcher reads (the first commit lacks them): kind 15
+ * The entries app.chat.attachments.ConverterDispatcher reads: kind 15
  * keeps every [ComplaintEntry] that is not a [PlainEntry]; kind 16 prints a [PlayerHandler]'s
  * half-open range as "[start, end)".
  */

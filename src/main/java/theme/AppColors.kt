@@ -13,7 +13,7 @@ import com.oblera.iberica.evrezo.R
 import f20.color
 
 /**
- * The app's Compose colours the chat theme reads (the first commit lacks them; written from
+ * The app's Compose colours the chat theme reads (written from
  * MessageScreensKt, its caller): message bubbles and quotes in light and dark, picked by [themed];
  * the screen colours come from the app's colour resources. Own bubbles are blue-tinted, the others
  * neutral, so the two tell apart and text on each stays readable.

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import com.oblera.iberica.evrezo.R
 
 /*
- * The listing screen's colours and chip text style (the first commit lacks them; written from
+ * The listing screen's colours and chip text style (written from
  * chat.ui.ListingScreenKt, their caller). Light and dark pairs are picked by the Material theme's
  * isLight; the accent and divider come from the app's colour resources, the rest are plain readable
  * values: the buyer protection chip green, the highlight badge border amber, labels and handles grey.

@@ -1,7 +1,7 @@
 package toolbar
 
 /**
- * A holder R8 merged for several uses (the first commit lacks it): a screen's toolbar binding
+ * A holder R8 merged for several uses: a screen's toolbar binding
  * ([kind], [toolbar]), or the main screen's in-app update check around its checker.
  */
 class ToolbarBinding {

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import navigation.DrawerNavigator
 
 /**
- * The filterable toolbar's presenter (the first commit lacks it): the toolbar attaches itself as the
+ * The filterable toolbar's presenter: the toolbar attaches itself as the
  * view; its right icon opens the chat, the drawer's mail item.
  */
 class FilterableToolbarPresenter @Inject constructor() : kx_2(6, false) {

@@ -3,7 +3,7 @@ package tracking
 import analytics.TrackerEvent
 
 /**
- * An ad viewed (the first commit lacks it): app.lambdas.LambdaDispatcher kind 22 tracks it once the
+ * An ad viewed: app.lambdas.LambdaDispatcher kind 22 tracks it once the
  * ad's category loads, with the ad's id, the category's name and whether a user is signed in, as the
  * tracker's ad_details_view carries an item id and its category.
  */

@@ -3,7 +3,7 @@ package tracking
 import timber.log.Timber
 
 /**
- * Missing from the first commit: the error log the shipping flow's package-size step writes to when
+ * The error log the shipping flow's package-size step writes to when
  * a field's text-change stream fails (after logging.LogHolder's report of the step's id).
  */
 object ErrorTracker {

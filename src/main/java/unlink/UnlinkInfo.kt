@@ -1,6 +1,6 @@
 package unlink
 
-/** A linked entry with its place in the list (the first commit lacks it): `SwitchComparator` kind 21 orders them by it. */
+/** A linked entry with its place in the list: `SwitchComparator` kind 21 orders them by it. */
 interface UnlinkInfo {
     val position: Int
 }

@@ -1,7 +1,7 @@
 package usecase
 
 /**
- * Missing from the first commit: the dependency the home tiles' use case (polling.GetTilesUseCase) is
+ * The dependency the home tiles' use case (polling.GetTilesUseCase) is
  * built with and keeps unused; nothing is read from it.
  */
 class UseCaseDependency

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 /**
  * Shows [text] in [textView] with the first occurrence of [clickablePhrase] made a link that runs
- * [onClick] (the first commit lacks it; the push permission alert calls it). A phrase the text does
+ * [onClick] (the push permission alert calls it). A phrase the text does
  * not hold leaves the text plain.
  */
 fun setClickableSpan(textView: TextView, text: String, clickablePhrase: String, onClick: () -> Unit) {

@@ -2,7 +2,7 @@ package verticals
 
 import vertical.Vertical
 
-/** Missing from the first commit: what the home page's vertical selector reports (SwitchingLambda kind 10 acts on it). */
+/** What the home page's vertical selector reports (SwitchingLambda kind 10 acts on it). */
 sealed interface VerticalEvent
 
 /** A vertical was picked: its listing opens (the general classifieds open nothing). */

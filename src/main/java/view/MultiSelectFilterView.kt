@@ -3,7 +3,7 @@ package view
 import app.model.MultiCheckboxItem
 
 /**
- * Missing from the first commit: the multi-select filter screen as its presenter drives it
+ * The multi-select filter screen as its presenter drives it
  * (MultiSelectFilterActivity implements it): the option list and the chips of the checked options.
  */
 interface MultiSelectFilterView {

@@ -4,7 +4,7 @@ import app.links.BuyerProtectionInfoLink
 import com.oblera.scm.evrezo.ui.ad.adview.info.view.AdDetailInfoView
 
 /**
- * Missing from the first commit: R8's merged view callbacks by their obfuscated name. Kind 27 (the
+ * R8's merged view callbacks by their obfuscated name. Kind 27 (the
  * ad page's price sheet, app.clicks2.ClickHandler kind 7) opens the buyer protection page from the
  * price's info view, as the view's own info link does.
  */

@@ -3,7 +3,7 @@ package widgets;
 import androidx.compose.runtime.Composer;
 
 /**
- * Missing from the first commit: the merged holder of the conversation info screen's small
+ * The merged holder of the conversation info screen's small
  * composables. Only {@link #content} is still called, by the restart lambda
  * app.chat.ui3.ChatScreenLambda kind 9, which nothing in the tree constructs; the composable's body
  * is in no file, so it draws nothing.

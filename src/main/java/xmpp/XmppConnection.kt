@@ -13,7 +13,7 @@ import org.jxmpp.jid.impl.JidCreate
 import java.net.InetAddress
 
 /**
- * Missing from the first commit: the messaging library's hold on its XMPP connection, written from
+ * The messaging library's hold on its XMPP connection, written from
  * `XmppConnectionAgent` (pending), which reads `connection?.isConnected`/`isAuthenticated` (Smack's
  * `XMPPConnection`) and hands each packet on as an RTM message: a "message" stanza is `RtmInMessage`
  * (from, to). The connection is Smack's, signed in with the credentials the library fetched (the JID,

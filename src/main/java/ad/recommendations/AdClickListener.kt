@@ -1,7 +1,7 @@
 package ad.recommendations
 
 /**
- * Receives a tap on a recommended ad (the first commit lacks it): the lists of recommended,
+ * Receives a tap on a recommended ad: the lists of recommended,
  * suggested, favourite and last viewed ads hand the chosen ad's [AdRecommendationsSelection] to it.
  */
 interface AdClickListener {

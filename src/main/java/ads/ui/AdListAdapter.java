@@ -69,7 +69,7 @@ public final class AdListAdapter extends PagerAdapter {
     }
 
     /**
-     * Missing from the first commit: an image page loads the attachment at the adapter's dimension
+     * An image page loads the attachment at the adapter's dimension
      * (the id's URL first) and passes taps to the click listener; an ad page shows the ad unit's
      * banner for the ad, personalised only with the consent the ad page's banners ask for.
      */

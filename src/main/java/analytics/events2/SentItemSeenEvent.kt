@@ -4,7 +4,7 @@ import analytics.FirebaseAnalyticsEvent
 import ecommerce.CartItem
 
 /**
- * Missing from the first commit: a listing's ads that a loaded page showed (the saved search and
+ * A listing's ads that a loaded page showed (the saved search and
  * vendor listings send it; the vendor listing names it ListedAdsEvent).
  */
 data class SentItemSeenEvent(val items: List<CartItem>) : FirebaseAnalyticsEvent {

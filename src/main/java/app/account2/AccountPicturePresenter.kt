@@ -67,7 +67,7 @@ class AccountPicturePresenter(val accountProvider: AccountProvider, val messageB
         }
     }
 
-    /** Missing from the first commit: a refused storage permission is explained by the helper. */
+    /** A refused storage permission is explained by the helper. */
     fun showMissingPermissionDialog(permissionHelper: StoragePermissionHelper?, requestCode: Int) {
         permissionHelper?.showMissingPermissionDialog(requestCode)
     }

@@ -1,7 +1,7 @@
 package app.accountdeletion
 
 /**
- * Missing from the first commit: the account-deletion screen as its presenter's view
+ * The account-deletion screen as its presenter's view
  * (app.clicks.OnClickDispatcher kind 0 asks to confirm only while one is attached).
  */
 interface AccountDeletionView

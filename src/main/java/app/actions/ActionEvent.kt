@@ -1,7 +1,7 @@
 package app.actions
 
 /**
- * Missing from the first commit: the event type that app.lambdas.AccountPresenter kind 27 hands on
+ * The event type that app.lambdas.AccountPresenter kind 27 hands on
  * to a screen's event callback; it only carries the event, nothing implements it yet.
  */
 interface ActionEvent

@@ -3,7 +3,7 @@ package app.actions
 import com.oblera.scm.evrezo.ui.main.view.NavigationView
 
 /**
- * R8's merged deferred action (the first commit lacks it), written from its caller: kind 7 is the
+ * R8's merged deferred action, written from its caller: kind 7 is the
  * drawer item the user picked while the insert form held unsaved changes (the drawer's guard in
  * app.delegates.DelegatingHandler), which NavigationView selects once the user confirms leaving.
  */

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The home page's last-viewed-ads presenter (the first commit lacks it; LastViewedAdsView builds it
+ * The home page's last-viewed-ads presenter (LastViewedAdsView builds it
  * under the name FullScreenGalleryPresenter and starts the load with vibrate()): the section shows
  * its shimmer while the ads of the stored ids load, and AdsResultHandler takes the list (kind 0) or
  * the failure (kind 1).

@@ -3,7 +3,7 @@ package app.analytics2;
 import app.analytics.item.AnalyticsEvent;
 
 /**
- * Missing from the first commit: the full-screen gallery's close, which its presenter tracks when
+ * The full-screen gallery's close, which its presenter tracks when
  * the screen lets it go (gallery.GalleryFetchTask), named as the gallery's other events.
  */
 public final class AdViewGalleryClose implements AnalyticsEvent {

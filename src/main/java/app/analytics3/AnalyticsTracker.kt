@@ -5,7 +5,7 @@ import settings.TrackingSettings
 import usecase.UseCase
 
 /**
- * Missing from the first commit: gives Firebase Analytics the id of the account that just signed in
+ * Gives Firebase Analytics the id of the account that just signed in
  * (`AccountManagerImpl.saveAccount`), only with the user's consent for it, as [EventTracker] sends.
  */
 class AnalyticsTracker(val settings: TrackingSettings) : UseCase<String, Unit>() {

@@ -1,6 +1,6 @@
 package app.animation
 
-/** Two states read as a pair (the first commit lacks it; `KeyValuePair` implements it). */
+/** Two states read as a pair (`KeyValuePair` implements it). */
 interface StatePair {
     fun first(): Any?
 

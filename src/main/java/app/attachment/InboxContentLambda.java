@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Missing from the first commit: R8's merged composable lambdas over the chat inbox's state (composer, changed). Kind
+ * R8's merged composable lambdas over the chat inbox's state (composer, changed). Kind
  * 0 is the content of the inbox's snackbar host (ComposeScreenLambda variant 0, a kind nothing in the tree
  * constructs); its body is in no file, so it draws nothing.
  */

@@ -7,7 +7,7 @@ import app.inbox.InboxState;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Missing from the first commit: the chat inbox's content as ComposeScreenLambda variant 0 (a kind nothing in the
+ * The chat inbox's content as ComposeScreenLambda variant 0 (a kind nothing in the
  * tree constructs) calls it: content padding, state, filter, action callback, composer, changed flags. Its body is in
  * no file, so it draws nothing.
  */

@@ -1,7 +1,7 @@
 package app.bottombar
 
 /**
- * Missing from the first commit: R8's merged bottom bar contents (visibility scope, composer, changed). Kind 2 is the
+ * R8's merged bottom bar contents (visibility scope, composer, changed). Kind 2 is the
  * chat inbox's bar over its view model (app.attachment.ComposeScreenLambda variant 0, a kind nothing in the tree
  * constructs); its body is in no file, so it draws nothing.
  */

@@ -12,7 +12,7 @@ import app.orders2.Order
 import ordermodel.LoadNextPage
 
 /**
- * Missing from the first commit: the my-orders list's content (app/attachment/ComposeScreenLambda variant 2, kind 15):
+ * The my-orders list's content (app/attachment/ComposeScreenLambda variant 2, kind 15):
  * an order or offer card for each row of [orders]; reaching the last row while [MyOrdersUiState.hasMore] asks
  * [onEvent] for the next page.
  */

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 typealias ListingEffect = UiEvent
 
 /**
- * Missing from the first commit: what the listing screen does with each effect the view model
+ * What the listing screen does with each effect the view model
  * sends (ListingScreen collects them with this). A snackbar shows on the screen's scaffold; every
  * navigation effect goes to the screen's callback that opens that screen: the category picker
  * ([onSave]), the location filter ([onQuery]), the ad page ([onSelect]), a web link ([onChange]),

@@ -3,7 +3,7 @@ package app.category6
 import app.links.LinkEntry
 
 /*
- * Missing from the first commit: the listing screen's events and effects that its event handler
+ * The listing screen's events and effects that its event handler
  * (app.fields.params.ListingEventCoroutine, the view model's event branch) matches and sends, under
  * the names it gives them. The gestures are listing intents; the effects are UI events that the
  * screen's ListingCollector acts on.

@@ -1,7 +1,7 @@
 package app.category6
 
 /*
- * Missing from the first commit: the listing toolbar's actions as app.delivery3.NavigationAction
+ * The listing toolbar's actions as app.delivery3.NavigationAction
  * (variants 7-17) sends them. No listing code acts on these yet (ListingViewModel.handleIntent
  * takes Refresh and LoadNextPage); they are FilterActions so the listing's sink accepts them.
  */

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import theme.AppColors
 
 /**
- * Missing from the first commit: the chat inbox's colours and header as app.attachment.ComposeScreenLambda variant 0
+ * The chat inbox's colours and header as app.attachment.ComposeScreenLambda variant 0
  * reads them: the screen background and the spinner take the app's colours; the header's body is in no file.
  */
 object ChatDefaults {

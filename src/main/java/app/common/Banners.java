@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Missing from the first commit: the banner over the chat inbox (app.attachment.ComposeScreenLambda variant 0, a kind
+ * The banner over the chat inbox (app.attachment.ComposeScreenLambda variant 0, a kind
  * nothing in the tree constructs), as it calls it: modifier, content, composer, changed flags, defaults mask. It
  * shows its content.
  */

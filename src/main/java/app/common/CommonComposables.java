@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import java.util.Map;
 
 /**
- * Missing from the first commit: the composable over a map that app.complaints.DispatchingFunction
+ * The composable over a map that app.complaints.DispatchingFunction
  * kind 17 restarts (a restart lambda nothing in the tree constructs); its body is in no file, so it
  * draws nothing.
  */

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Missing from the first commit: the callback an omitted action of the offer section defaults to
+ * The callback an omitted action of the offer section defaults to
  * (SectionComposables, kind 13): it does nothing.
  */
 public final class DefaultActions implements Function0<Unit> {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function4;
 import velleren.SuggestedAd;
 
 /**
- * Missing from the first commit: R8's merged item content of the lazy lists over a list (scope,
+ * R8's merged item content of the lazy lists over a list (scope,
  * index, composer, changed), as app.logs.ActionDispatcher kind 25 (the similar ads row over
  * VelleRen.ads, kind 1) and b2.DispatchingFunction kind 5 (a grid, kind 0) build it. A similar ad is
  * drawn as the ad card of the order screens (image, title, price); it takes no click, as the

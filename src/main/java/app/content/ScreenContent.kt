@@ -21,7 +21,7 @@ import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterComposable
 
 /**
- * Missing from the first commit: the screen bodies that app.complaints.DispatchingFunction sets inside the app theme,
+ * The screen bodies that app.complaints.DispatchingFunction sets inside the app theme,
  * R8's merged composable lambdas picked by [kind]: 15 the my-orders screen of app.drawer.OrdersFragment (its
  * Scaffold, whose content is app.attachment.ComposeScreenLambda variant 2), 20 the search suggester's screen.
  */

@@ -1,7 +1,7 @@
 package app.coroutines3
 
 /**
- * A registration in a registry of keyed entries (the first commit lacks it): app.braze.MixedCall
+ * A registration in a registry of keyed entries: app.braze.MixedCall
  * selector 6 drops the entry under its key from [registry]. Nothing builds that selector.
  */
 class RegistryHandle(@JvmField val registry: Registry) {

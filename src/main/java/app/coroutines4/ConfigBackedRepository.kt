@@ -5,7 +5,7 @@ import app.network.SafeSuspendCall
 import app.network.config.ConfigService
 
 /**
- * The search form's field configs for its category and ad type (the first commit lacks it; the
+ * The search form's field configs for its category and ad type (the
  * activity injector builds it for SearchPresenter, which names it SearchRepository): the config
  * gateway's older configs (FieldConfigLegacy), which SearchActivity adds one row each.
  */

@@ -11,7 +11,7 @@ import com.oblera.iberica.evrezo.R
 import infobox.ViewInfoBoxBinding
 
 /**
- * View binding of `sheet_list.xml`, written by hand (the first commit lacks it): a bottom sheet's
+ * View binding of `sheet_list.xml`, written by hand: a bottom sheet's
  * title and subtitle, an info box, an ad slot, the list and the close button. The manage-ad sheet
  * (`SyvoNexSheet`) shows the title, the list and the close button and hides the rest.
  */

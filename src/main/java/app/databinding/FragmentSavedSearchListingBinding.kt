@@ -10,7 +10,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.view.EmptyView
 
 /**
- * View binding of `fragment_saved_search_listing.xml`, written by hand (the first commit lacks it):
+ * View binding of `fragment_saved_search_listing.xml`, written by hand:
  * the list in its refresh layout and the empty and error states. The fragment reads the list and
  * its container as [adList] and [adListContainer], the presenter's handlers as [recyclerView] and
  * [swipeRefresh].

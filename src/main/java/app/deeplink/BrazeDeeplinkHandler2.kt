@@ -3,7 +3,7 @@ package app.deeplink
 import com.braze.ui.BrazeDeeplinkHandler
 
 /**
- * Missing from the first commit: the deep-link handler that `app.analytics4.BrazeAnalytics` gives
+ * The deep-link handler that `app.analytics4.BrazeAnalytics` gives
  * Braze once the user consents; it opens a message's links as Braze's own handler does.
  */
 class BrazeDeeplinkHandler2 : BrazeDeeplinkHandler()

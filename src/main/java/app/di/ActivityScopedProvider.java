@@ -14,7 +14,7 @@ import context.ContextPair;
 import dagger.internal.Provider;
 
 /**
- * Missing from the first commit: the activity-scoped bindings of {@link ActivityComponent}, one per
+ * The activity-scoped bindings of {@link ActivityComponent}, one per
  * id, as {@link ModuleProvider} builds the fragment's. Id 0 is the Facebook sign-in holder, 1 its
  * callback manager, 3 the storage permission helper, 4 the application and activity contexts of the
  * push permission check, 10 the activity's result registry, 11 the Google sign-in; the other ids are read by no screen.

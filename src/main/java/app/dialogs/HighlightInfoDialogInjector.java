@@ -1,7 +1,7 @@
 package app.dialogs;
 
 /**
- * The Hilt entry point of the highlight info sheet (the first commit lacks it): HighlightInfoDialog2
+ * The Hilt entry point of the highlight info sheet: HighlightInfoDialog2
  * casts its component to it before reading the singleton component; the fragment component
  * implements it. It declares nothing, as the dialog reads nothing through it.
  */

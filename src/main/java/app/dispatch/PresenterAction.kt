@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Missing from the first commit: the pay presenter's step once the basket or the payment answer is
+ * The pay presenter's step once the basket or the payment answer is
  * in (PayFragment and PaymentResultHandler map through it, ButtonClickListener runs it on the
  * answer). The loading dialog the screen showed before the request closes, and the answer goes on
  * unchanged. [kind] is the call site's.

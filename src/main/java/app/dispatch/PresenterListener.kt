@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.compose.animation.core.Easing
 
 /**
- * Missing from the first commit: R8's merged easing ([kind] 4, the one the files build: the linear
+ * R8's merged easing ([kind] 4, the one the files build: the linear
  * easing that `app.animation.ChatColors.pool` holds), which hands the fraction back unchanged.
  */
 class PresenterListener(val kind: Int) : Easing {

@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
- * Reaches private members of served libraries by reflection (the first commit lacks it): the library
+ * Reaches private members of served libraries by reflection: the library
  * lambdas R8 merged into app.dispatch2.DispatchAdapter read and call their own classes' private fields
  * and methods, which no code outside those classes can name.
  */

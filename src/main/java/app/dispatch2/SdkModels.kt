@@ -5,7 +5,7 @@ import com.facebook.appevents.ml.MTensor
 import com.facebook.appevents.ml.Model
 
 /**
- * The Facebook SDK's on-device model made from the downloaded weights (the first commit lacks it):
+ * The Facebook SDK's on-device model made from the downloaded weights:
  * the rule download R8 merged into ad.insert.CallbackAdapter reads them as its [RuleSet] (the tree's
  * copy of the SDK's Model), while the SDK's task handler holds its own Model, whose constructor the SDK
  * keeps private. DispatchAdapter kind 19 hands the handler the model through this.

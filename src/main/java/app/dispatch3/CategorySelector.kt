@@ -1,7 +1,7 @@
 package app.dispatch3
 
 /**
- * Missing from the first commit: what app.ui.callbacks.ActionLambda kind 22 hands a category id (as
+ * What app.ui.callbacks.ActionLambda kind 22 hands a category id (as
  * text) to. Nothing in the tree builds that kind or implements this.
  */
 interface CategorySelector {

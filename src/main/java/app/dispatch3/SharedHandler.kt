@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.notifications.ComponentManager
 
 /**
- * A holder R8 merged for several uses (the first commit lacks it), written from its callers: the
+ * A holder R8 merged for several uses, written from its callers: the
  * application [context] that the singleton component hands the chat's settings holder, or a small
  * view binding (the root, then [first] and [second]: the alert banner's close button and message,
  * or, with a kind, the account screen's other-settings root and its newsletter switch).

@@ -5,7 +5,7 @@ import com.google.android.material.textfield.TextInputEditText
 import androidx.viewbinding.ViewBinding
 
 /**
- * Missing from the first commit: the binding of `dialog_phone_validation_verify_code.xml` as
+ * The binding of `dialog_phone_validation_verify_code.xml` as
  * VerifyCodeDialog2 builds it (R8's shape: a kind, the root, the code field and an unused flag);
  * the code is read from [codeInput].
  */

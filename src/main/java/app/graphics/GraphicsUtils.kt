@@ -222,7 +222,7 @@ abstract class GraphicsUtils {
             return rotation
         }
 
-        /** The picked image of a gallery result, compressed as an upload (the first commit lacks it; GalleryLauncherObserver calls it): null when none was picked. */
+        /** The picked image of a gallery result, compressed as an upload (GalleryLauncherObserver calls it): null when none was picked. */
         @JvmStatic
         fun getImageFromResult(context: Context, result: ActivityResult): Uri? =
             if (result.resultCode == Activity.RESULT_OK) compressImage(context, result.data?.data) else null

@@ -4,7 +4,7 @@ import app.auth.signin.VisibilityListener
 import com.google.android.gms.internal.ads.PresenterBase
 
 /**
- * Missing from the first commit: the result callback of a presenter's check. Kind 9, the home
+ * The result callback of a presenter's check. Kind 9, the home
  * page's sign-in prompt: the prompt's view is shown or hidden as the check (whether to show it)
  * answers.
  */

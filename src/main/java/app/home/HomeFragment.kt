@@ -127,7 +127,7 @@ class HomeFragment : BaseBindingFragment<TermsDialogBinding>(), Sized {
         )
     }
 
-    /** The FAB offers customising again once the order is saved (the first commit lacks it; the presenter and the FAB's click call it). */
+    /** The FAB offers customising again once the order is saved (the presenter and the FAB's click call it). */
     fun showCustomiseButton() {
         val fab = binding.progressState.secondView as ExtendedFloatingActionButton
         fab.text = getString(R.string.customise)

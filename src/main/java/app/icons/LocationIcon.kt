@@ -1,4 +1,4 @@
-// Missing from the first commit: the place pin app.location.search's location rows show (material's
+// The place pin app.location.search's location rows show (material's
 // location icon).
 package app.icons
 

@@ -12,7 +12,7 @@ import com.oblera.iberica.evrezo.R;
 import toolbar.ToolbarBinding;
 
 /**
- * A view binding R8 merged for several layouts under this name (the first commit lacks it; the
+ * A view binding R8 merged for several layouts under this name (the
  * files also import it as bindings., layouts., databinding., listbinding., carousel. and
  * containerbinding.ImageEditBinding), written from its callers. The root and four views in layout
  * order, [kind] telling the layouts apart, and the names each caller reads them by:

@@ -1,7 +1,7 @@
 package app.inbox
 
 /**
- * Missing from the first commit: the chat inbox's state and its filter, as app.attachment.ComposeScreenLambda
+ * The chat inbox's state and its filter, as app.attachment.ComposeScreenLambda
  * variant 0 (a kind nothing in the tree constructs) hands them to the inbox content; no file reads a member.
  */
 class InboxState

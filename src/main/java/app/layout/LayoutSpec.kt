@@ -1,7 +1,7 @@
 package app.layout
 
 /**
- * A library's layout value under the decompiler's name (the first commit lacks it; no served class
+ * A library's layout value under the decompiler's name (no served class
  * holds it): app.dialogs.SwitchAction kind 16 hands it on as it is.
  */
 interface LayoutSpec

@@ -1,7 +1,7 @@
 package app.lifecycle
 
 /**
- * A library's lifecycle-bound holder under the decompiler's name (the first commit lacks it; no served
+ * A library's lifecycle-bound holder under the decompiler's name (no served
  * class holds it): app.dialogs.SwitchAction kind 8 reads its delegate's lazily made result.
  */
 interface LifecycleBinding {

@@ -2,7 +2,7 @@ package app.links
 
 import androidx.compose.runtime.Composer
 
-// Missing from the first commit: the two no-argument composables that app.complaints.LambdaDispatcher
+// The two no-argument composables that app.complaints.LambdaDispatcher
 // kinds 12 and 13 restart (restart lambdas nothing in the tree constructs). Their bodies are in no
 // file, so they draw nothing.
 

@@ -6,7 +6,7 @@ import app.ui.fragment.SavedSearchFragment
 import search.PresentableSavedSearch
 
 /**
- * Missing from the first commit: the saved searches screen's load result, as
+ * The saved searches screen's load result, as
  * [AccountLoginViewModel.submitLogin] subscribes it (DispatchingCallback kinds 10 and 11). Kind 0
  * gets the loaded List<SavedSearch> and shows it; kind 1 gets the Throwable and keeps the list as
  * it was. Both end the refresh and show the empty state when the list has no rows.

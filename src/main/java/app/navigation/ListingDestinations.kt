@@ -1,6 +1,6 @@
 package app.navigation
 
-// Missing from the first commit: the destinations the listing screen's NavigateToScreen effect names.
+// The destinations the listing screen's NavigateToScreen effect names.
 
 /** The insert ad form. */
 object CreateAdScreen

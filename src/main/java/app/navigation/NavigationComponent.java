@@ -1,7 +1,7 @@
 package app.navigation;
 
 /**
- * Hilt's entry point for injecting {@code PayActivity} (the first commit lacks it): the activity component
+ * Hilt's entry point for injecting {@code PayActivity}: the activity component
  * implements it, and the activity injector (app/clicks/ActivityInjector) casts the activity's
  * component to it. The injection itself is done by the injector's own branch, so it declares nothing.
  */

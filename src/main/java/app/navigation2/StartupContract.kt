@@ -1,4 +1,4 @@
 package app.navigation2
 
-/** The view of the startup consent gate, as `StartupErrorActivity` implements it (the first commit lacks it). */
+/** The view of the startup consent gate, as `StartupErrorActivity` implements it. */
 interface StartupContract

@@ -1,7 +1,7 @@
 package app.offers
 
 /**
- * R8's merged mapper under this name (the first commit lacks it), written from the Hilt graph: kind 12
+ * R8's merged mapper under this name, written from the Hilt graph: kind 12
  * holds the offer image and offer ad mappers for the offers' local source.
  */
 class OfferMapper(@JvmField val kind: Int, @JvmField val imageMapper: OfferImageMapper, @JvmField val adMapper: OfferAdMapper)

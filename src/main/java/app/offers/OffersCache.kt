@@ -1,7 +1,7 @@
 package app.offers
 
 /**
- * Missing from the first commit: the order offers the singleton component keeps between screens
+ * The order offers the singleton component keeps between screens
  * (OrderOffersRepository fills it per ad after each fetch).
  */
 class OffersCache {

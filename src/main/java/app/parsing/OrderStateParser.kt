@@ -4,7 +4,7 @@ import analytics.events2.PromotionTrackingValues
 import velleren.SuggestedAd
 
 /**
- * R8's merged parser under this name (the first commit lacks it): the Hilt graph builds kind 13 beside
+ * R8's merged parser under this name: the Hilt graph builds kind 13 beside
  * the account manager's parsers and keeps nothing of it.
  */
 class OrderStateParser(@JvmField val kind: Int) {

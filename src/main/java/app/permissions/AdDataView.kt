@@ -1,7 +1,7 @@
 package app.permissions
 
 /**
- * The outcome of a storage permission request (the first commit lacks it): `StoragePermissionHelper`
+ * The outcome of a storage permission request: `StoragePermissionHelper`
  * calls its listener with the request's code once the user answered.
  */
 interface AdDataView {

@@ -1,4 +1,4 @@
-// Missing from the first commit: the label and leading icon of a dropdown entry, as
+// The label and leading icon of a dropdown entry, as
 // app.location.search's MenuItemsContent draws them (its MenuItem is app.ui.components.DropdownOption).
 package app.picker
 

@@ -4,7 +4,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 /**
- * The price filter's number format (the first commit lacks it): prices are written with the
+ * The price filter's number format: prices are written with the
  * Hungarian grouping, as the app's other formats use the Hungarian locale.
  */
 object PriceFormats {

@@ -20,7 +20,7 @@ class AdBrazeSync(
     val eventPublisher: com.oblera.scm.evrezo.utils.MessageBus get() = com.oblera.scm.evrezo.M.getMessageBus()
 
     /**
-     * Loads the home page tiles into the grid (the first commit lacks it; HomeAdapter calls it once
+     * Loads the home page tiles into the grid (HomeAdapter calls it once
      * the grid is inflated): SearchSubscriber kind 1 fills the grid, kind 2 hides it.
      */
     fun loadTiles() {

@@ -4,7 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import app.location.search.SearchLocation
 
 /**
- * The area search's query (the first commit lacks it; `app.areas.SearchRegionsUseCase` runs it as
+ * The area search's query (`app.areas.SearchRegionsUseCase` runs it as
  * Room's query flow block over `regions`, `cities` and their full-text tables): the regions and the
  * cities whose name matches [ftsQuery] (a prefix match such as "bri*"), a city once per geo id with
  * its region. Names equal to the typed [term] come first, then all by name. [kind] is R8's tag of the

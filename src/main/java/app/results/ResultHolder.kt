@@ -1,7 +1,7 @@
 package app.results
 
 /**
- * A library's result under the decompiler's name (the first commit lacks it; no served class holds
+ * A library's result under the decompiler's name (no served class holds
  * it): app.ui2.MultiCaseLambda kind 28 only checks a value's type against it.
  */
 interface ResultHolder

@@ -1,7 +1,7 @@
 package app.results
 
 /**
- * A library's result holder under the decompiler's name (the first commit lacks it; no served class
+ * A library's result holder under the decompiler's name (no served class
  * holds it): app.dialogs.SwitchAction kind 17 reads its value.
  */
 interface ResultWrapper {

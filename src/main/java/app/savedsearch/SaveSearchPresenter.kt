@@ -17,7 +17,7 @@ import savesearch.SaveSearchView
 import tracker.ExploreSearchSavedEvent
 
 /**
- * The save search screen's presenter (the first commit lacks it; the graph builds it with these
+ * The save search screen's presenter (the graph builds it with these
  * four). The screen hands it the search to save ([searchParameters], their [queryString] and the
  * [searchResultCount]); [view] is the screen, whose form it reads on save.
  */

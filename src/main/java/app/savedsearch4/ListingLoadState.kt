@@ -1,7 +1,7 @@
 package app.savedsearch4
 
 /**
- * Missing from the first commit: a listing page load as the listing view model collects it:
+ * A listing page load as the listing view model collects it:
  * loading, the loaded page (its items, whether another page follows and the token that asks for
  * it), or a failure (whether the screen is to show it).
  */

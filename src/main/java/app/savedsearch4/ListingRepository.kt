@@ -13,7 +13,7 @@ import search.request.SaveSearchParametersRequest
 import vertical.Vertical
 
 /**
- * The listing view model's listing repository (the first commit lacks it; ListingViewModel names it
+ * The listing view model's listing repository (ListingViewModel names it
  * so): a page of the vertical's ads for the request's query parameters and page token (the first
  * page "0,0,0", a later one the pivot the page before answered), as load states; and the search
  * parameters kept per vertical. The query is the vertical's kept search (query, category, area, price

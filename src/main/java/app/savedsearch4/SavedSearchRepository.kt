@@ -10,7 +10,7 @@ import search.request.SavedSearchListRequest
 import vertical.Vertical
 
 /**
- * The listing view model's saved search repository (the first commit lacks it; ListingViewModel
+ * The listing view model's saved search repository (ListingViewModel
  * names it so): the search parameters stored for a vertical, and the signed-in user's saved searches
  * (as last loaded, else from the backend) for the listing to tell whether its search is saved.
  */

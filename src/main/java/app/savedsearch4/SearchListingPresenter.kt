@@ -118,7 +118,7 @@ public class SearchListingPresenter : PresenterBase<Any> {
   public suspend fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {}
 
   /**
-   * MainActivity, back from the system's notification settings (the first commit lacks it): the home
+   * MainActivity, back from the system's notification settings: the home
    * page has no push alert of its own, so a granted permission only loads its items again.
    */
   public fun onPushPermissionChanged(granted: Boolean) {

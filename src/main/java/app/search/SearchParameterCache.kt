@@ -10,7 +10,7 @@ import com.oblera.scm.evrezo.ui.listing.model.SearchParameters
 import vertical.Vertical
 
 /**
- * The local search cache (the first commit lacks it; the Hilt graph builds it from the preferences,
+ * The local search cache (the Hilt graph builds it from the preferences,
  * Gson, a remote config flag and the error logger): the search parameters last used per vertical,
  * kept for the session, and the saved searches last loaded from the backend ([pendingSuggestions],
  * null until loaded; removals edit that list in place). [clear] drops the parameters, as the

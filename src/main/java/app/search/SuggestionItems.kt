@@ -3,7 +3,7 @@ package app.search
 import analytics.FirebaseAnalyticsEvent
 
 /**
- * Missing from the first commit: the event the ad page's suggested ads send when their list is set
+ * The event the ad page's suggested ads send when their list is set
  * (app.geocode.DelegateHost kind 1, the page's ads listener, hands it the ads' promotion values as
  * VelleRenView gives them), the promotions shown, as the home page's header sends one.
  */

@@ -1,7 +1,7 @@
 package app.selection
 
 /**
- * Missing from the first commit: the selection event that app.lambdas.AccountPresenter kind 28
+ * The selection event that app.lambdas.AccountPresenter kind 28
  * hands on to a selection callback; it only carries the event, nothing implements it yet.
  */
 interface SelectionEvent

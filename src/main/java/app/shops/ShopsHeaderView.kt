@@ -1,7 +1,7 @@
 package app.shops
 
 /**
- * Missing from the first commit: the shop list's header; its info button (app.clicks.OnClickDispatcher
+ * The shop list's header; its info button (app.clicks.OnClickDispatcher
  * kind 4) shows the highlights info sheet over the screen its callbacks belong to.
  */
 interface ShopsHeaderView {

@@ -1,7 +1,7 @@
 package app.signal
 
 /**
- * Missing from the first commit: the Signal client that `app.retry.SignalSubscriber` posts through
+ * The Signal client that `app.retry.SignalSubscriber` posts through
  * (the graph builds it on [SignalApi]).
  */
 class SignalDataSource(val api: SignalApi) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import social.GoogleAuthGateway
 
 /**
- * Missing from the first commit: the Google sign-in that GoogleLoginUseCase runs, through the
+ * The Google sign-in that GoogleLoginUseCase runs, through the
  * activity's [SignInController] (its request, and the sign-in screen's result in
  * SignInResultCallback). The credential's id is the account's email.
  */

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Missing from the first commit: the snackbar host under the chat inbox (app.attachment.ComposeScreenLambda variant 0,
+ * The snackbar host under the chat inbox (app.attachment.ComposeScreenLambda variant 0,
  * a kind nothing in the tree constructs), as it calls it: content, composer, changed flags. It shows its content.
  */
 public final class SnackbarHosts {

@@ -1,7 +1,7 @@
 package app.sorting;
 
 /**
- * The Hilt entry point of the sorting screen (the first commit lacks it): ActivityInjector casts
+ * The Hilt entry point of the sorting screen: ActivityInjector casts
  * SortingTypeActivity's component to it before it sets the sorter. The activity component
  * implements it; it declares nothing, as the injector reads nothing from it.
  */

@@ -1,7 +1,7 @@
 package app.state
 
 /**
- * A library's value holder under the decompiler's name (the first commit lacks it; no served class
+ * A library's value holder under the decompiler's name (no served class
  * holds it): app.dialogs.SwitchAction kind 4 reads its value.
  */
 interface ValueHolder {

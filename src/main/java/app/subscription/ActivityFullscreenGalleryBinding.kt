@@ -12,7 +12,7 @@ import com.oblera.scm.evrezo.ui.view.CustomViewPager
 import io.getstream.chat.android.client.events.ChatEvent
 
 /**
- * A view binding R8 merged for layouts of five bound children (the first commit lacks it): the
+ * A view binding R8 merged for layouts of five bound children: the
  * builders pass the root, the five views in layout order and their [kind]; the named accessors
  * read the slots under each layout's names (8: an ad recommendation row, 9: the account's personal
  * data, 10: the change-data dialog, 13: the ad page's map and public transport block, 1: the

@@ -1,4 +1,4 @@
 package app.suburbs
 
-/** The base of the area lookups' result that says the lookup is still running (the first commit lacks it; its one subclass is a singleton). */
+/** The base of the area lookups' result that says the lookup is still running (its one subclass is a singleton). */
 abstract class LoadingState

@@ -2,5 +2,5 @@ package app.suburbs
 
 import app.geo.Coordinates
 
-/** The address lookup's answer with the place found (the first commit lacks it; GeocodeAddressUseCase returns it, or Failure.instance when nothing matched). */
+/** The address lookup's answer with the place found (GeocodeAddressUseCase returns it, or Failure.instance when nothing matched). */
 data class Located(val coordinates: Coordinates) : FailureState()

@@ -3,7 +3,7 @@ package app.suburbs
 import location.LocalRegion
 
 /**
- * The result of looking a region up in the area database (the first commit lacks it; the location
+ * The result of looking a region up in the area database (the location
  * search names it `arearesults.RegionResult`/`RegionFound`, the search form `app.region.RegionEvent`/
  * `RegionSelected`): [RegionLoaded] with the region, or [RegionEmpty].
  */

@@ -5,7 +5,7 @@ import app.binding.ItemManageAdDefaultBinding
 import app.listactions.ListItem
 import ui.binding.ItemManageAdDeleteBinding
 
-// The rows of the ad's action sheet (the first commit lacks them): `MultiTypeAdapter` builds them
+// The rows of the ad's action sheet: `MultiTypeAdapter` builds them
 // with the [action] a tap on the row's item runs (`ClickDispatcher` kinds 26 and 27).
 
 /** A plain action row. */

@@ -11,7 +11,7 @@ import search.request.RemoveSavedSearchRequest
 import search.request.SavedSearchListRequest
 
 /**
- * Missing from the first commit: what DeleteSaveSearchDialog runs when the listing's save-search
+ * What DeleteSaveSearchDialog runs when the listing's save-search
  * button asks to delete its search (R8's merged `() -> Unit`, kind 19): the account's saved search
  * whose query is the listing's (as SavedSearchHandler matches it) is removed; the button then
  * shows the search as not saved, and a failure shows the button's delete failure message.

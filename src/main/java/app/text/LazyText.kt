@@ -1,7 +1,7 @@
 package app.text
 
 /**
- * A library's lazily made text under the decompiler's name (the first commit lacks it; no served class
+ * A library's lazily made text under the decompiler's name (no served class
  * holds it): app.dialogs.SwitchAction kind 5 reads the text.
  */
 interface LazyText {

@@ -9,7 +9,7 @@ import app.category2.SubCategoryWithChildren
 import app.listing.steps.AreaDaoImpl
 
 /**
- * A query of the category database that R8 merged under this name (the first commit lacks it),
+ * A query of the category database that R8 merged under this name,
  * written from its caller: kind 8, CategoryRepository.fetchCategory, reads the category of [id]
  * with its subcategories, their leaves and every level's ad types, or null when no category has
  * that id.

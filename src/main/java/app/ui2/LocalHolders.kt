@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.material3.LocalTextStyle
 
 /**
- * Missing from the first commit: the composition local that MultiCaseLambda kind 3 reads beside a
+ * The composition local that MultiCaseLambda kind 3 reads beside a
  * text style source (the text style local); it reads nothing more of it.
  */
 object LocalHolders {

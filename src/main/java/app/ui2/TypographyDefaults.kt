@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 
 /**
- * What [Typography]'s scale rests on (the first commit lacks it): the base style each default is
+ * What [Typography]'s scale rests on: the base style each default is
  * copied from, the default font family given to a style that names none, and the composition local
  * that hands the screens' typography down ([LocalTypography], read by Java as [localTypography]).
  */

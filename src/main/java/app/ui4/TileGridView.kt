@@ -1,4 +1,4 @@
 package app.ui4
 
-/** The tile grid's presenter view (the first commit lacks it): TileGridLayout, which the presenter's callbacks fill or hide. */
+/** The tile grid's presenter view: TileGridLayout, which the presenter's callbacks fill or hide. */
 interface TileGridView

@@ -1,4 +1,4 @@
-// Missing from the first commit: the clear action of app.location.search's picked place row
+// The clear action of app.location.search's picked place row
 // (material's delete icon).
 package app.vectors
 

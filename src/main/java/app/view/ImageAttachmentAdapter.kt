@@ -78,7 +78,7 @@ class ImageAttachmentAdapter(picasso: ImageLoader, imageUrlBuilder: NetworkAware
      * With more than one attachment the recycler view is passed to itemTouchHelper.c; otherwise
      * null is passed.
      */
-    /** The dragged image gets a background while it is lifted (the first commit lacks it; ReorderCallback calls it, as it does for the home items). */
+    /** The dragged image gets a background while it is lifted (ReorderCallback calls it, as it does for the home items). */
     fun onRowSelected(holder: AdViewHolder) {
         holder.itemView.setBackgroundResource(R.color.placeholder_background)
     }

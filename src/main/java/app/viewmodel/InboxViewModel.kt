@@ -1,7 +1,7 @@
 package app.viewmodel
 
 /**
- * Missing from the first commit: the chat inbox's view model as app.attachment.ComposeScreenLambda variant 0 (a kind
+ * The chat inbox's view model as app.attachment.ComposeScreenLambda variant 0 (a kind
  * nothing in the tree constructs) uses it: the inbox content's actions go to it (app.callbacks.CallbackLambda kind 15).
  */
 interface InboxViewModel {

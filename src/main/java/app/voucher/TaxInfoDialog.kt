@@ -12,7 +12,7 @@ import app.ui.click.ManageAdActionClickListener
 import app.ui.deletereason.DeleteReasonDependencies
 
 /**
- * The pay screen's voucher dialog (the first commit lacks it; the pay screen's voucher button opens
+ * The pay screen's voucher dialog (the pay screen's voucher button opens
  * it and listens for its "pay_with_voucher" result). Typing shows or clears the empty-field error
  * (ActionDispatcher kind 9); the button hands the code on, or shows that error (ManageAdActionClickListener
  * kind 11). Its presenter holds the string reader the button reads the error message through.

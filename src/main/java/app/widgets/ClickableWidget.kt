@@ -1,7 +1,7 @@
 package app.widgets
 
 /**
- * Missing from the first commit: a widget that handles its own clicks (app.clicks.OnClickDispatcher
+ * A widget that handles its own clicks (app.clicks.OnClickDispatcher
  * kind 6).
  */
 interface ClickableWidget {

@@ -1,7 +1,7 @@
 package form.data
 
 /**
- * Missing from the first commit: the kind of an order error (OrderErrorState.type). Nothing in the
+ * The kind of an order error (OrderErrorState.type). Nothing in the
  * tree builds or reads one (the order flow's error mapper that would stands nowhere), so it has no
  * members.
  */

@@ -1,7 +1,7 @@
 package search.request
 
 /**
- * Asks for the user's saved searches (the first commit lacks it): with [forceRefresh] they are
+ * Asks for the user's saved searches: with [forceRefresh] they are
  * fetched from the backend again, otherwise the cached list is used when there is one.
  */
 data class SavedSearchListRequest(

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * A view binding R8 merged under this name (the first commit lacks it), written from its callers:
+ * A view binding R8 merged under this name, written from its callers:
  * kind 1 is the verified phone row of view_account_validated_phone (VerifiedPhoneView), its more
  * button and its number text; kind 2 is the DAC7 form's success alert (container, message, close
  * button). HideRootClickListener hides the root.

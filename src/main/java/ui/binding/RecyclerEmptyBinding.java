@@ -46,7 +46,7 @@ public final class RecyclerEmptyBinding implements androidx.viewbinding.ViewBind
         return this.progressState;
     }
 
-    /** Inflates fragment_recycler_empty.xml (the first commit lacks it; FavouriteAdsFragment creates its binding so). */
+    /** Inflates fragment_recycler_empty.xml (FavouriteAdsFragment creates its binding so). */
     public static RecyclerEmptyBinding inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_recycler_empty, null, false);
         return new RecyclerEmptyBinding((ConstraintLayout) root, root.findViewById(R.id.emptyETState),

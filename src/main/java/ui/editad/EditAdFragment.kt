@@ -152,7 +152,7 @@ class EditAdFragment : BaseBindingFragment<EditAdBinding>() {
     }
 
     /**
-     * Missing from the first commit: the notice EditAdStateHandler shows in the form's compose view when
+     * The notice EditAdStateHandler shows in the form's compose view when
      * an ad whose delivery box is active is edited (its box or promotion fields, or an invalid form):
      * the ad cannot take the edit while a buyer's delivery request stands. OK closes it.
      */

@@ -4,7 +4,7 @@ import app.account4.AccountProvider
 import app.form2.AdFormState
 
 /**
- * Missing from the first commit: the presenter of the insert form's newsletter section, with what
+ * The presenter of the insert form's newsletter section, with what
  * the section hands it and reads back under the names it reads them by: the form's state it observes
  * (accountProvider.addObserver), the account it checks for an existing subscription (SwitchLambda
  * kind 6's userSession), and the section itself once attached.

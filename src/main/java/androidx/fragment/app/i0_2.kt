@@ -1,7 +1,7 @@
 package androidx.fragment.app
 
 /**
- * Missing from the first commit: R8's merged exception class under the name the decompiled files
+ * R8's merged exception class under the name the decompiled files
  * throw after a `when` that covers every case; `i0_2(0, 0)`, the only form they build, is Kotlin's
  * NoWhenBranchMatchedException.
  */

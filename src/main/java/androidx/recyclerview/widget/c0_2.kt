@@ -4,7 +4,7 @@ import app.ui.fragment.SavedSearchFragment
 import com.oblera.scm.evrezo.ui.home.velleren.view.VelleRenView
 
 /**
- * Missing from the first commit: R8's merged RecyclerView scroll listener, chosen by [kind] and
+ * R8's merged RecyclerView scroll listener, chosen by [kind] and
  * built on its [owner] screen. Kind 2 is the saved searches list (SavedSearchFragment): its new
  * search button steps aside while the list scrolls down and comes back when it scrolls up. Kind 3
  * is the home page's suggested ads: once the list comes to rest, the ads in view are reported. The

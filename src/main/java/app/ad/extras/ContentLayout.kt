@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * Missing from the first commit: a content frame whose retry button runs [onRetryClick]
+ * A content frame whose retry button runs [onRetryClick]
  * (app.ui.click.ManageAdActionClickListener kind 4).
  */
 class ContentLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

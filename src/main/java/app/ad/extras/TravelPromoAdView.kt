@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 
 /**
- * Missing from the first commit: the promotion card whose button runs [onPromotePackageSelected]
+ * The promotion card whose button runs [onPromotePackageSelected]
  * (app.ui.click.ManageAdActionClickListener kind 7).
  */
 class TravelPromoAdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

@@ -3,7 +3,7 @@ package app.category.data
 import app.category4.HomeCategory
 
 /**
- * The home page's category tiles as last fetched (the first commit lacks it): `HomeCategoriesUseCase`
+ * The home page's category tiles as last fetched: `HomeCategoriesUseCase`
  * reads them here first and stores what the network answers; null until the first fetch.
  */
 class CategoryDataSource {

@@ -20,7 +20,7 @@ import vertical.Vertical
 import chat.ui.ListingContent as ListingBody
 
 /*
- * Missing from the first commit: the two composables ListingScreen places. The screen's content is
+ * The two composables ListingScreen places. The screen's content is
  * the listing (chat.ui.ListingContent) on the screen's scaffold, whose snackbars the effects show,
  * with the filter button floating over it (expanded while the list is at its top); the bottom
  * sheet lists the verticals to switch to.

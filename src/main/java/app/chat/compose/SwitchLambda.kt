@@ -9,7 +9,7 @@ import picture.PictureSource
 import picturestate.PictureState
 
 /**
- * Missing from the first commit: R8's merged two-argument callback, [kind] picking the branch (its
+ * R8's merged two-argument callback, [kind] picking the branch (its
  * other kinds, the ad form's checkbox rows and the measure cache's block, are for their screens to
  * add). Kind 19 is the ad form's image source choice. Kind 20 is the profile picture screen's image source choice, a fragment result (its key
  * and bundle): the choice is kept and the picker opens, the storage permission asked for first.

@@ -18,7 +18,7 @@ import ordermodel.SubmitOrderAction
 import ordermodel.WithdrawOffer
 
 /**
- * Missing from the first commit: R8's merged no-argument lambdas over one callback. Kind 0 clears a search field
+ * R8's merged no-argument lambdas over one callback. Kind 0 clears a search field
  * (KeywordComposables: its onValueChange gets ""); the others are the my-orders screen's taps
  * (app/attachment/ComposeScreenLambda variant 2, its app.common.ClickEventLambda; 26 the declaration dialog's
  * cancel, app.chat.poll2.DeclarationDialogLambda), each handing one [Action] to the screen's [onEvent] (the view

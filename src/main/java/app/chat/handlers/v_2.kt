@@ -4,7 +4,7 @@ import app.chat.sync.ChannelLoadViewModel
 import kotlin.coroutines.Continuation
 
 /**
- * Missing from the first commit: the gallery view model's block for one image, as a coroutine body
+ * The gallery view model's block for one image, as a coroutine body
  * (scope, continuation) that app.handlers.LambdaDispatcher kind 15 launches in the view model's scope
  * with the image's index. The gallery screen that would build that kind stands nowhere and no caller
  * shows what the block does with the index, so it ends at once; kind is R8's merge index.

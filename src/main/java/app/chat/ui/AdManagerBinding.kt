@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import network.NetworkMonitor
 
 /**
- * R8's merge of several two-value holders under one name (the first commit lacks it); [kind] tells
+ * R8's merge of several two-value holders under one name; [kind] tells
  * them apart: the ad manager container's view binding (kind 23: its root and the ad placeholder),
  * an included layout's binding (its root and message text), the network monitor (kind 9: the app
  * context) and the ad manager's settings (the context and the privacy consent).

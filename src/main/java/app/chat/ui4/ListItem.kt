@@ -1,7 +1,7 @@
 package app.chat.ui4
 
 /**
- * R8's merged base of the search history's entries (the first commit lacks it): [kind] is the entry's
+ * R8's merged base of the search history's entries: [kind] is the entry's
  * sort (6: a search label), and each entry gives its label text.
  */
 abstract class ListItem(@JvmField val kind: Int) {

@@ -7,7 +7,7 @@ import app.savedsearch4.ListingViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Missing from the first commit: R8's merged bound method reference of one argument (the screens
+ * R8's merged bound method reference of one argument (the screens
  * remember it as a KFunction and hand it on as a callback); [kind] names the method. Kind 11, the
  * listing screen's intents: ListingViewModel.handleIntent; kind 7, the insert form overlay's link:
  * InsertAdFragment.navigateToWebView.

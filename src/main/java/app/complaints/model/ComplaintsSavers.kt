@@ -3,7 +3,7 @@ package app.complaints.model
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.SaverScope
 
-// Missing from the first commit: the values that app.complaints.LambdaDispatcher's savers (kinds 0-3)
+// The values that app.complaints.LambdaDispatcher's savers (kinds 0-3)
 // store, with only what those savers read. Nothing in the tree builds them.
 
 /** Saved as its value (kind 0). */

@@ -1,7 +1,7 @@
 package app.conversation.ui2
 
 /**
- * The Rx callback of the search, listing and complaint loaders (the first commit lacks it; R8 merged
+ * The Rx callback of the search, listing and complaint loaders (R8 merged
  * the callbacks into one class, [kind] telling them apart): each kind hands the value or the error
  * to its target function, such as a [SearchCallback].
  */

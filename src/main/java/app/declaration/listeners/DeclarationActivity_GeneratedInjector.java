@@ -1,7 +1,7 @@
 package app.declaration.listeners;
 
 /**
- * Hilt's entry point for injecting {@code DeclarationActivity} (the first commit lacks it): the
+ * Hilt's entry point for injecting {@code DeclarationActivity}: the
  * activity component implements it, and the activity injector casts the activity's component to
  * it. The injection itself is done by the injector's own branch, so it declares nothing.
  */

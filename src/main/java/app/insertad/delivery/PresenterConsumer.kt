@@ -3,7 +3,7 @@ package app.insertad.delivery
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * The delivery form presenter's merged Rx consumer (the first commit lacks it): kind 0 marks the
+ * The delivery form presenter's merged Rx consumer: kind 0 marks the
  * presenter [target] loaded once the providers arrive, kind 1 hands the item on to the callback
  * [target].
  */
@@ -18,7 +18,7 @@ class PresenterConsumer(val kind: Int, val target: Any) : Consumer<Any> {
 }
 
 /**
- * The delivery form presenter's provider callback (the first commit lacks it): kind 2 keeps the
+ * The delivery form presenter's provider callback: kind 2 keeps the
  * providers that arrived and shows them.
  */
 class PresenterCallback(val presenter: DeliveryFormPresenter, val kind: Int) : (Any?) -> Unit {

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Missing from the first commit: the pay screen's "pay_with_voucher" result listener, which its
+ * The pay screen's "pay_with_voucher" result listener, which its
  * voucher button (ButtonClickListener kind 0) registers as kind 2. The voucher dialog's code is paid
  * through the screen's presenter while the loading dialog shows; the answer goes to
  * PaymentResultHandler kind 3, a failure to kind 4.

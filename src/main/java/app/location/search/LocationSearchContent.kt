@@ -12,7 +12,7 @@ import app.area.LabeledValue
 import app.ui.components.DropdownOption
 
 /**
- * Missing from the first commit: the search screen's body (showSearchScreen hands its arguments on by
+ * The search screen's body (showSearchScreen hands its arguments on by
  * position), built from this package's own pieces: the picked place (or the whole country) with its
  * clear action, the search field offering the places found (a city as picked place, a whole region as
  * county, each by id and name), the distance dropdown once a place is picked, and the search button.

@@ -5,7 +5,7 @@ import app.area.AreaSelection
 import app.area.LabeledValue
 
 /**
- * Missing from the first commit: the location filter screen's state (LocationFilterActivity's
+ * The location filter screen's state (LocationFilterActivity's
  * ConversationViewModel publishes it; the search screen, the filter's result callback and the
  * location lookup read it). The fields stand in the order of the bits of [copyWith]'s mask.
  */

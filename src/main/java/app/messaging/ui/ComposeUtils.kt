@@ -30,7 +30,7 @@ import app.chat.sync.ChannelLoadViewModel
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.InitializationState
 
-/** The mail screen's Compose root (the first commit lacks it): the Material theme around the content. */
+/** The mail screen's Compose root: the Material theme around the content. */
 object ComposeUtils {
     @Composable
     fun FragmentTopLevelContent(content: @Composable () -> Unit) {
@@ -39,7 +39,7 @@ object ComposeUtils {
 }
 
 /**
- * The mail screen's body (the first commit lacks it): the inbox once the chat client is initialized
+ * The mail screen's body: the inbox once the chat client is initialized
  * and the device is online, each channel with its last message (a tap opens its conversation); otherwise what
  * keeps the inbox away, with "Try again".
  */

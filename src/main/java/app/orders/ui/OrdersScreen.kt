@@ -7,7 +7,7 @@ import app.complaints.DispatchingFunction
 import app.drawer.OrdersFragment
 
 /**
- * Missing from the first commit: the content app.drawer.OrdersFragment sets on its ComposeView, which is its
+ * The content app.drawer.OrdersFragment sets on its ComposeView, which is its
  * composable lambda app.complaints.DispatchingFunction kind 8 (the fragment's menu, the app theme and the
  * my-orders screen over the view model's state).
  */

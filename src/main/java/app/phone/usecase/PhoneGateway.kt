@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Missing from the first commit: the phone check's text-message step (ValidationSmsDialog sends the
+ * The phone check's text-message step (ValidationSmsDialog sends the
  * number; the backend texts a code to it, which VerifyCodeDialog2 then checks). A refusal comes
  * back as ValidationCodeError with the backend's message.
  */

@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.network.phone.gateway.NetworkPhoneGatewayImpl
 import io.reactivex.rxjava3.core.Single
 
 /**
- * Missing from the first commit: the phone check's last step (VerifyCodeDialog2 submits the code
+ * The phone check's last step (VerifyCodeDialog2 submits the code
  * that the text message brought); the backend answers whether the code belongs to the number.
  */
 class PhoneVerifyRepository(

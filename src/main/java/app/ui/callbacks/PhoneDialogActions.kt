@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Missing from the first commit: what VerifyCodeDialog asks of its presenter (the
+ * What VerifyCodeDialog asks of its presenter (the
  * DeleteReasonDependencies that holds the PhoneNumberCheck). Once the text message has gone out
  * (SmsIntentContract), the waiting dialog shows while the account is checked for the number;
  * ActionLambda 20 shows the outcome, and a failed check counts as not verified.

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
 /**
- * Missing from the first commit: Hilt's entry point of the phone dialog that HiltFragmentBase injects
+ * Hilt's entry point of the phone dialog that HiltFragmentBase injects
  * as variant 2, VerifyCodeDialog (the fragment component, app.di.ServiceComponent, implements it; no member is called
  * through it).
  */

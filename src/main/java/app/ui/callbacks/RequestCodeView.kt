@@ -4,7 +4,7 @@ import app.events.Utils
 import com.oblera.iberica.evrezo.R
 
 /**
- * Missing from the first commit: the phone number dialog as its presenter sees it (RequestCodeDialog
+ * The phone number dialog as its presenter sees it (RequestCodeDialog
  * implements it; the presenter's result callbacks name it EnterPhoneView).
  */
 interface RequestCodeView {

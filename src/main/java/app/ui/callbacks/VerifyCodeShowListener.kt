@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 
 /**
- * Missing from the first commit: wires VerifyCodeDialog2's buttons once its dialog is shown, the
+ * Wires VerifyCodeDialog2's buttons once its dialog is shown, the
  * positive one to submitting the typed code (PhoneVerifyClickListener 0), the negative one to
  * closing (1).
  */

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 /**
- * Missing from the first commit: the code verification dialog as its presenter sees it
+ * The code verification dialog as its presenter sees it
  * (VerifyCodeDialog implements it).
  */
 interface VerifyCodeView {

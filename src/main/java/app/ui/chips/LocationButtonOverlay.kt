@@ -1,4 +1,4 @@
-// Missing from the first commit: the overlay form app.location.search's search screen calls (a
+// The overlay form app.location.search's search screen calls (a
 // button with the location icon and text above the card of its content) and the icon it passes.
 package app.ui.chips
 

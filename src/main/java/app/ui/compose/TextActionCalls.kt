@@ -1,4 +1,4 @@
-// Missing from the first commit: the icon-and-label action that app.complaints.LambdaDispatcher kind 10
+// The icon-and-label action that app.complaints.LambdaDispatcher kind 10
 // shows (the delete icon over "Törlés" in the action colour), the colour as the packed Long the
 // decompiled call passes; app.ui.compose.TextActions hands it the caller's composer.
 @file:JvmName("TextActionCalls")

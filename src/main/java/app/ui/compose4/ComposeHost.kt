@@ -3,7 +3,7 @@ package app.ui.compose4
 import androidx.compose.ui.layout.SubcomposeLayoutState
 
 /**
- * Missing from the first commit: the host that app.dialogs.SwitchAction kind 1 reads, holding a node
+ * The host that app.dialogs.SwitchAction kind 1 reads, holding a node
  * composed ahead of its use ([pendingNode]) until the action hands it back through
  * app.ui.nodes.NodeActions.release. Nothing in the tree builds that kind.
  */

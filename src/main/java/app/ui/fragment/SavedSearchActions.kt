@@ -1,7 +1,7 @@
 package app.ui.fragment
 
 /**
- * Missing from the first commit: what a saved search row reports its clicks to (SavedSearchFragment
+ * What a saved search row reports its clicks to (SavedSearchFragment
  * implements it; SavedSearchClickListener reaches the fragment through it and calls no member).
  */
 interface SavedSearchActions

@@ -1,6 +1,6 @@
 package app.ui.list
 
-// Missing from the first commit: the rows whose lazy-list key app.complaints.LambdaDispatcher kinds 5
+// The rows whose lazy-list key app.complaints.LambdaDispatcher kinds 5
 // and 6 read (the item's own key, not its index). Nothing in the tree builds those kinds.
 
 interface ListItem {

@@ -12,7 +12,7 @@ import databinding.AddressesBinding
 import search.PresentableSavedSearch
 
 /**
- * Missing from the first commit: the saved searches screen's list adapter, which the screen's
+ * The saved searches screen's list adapter, which the screen's
  * injector builds on the activity and SavedSearchFragment gives itself as [listener]. Each row
  * shows the search's name and ad count; the card opens the saved listing, the delete button asks
  * to delete it and the edit button opens the edit screen (SavedSearchClickListener kinds 0, 1, 2).

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import toolbar.ToolbarBinding
 
 /**
- * Missing from the first commit: a multi-select list row (MultiTypeAdapter type 5), its check box
+ * A multi-select list row (MultiTypeAdapter type 5), its check box
  * the binding's one view; [listener] is what the row's check change reports to.
  */
 class CheckboxViewHolder(

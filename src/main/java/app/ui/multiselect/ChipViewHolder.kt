@@ -5,7 +5,7 @@ import com.google.android.material.chip.Chip
 import toolbar.ToolbarBinding
 
 /**
- * Missing from the first commit: a selected option's chip (MultiTypeAdapter type 6); its close icon
+ * A selected option's chip (MultiTypeAdapter type 6); its close icon
  * hands the chip's position to [onClose] (SwitchingLambda kind 4 removes that option).
  */
 class ChipViewHolder(

@@ -3,7 +3,7 @@ package app.ui.multiselect
 import app.model.MultiCheckboxItem
 
 /**
- * Missing from the first commit: what the multi-select lists (MultiTypeAdapter types 5 and 6) tell
+ * What the multi-select lists (MultiTypeAdapter types 5 and 6) tell
  * when an option is picked or its chip removed, with its position in the list
  * (MultiSelectFilterActivity's two lambdas; SwitchingLambda kind 4 hands the removed chip's item).
  */

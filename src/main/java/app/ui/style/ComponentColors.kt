@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import theme.accent
 
 /*
- * Missing from the first commit: the shared components' colours (app/ui/chips/ComponentsKt, their
+ * The shared components' colours (app/ui/chips/ComponentsKt, their
  * caller). Dialogs and fields a shade off the light or dark surface so they stand out from it; the
  * highlighted badge in the app's highlight colour, other badges on the accent.
  */

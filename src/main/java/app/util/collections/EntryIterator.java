@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Walks a {@link LinkedMap} from a start entry to an end entry (the first commit lacks it): kind 0
+ * Walks a {@link LinkedMap} from a start entry to an end entry: kind 0
  * follows next, any other kind prev. As a {@link RemoveListener} it steps past an entry removed
  * while it walks.
  */

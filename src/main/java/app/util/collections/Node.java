@@ -3,7 +3,7 @@ package app.util.collections;
 import java.util.Map;
 
 /**
- * An entry of {@link LinkedMap} (the first commit lacks it): its key and value and its neighbours
+ * An entry of {@link LinkedMap}: its key and value and its neighbours
  * in insertion order. Two entries are equal when their keys and values are.
  */
 public class Node<K, V> implements Map.Entry<K, V> {

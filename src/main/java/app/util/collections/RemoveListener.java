@@ -1,6 +1,6 @@
 package app.util.collections;
 
-/** Told by {@link LinkedMap} about an entry before it is unlinked (the first commit lacks it). */
+/** Told by {@link LinkedMap} about an entry before it is unlinked. */
 public interface RemoveListener {
     void onRemove(Node node);
 }

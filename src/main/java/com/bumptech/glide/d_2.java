@@ -1,7 +1,7 @@
 package com.bumptech.glide;
 
 /**
- * Missing from the first commit under this made-up name: the app's push state that R8 merged into one
+ * The app's push state that R8 merged into one
  * holder of statics. {@code c} is the device's push token (set by the login-state listener, read when
  * registering the device and checking a push's target), {@code d} the id of the last notification
  * received or opened (sent back with the push signals), {@code b} the push notifications' holder

@@ -7,7 +7,7 @@ import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import vertical.Vertical
 
 /**
- * Statics R8 merged under this name (the first commit lacks it), written from their callers; add
+ * Statics R8 merged under this name, written from their callers; add
  * the members other files call.
  */
 object e_2 {

@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 import android.content.Intent;
 
 /**
- * Missing from the first commit under this made-up name: Firebase messaging's wake-lock holder as
+ * Firebase messaging's wake-lock holder as
  * R8 left it in app.login.DispatchingCallback (kind 20): a handled message's wakeful intent is
  * completed, releasing its wake lock. The holder is package-private in the served library.
  */

@@ -1,7 +1,7 @@
 package com.google.firebase.messaging;
 
 /**
- * Missing from the first commit under this made-up name: the service connection's bind request
+ * The service connection's bind request
  * as R8 left it in app.login.DispatchingCallback (kind 21): once the service has handled the
  * request's intent, the request is finished. The request class is package-private in the served
  * library.

@@ -28,7 +28,7 @@ import location.LocalCity
 import location.LocalRegion
 
 /**
- * R8's merge of three classes under one obfuscated name (the first commit lacks it), written from
+ * R8's merge of three classes under one obfuscated name, written from
  * its callers: the area lookup (kind 2: the city and region DAOs, [b] the one its use cases query,
  * with its parser and session), the order repository (the order API as [b], then the image holder,
  * parser, tracker and error mapper) and the form's dropdown field binding ([n]: the root, [c] the

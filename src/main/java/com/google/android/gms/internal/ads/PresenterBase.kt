@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
- * The base of the app's presenters, under the name the code gives it (the first commit lacks it).
+ * The base of the app's presenters, under the name the code gives it.
  * A screen attaches itself as the view ([a], also read as [view]); the presenter keeps its
  * subscriptions in [b] (read as [disposables], cast by the callers); [g] detaches: the
  * subscriptions are dropped and the view let go. Subclasses pass (6, false) as R8's merged base

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * R8's merged view binding of two screens (the first commit lacks it): the root and fourteen views
+ * R8's merged view binding of two screens: the root and fourteen views
  * in the order the screens pass them, b..p; the callers cast each to its view type. Kind 2 is the
  * search form (SearchActivity: root, ad type and advertiser type dropdowns, category selector,
  * category helper, parameters progress, loading view, location selector, parameter list, price

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.ads
 
 /**
- * A view binding under the obfuscated name R8 gave it (the first commit lacks it): the views a
+ * A view binding under the obfuscated name R8 gave it: the views a
  * layout's binding found, in the order the binding's builder passes them, and the builder's
  * [kind] (4: the ad page's vendor box, [b] its root).
  */

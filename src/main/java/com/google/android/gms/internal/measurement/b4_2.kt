@@ -8,7 +8,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
 /**
- * R8's merge of small statics under an obfuscated name (the first commit lacks it), with the members
+ * R8's merge of small statics under an obfuscated name, with the members
  * its callers use: [l] joins an amount and its unit into the text shown ("1500" and " Ft" give
  * "1500 Ft"), [k] is a null check that hands the value on, [j] makes the in-app update manager, [m] is
  * the search icon.

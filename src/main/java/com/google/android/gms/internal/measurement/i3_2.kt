@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.lang.ref.WeakReference
 
 /**
- * Missing from the first commit: the messaging library's locator (a library class under a made-up
+ * The messaging library's locator (a library class under a made-up
  * name), written from its callers as far as the screens in the build call it: `d()`, the image
  * placeholder the inbox's rows and the conversation's item view show; `e()`, the object locator the
  * location screen and its button use (the library's REST API, the features, the place search's API service on the setting

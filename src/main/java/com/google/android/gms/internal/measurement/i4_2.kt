@@ -5,7 +5,7 @@ import io.getstream.chat.android.models.Channel
 import io.getstream.chat.android.models.User
 
 /**
- * R8's merge of small static helpers under one name (the first commit lacks it): only what the
+ * R8's merge of small static helpers under one name: only what the
  * conversation screen calls is written. m(channel, currentUser) is the chat SDK's other member of a
  * one-to-one channel: the first member who is not the current user; h(value) is androidx.core's
  * Preconditions.checkArgumentNonnegative (TextViewCompat.setLineHeight's check, copied into ChatUiUtils).

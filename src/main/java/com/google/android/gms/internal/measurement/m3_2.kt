@@ -6,7 +6,7 @@ import com.fenlelia.messaging.core.conversation.ui.ConversationActivity
 import m5.ConversationFragment
 
 /**
- * Missing from the first commit: the inbox's navigator (a library class under a made-up name), which
+ * The inbox's navigator (a library class under a made-up name), which
  * `InboxFragment` builds on itself and hands each launched inbox item: it opens the library's
  * conversation with the extras the conversation reads.
  */

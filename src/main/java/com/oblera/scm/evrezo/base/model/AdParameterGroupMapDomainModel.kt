@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Missing from the first commit: the domain side of [AdParameterGroupMapModel], as its converter
+ * The domain side of [AdParameterGroupMapModel], as its converter
  * builds it (only the contact information group).
  */
 @Parcelize

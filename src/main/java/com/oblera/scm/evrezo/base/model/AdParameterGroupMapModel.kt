@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing from the first commit: the parameter groups of an ad; its converter reads only the contact
+ * The parameter groups of an ad; its converter reads only the contact
  * information group.
  */
 data class AdParameterGroupMapModel(

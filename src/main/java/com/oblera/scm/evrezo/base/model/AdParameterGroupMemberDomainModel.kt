@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Missing from the first commit: the domain side of [AdParameterGroupMemberModel], in the order its
+ * The domain side of [AdParameterGroupMemberModel], in the order its
  * converter passes the fields.
  */
 @Parcelize

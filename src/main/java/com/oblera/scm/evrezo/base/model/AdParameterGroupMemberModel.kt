@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing from the first commit: one member of an ad's parameter group, with the fields its converter
+ * One member of an ad's parameter group, with the fields its converter
  * reads.
  */
 data class AdParameterGroupMemberModel(

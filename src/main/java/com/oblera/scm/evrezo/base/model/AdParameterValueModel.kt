@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Missing from the first commit: one value of an ad parameter, as the backend sends it.
+ * One value of an ad parameter, as the backend sends it.
  */
 data class AdParameterValueModel(
         @SerializedName("key")

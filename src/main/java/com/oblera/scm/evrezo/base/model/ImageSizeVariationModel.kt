@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 import java.net.URL
 
 /**
- * Missing from the first commit: one size of an ad's image, as the backend sends it; the type is the
+ * One size of an ad's image, as the backend sends it; the type is the
  * raw name that the converter maps to an ImageDimension.
  */
 data class ImageSizeVariationModel(

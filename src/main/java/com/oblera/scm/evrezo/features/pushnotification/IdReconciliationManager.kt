@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Missing from the first commit: removes this device's Signal registration for a push token (the
+ * Removes this device's Signal registration for a push token (the
  * push service calls it when a push targets another account). By default it posts through the
  * graph's Signal agent, reached through the push holder ([d_2.b]).
  */

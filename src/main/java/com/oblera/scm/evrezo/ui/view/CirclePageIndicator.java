@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The ad page's page indicator (the first commit lacks it): one dot per page of the pager it is set
+ * The ad page's page indicator: one dot per page of the pager it is set
  * on, the current page's dot filled dark and the others light.
  */
 public class CirclePageIndicator extends View {

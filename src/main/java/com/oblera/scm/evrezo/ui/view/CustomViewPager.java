@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The app's ViewPager (the first commit lacks it; AdDetailViewPager extends it): it remembers the
+ * The app's ViewPager (AdDetailViewPager extends it): it remembers the
  * page last selected, -1 before any, so its listeners can tell the swipe direction.
  */
 public class CustomViewPager extends ViewPager {

@@ -4,7 +4,7 @@ import com.oblera.evrezo.design.R
 import com.oblera.evrezo.design.component.circleview.TextCircleTheme
 
 /**
- * Missing from the first commit: one bus number, in BusIcon's blue with white, as its siblings.
+ * One bus number, in BusIcon's blue with white, as its siblings.
  */
 class Bus(vehicleNumber: String) : TextCircleTheme(
     vehicleNumber, R.color.bus_blue, R.color.white, R.color.white

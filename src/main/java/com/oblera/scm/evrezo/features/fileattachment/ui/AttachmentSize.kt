@@ -4,7 +4,7 @@ import android.view.View
 import com.oblera.iberica.evrezo.R
 
 /**
- * The size of a [FileAttachmentView] (the first commit lacks it; only [SMALL] is named): the view's
+ * The size of a [FileAttachmentView] (only [SMALL] is named): the view's
  * side, its broken-image icon and its progress indicator with the indicator's inset (dimension
  * resources, those of the image attachment tile), whether the placeholder shows its title, and the
  * side in pixels the image is resized to.

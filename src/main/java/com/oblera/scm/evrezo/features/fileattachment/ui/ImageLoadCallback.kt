@@ -8,7 +8,7 @@ import com.squareup.picasso.Target
 import timber.log.Timber
 
 /**
- * Picasso's target for a [FileAttachmentView]'s image (the first commit lacks it): loading shows the
+ * Picasso's target for a [FileAttachmentView]'s image: loading shows the
  * progress, a loaded bitmap shows in the image view, a failure shows the broken-image icon.
  */
 class ImageLoadCallback(private val view: FileAttachmentView) : Target {

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import model.field.FieldConfigLegacy
 
 /**
- * A search form row for one of the category's own fields (the first commit lacks it; SearchActivity
+ * A search form row for one of the category's own fields (SearchActivity
  * adds one per field): a selector titled with the field's label that shows the chosen values. A tap
  * hands the field's key to [onSelect] (the picker of its values); the reset icon hands the key to
  * [onReset] and shows the placeholder again.

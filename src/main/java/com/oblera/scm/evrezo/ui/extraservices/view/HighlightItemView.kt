@@ -9,7 +9,7 @@ import app.ads3.AdFeature
 import com.oblera.iberica.evrezo.databinding.ViewHighlightItemBinding
 
 /**
- * One paid feature of the extra-services screen (the first commit lacks it): the feature's name and
+ * One paid feature of the extra-services screen: the feature's name and
  * price, and the switch that puts it into the ad's basket.
  */
 class HighlightItemView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

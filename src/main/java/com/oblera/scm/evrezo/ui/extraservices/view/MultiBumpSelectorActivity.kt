@@ -8,7 +8,7 @@ import com.oblera.iberica.evrezo.R
 import extraservices.MultiBumpTextWatcher
 
 /**
- * Missing from the first commit: the renewal schedule choice that the extra-services screen opens
+ * The renewal schedule choice that the extra-services screen opens
  * for its result (request 101). The occurrence (bump_array: daily or weekly), the weekday (week_array,
  * asked only for a weekly renewal, as MultiBumpTextWatcher kind 1 shows it) and the time of day
  * (bump_hour_array) are picked from dropdowns; the confirm returns their positions in those lists

@@ -9,7 +9,7 @@ import com.oblera.iberica.evrezo.R
 import extraservices.RadioCheckListener
 
 /**
- * Missing from the first commit: the ribbon (urgent badge) choice that the extra-services screen opens
+ * The ribbon (urgent badge) choice that the extra-services screen opens
  * for its result (request 100, with the ad's current ribbon text as "previous_ribbon_text"). Each
  * entry of array_urgent_type is a radio button whose id is its index there, the value the confirm
  * returns (OnClickDispatcher kind 20); the confirm is enabled by the first choice (RadioCheckListener

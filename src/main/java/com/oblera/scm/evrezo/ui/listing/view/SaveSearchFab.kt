@@ -95,7 +95,7 @@ class SaveSearchFab(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         fab.show()
     }
 
-    /** Back to the unsaved look, as after a delete that found no saved search to remove (the first commit lacks it). */
+    /** Back to the unsaved look, as after a delete that found no saved search to remove. */
     fun reset() = setCurrentQueryIsSaved(false)
 
     override fun setFabVisibility(isVisible: Boolean) {

@@ -30,7 +30,7 @@ import app.contact.chat.ActivityInjector
 @AndroidEntryPoint
 class FullscreenMapActivity : AppCompatActivity(), OnMapReadyCallback, GeneratedComponentManager<Any> {
 
-    /** Hilt's base members (the first commit lacks them): ActivityInjector (its last kind) sets [injected]. */
+    /** Hilt's base members: ActivityInjector (its last kind) sets [injected]. */
     @JvmField
     var injected = false
 

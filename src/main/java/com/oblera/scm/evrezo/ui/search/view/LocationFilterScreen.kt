@@ -33,7 +33,7 @@ import app.lambdas.AccountPresenter
 import app.location.search.SearchLocation
 
 /**
- * Missing from the first commit: LocationFilterActivity's screen. The query goes to the view model's
+ * LocationFilterActivity's screen. The query goes to the view model's
  * bound query handler (BoundReferenceInvoker kind 17), a picked place to its location handler
  * (kind 19); the location button asks the view model for the device location. The search button
  * hands the picked place and distance on (app.lambdas.AccountPresenter kind 4) to the activity's

@@ -20,7 +20,7 @@ import searchsuggester.SearchSuggesterViewModel
 @AndroidEntryPoint
 class SearchSuggesterActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
-    /** Hilt's base members (the first commit lacks them): ActivityInjector (kind 1) sets [injected]. */
+    /** Hilt's base members: ActivityInjector (kind 1) sets [injected]. */
     @JvmField
     var injected = false
 

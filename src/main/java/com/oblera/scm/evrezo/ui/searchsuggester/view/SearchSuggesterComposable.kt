@@ -30,7 +30,7 @@ import search2.HistoryItem
 import search2.SuggestionItem
 
 /**
- * The search suggester's screen (the first commit lacks it; the activity sets it as its content):
+ * The search suggester's screen (the activity sets it as its content):
  * the query field, the "search in description" switch and the suggestions for the typed query, past
  * queries first. Searching, by the keyboard's search key or by picking a row, keeps the query in the
  * history and hands it back with the vertical under the extras the activity was opened with, or,

@@ -9,7 +9,7 @@ import com.oblera.iberica.evrezo.R
 import model.field.FieldConfigLegacy
 
 /**
- * A search form dropdown for one of the category's own fields (the first commit lacks it; SearchActivity
+ * A search form dropdown for one of the category's own fields (SearchActivity
  * fills its list in updateDynamicDropdown and the search presenter clears it): the dropdown field
  * layout, hinted with the field's label.
  */

@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt's base of the {@code @AndroidEntryPoint} view (the first commit lacks it): injection runs in
+ * Hilt's base of the {@code @AndroidEntryPoint} view: injection runs in
  * the super constructor, before PushPermissionAlertView's own initializers.
  */
 public abstract class Hilt_PushPermissionAlertView extends ConstraintLayout implements GeneratedComponentManager<Object> {

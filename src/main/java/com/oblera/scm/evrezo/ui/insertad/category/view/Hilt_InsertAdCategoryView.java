@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Hilt's base of the {@code @AndroidEntryPoint} form section (the first commit lacks it): the
+ * Hilt's base of the {@code @AndroidEntryPoint} form section: the
  * view lives in the insert or edit form's fragment, and injection runs in the super constructor,
  * before InsertAdCategoryView's own initializers.
  */

@@ -24,7 +24,7 @@ import app.pricefilter.PriceRange
 import com.oblera.iberica.evrezo.R
 
 /**
- * The price filter screen of PriceRangeActivity (the first commit lacks it): the minimum and the
+ * The price filter screen of PriceRangeActivity: the minimum and the
  * maximum of the range the search started it with (PRICE_RANGE_EXTRA), digits only, and a button
  * that hands the range back under the same extra with RESULT_OK, where the search reads it.
  */

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.options.SortOrder
 
 /**
- * The sort order picker of SortingTypeActivity (the first commit lacks it): one row per order the
+ * The sort order picker of SortingTypeActivity: one row per order the
  * sorter offers; a tap hands its value back under "sp" with RESULT_OK, where the search and the
  * listing read it.
  */
