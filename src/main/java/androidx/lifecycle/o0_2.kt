@@ -2,6 +2,7 @@
 
 package androidx.lifecycle
 
+import socket.ChatSocket
 import android.content.Context
 import android.graphics.Rect
 import android.net.Uri
@@ -12,15 +13,12 @@ import com.google.android.gms.internal.ads.yz_2
 import com.oblera.iberica.evrezo.R
 import app.interop.LibraryBlocks
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl
-import androidx.compose.material.SnackbarDuration as k4_2
-import androidx.compose.material.SnackbarHostState as r4_2
 import app.complaint.z2_2
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
 import java.util.concurrent.atomic.AtomicReference
 import java.util.function.Consumer
-import androidx.lifecycle.Lifecycle as q_2
-import androidx.lifecycle.Lifecycle.State as p_2
+import androidx.lifecycle.Lifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
 import kotlin.coroutines.ContinuationInterceptor
@@ -42,11 +40,12 @@ import kotlinx.coroutines.sync.Mutex
 import com.google.firebase.sessions.settings.RemoteSettingsFetcher
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
-import androidx.compose.material3.SnackbarDuration as r5_2
-import androidx.compose.material3.SnackbarHostState as x5_2
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import okhttp3.WebSocket
 import org.json.JSONObject
-import p1.r2_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import ob0.*
 import qa0.b
 import qa0.v
@@ -56,6 +55,8 @@ import app.conversation.state.SnackBarState
 import app.complaint3.ComplaintViewModel
 import app.complaint3.OpenChatEvent
 import app.orders2.Order
+import androidx.compose.ui.input.pointer.PointerInputScope
+import io.getstream.log.Priority
 
 /**
  * Suspend block whose behaviour is selected by [kind]; the captured values are held in
@@ -69,7 +70,7 @@ class o0_2 private constructor(
     private val fourth: Any?
 ) : suspend (Any?) -> Any? {
 
-    constructor(lifecycle: q_2, state: p_2, block: suspend eg0.a0_2.() -> Unit) :
+    constructor(lifecycle: Lifecycle, state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) :
         this(1, null, block, lifecycle, state)
 
     internal constructor(textClassifierHolder: PlatformSelectionBehaviorsImpl, block: Function2<*, *, *>) :
@@ -83,17 +84,17 @@ class o0_2 private constructor(
         this(kind, first, second, third, fourth)
 
     constructor(
-        initializer: (eg0.a0_2) -> Any?,
+        initializer: (CoroutineScope) -> Any?,
         sessionHolder: AtomicReference<*>,
         session: suspend (Any?) -> Any?
     ) : this(7, null, initializer, sessionHolder, session)
 
-    constructor(mutex: Mutex, block: suspend eg0.a0_2.() -> Unit) : this(0, null, null, block, mutex)
+    constructor(mutex: Mutex, block: suspend CoroutineScope.() -> Unit) : this(0, null, null, block, mutex)
 
     /**
      * Dispatches on kind, which is fixed at construction. Each branch casts first to fourth to the
      * types its constructor supplied, so a wrong kind for the given values fails with a
-     * ClassCastException. Any kind not listed returns sb0.g_2(Unit).
+     * ClassCastException. Any kind not listed returns Result.Success(Unit).
      */
     override suspend fun invoke(receiver: Any?): Any? {
         return when (kind) {
@@ -112,7 +113,7 @@ class o0_2 private constructor(
             1 -> {
                 // The block restarts each time the lifecycle reaches the state, as androidx
                 // lifecycle's repeatOnLifecycle runs it.
-                (third as q_2).repeatOnLifecycle(fourth as p_2, second as suspend CoroutineScope.() -> Unit)
+                (third as Lifecycle).repeatOnLifecycle(fourth as Lifecycle.State, second as suspend CoroutineScope.() -> Unit)
                 Unit
             }
             2 -> {
@@ -122,9 +123,9 @@ class o0_2 private constructor(
                 if (first == draggableState.targetValue) {
                     return Unit
                 }
-                val anchors = (third as r2_2).value as androidx.compose.animation.core.AnimationSpec<Any?>
+                val anchors = (third as State<Any?>).value as androidx.compose.animation.core.AnimationSpec<Any?>
                 draggableState.animateTo(first, anchors)
-                val onChanged = (fourth as r2_2).value as ((Any?) -> Any?)?
+                val onChanged = (fourth as State<Any?>).value as ((Any?) -> Any?)?
                 onChanged?.invoke(draggableState.value)
                 Unit
             }
@@ -157,7 +158,7 @@ class o0_2 private constructor(
                 )
                 // The message is chosen from the event after the update above. Any event type not
                 // listed falls back to the generic retry text.
-                val event = ((fourth as p1.u0_2).value as ConversationUiState).snackBarState
+                val event = ((fourth as MutableState<Any?>).value as ConversationUiState).snackBarState
                 val message = when (event) {
                     is SnackBarState.MessageFlagSuccess -> context.getString(R.string.message_flag_success)
                     is SnackBarState.MessageFlagFailed -> context.getString(R.string.message_flag_failed)
@@ -165,7 +166,7 @@ class o0_2 private constructor(
                     is SnackBarState.ImageLoadFailed -> context.getString(R.string.image_load_failed_try_again)
                     else -> context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
+                (third as androidx.compose.material.SnackbarHostState).showSnackbar(message, duration = androidx.compose.material.SnackbarDuration.Short)
                 Unit
             }
             6 -> {
@@ -179,11 +180,11 @@ class o0_2 private constructor(
             }
             7 -> {
                 val sessionHolder = third as AtomicReference<Any?>
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val job = scope.coroutineContext.job
                 // The session pairs the new child job with the initializer's result for this
                 // scope.
-                val session = Pair(job, (second as (eg0.a0_2) -> Any?).invoke(scope))
+                val session = Pair(job, (second as (CoroutineScope) -> Any?).invoke(scope))
                 // Only one session lives in the holder at a time. Installing this one returns the
                 // previous session, whose job is then cancelled and joined.
                 val previous = sessionHolder.getAndSet(session) as Pair<Job, Any?>?
@@ -200,10 +201,10 @@ class o0_2 private constructor(
             }
             8 -> {
                 z2_2.d(
-                    receiver as w2.v_2,
+                    receiver as PointerInputScope,
                     d1.d1_2(1, second as Function0<*>),
                     null,
-                    d80.p_2(third as p1.u0_2, fourth as Function1<*, *>, 1),
+                    d80.p_2(third as MutableState<Any?>, fourth as Function1<*, *>, 1),
                     5
                 )
                 Unit
@@ -221,28 +222,28 @@ class o0_2 private constructor(
                 do {
                     val current = stateFlow.value
                 } while (!stateFlow.compareAndSet(current, i00.d0_2.a(current as i00.d0_2, null, null, false, i00.a0_2.a, 7)))
-                val error = ((fourth as p1.u0_2).value as i00.d0_2).d
+                val error = ((fourth as MutableState<Any?>).value as i00.d0_2).d
                 val message = if (error is i00.b0_2) {
                     context.getString(R.string.messaging_gallery_images_filtered_out_error, error.a)
                 } else {
                     context.getString(R.string.try_again_gentle)
                 }
-                (third as r4_2).showSnackbar(message, duration = k4_2.Short)
+                (third as androidx.compose.material.SnackbarHostState).showSnackbar(message, duration = androidx.compose.material.SnackbarDuration.Short)
                 Unit
             }
             11 -> {
                 val message = first as Message
                 val messageId = message.id
                 val store = f50.i_2.a
-                // The store is read under its lock. A message id with no entry falls back to the
-                // flow built from xc0.t_2.a.
+                // The store is read under its lock. A message id with no entry falls back to a
+                // flow of one empty list.
                 val flow = synchronized(store) {
-                    (f50.i_2.b.get(messageId) ?: hg0.m.b(xc0.t_2.a)) as Flow<Any?>
+                    (f50.i_2.b.get(messageId) ?: kotlinx.coroutines.flow.flowOf(emptyList<Any?>())) as Flow<Any?>
                 }
                 val collector = f50.g_2(
                     second as Ref.ObjectRef<Any?>,
                     message,
-                    third as kotlin.jvm.internal.b0_2,
+                    third as Ref.BooleanRef,
                     fourth as yz_2
                 )
                 flow.collect(d90.b_2(collector, 3))
@@ -390,8 +391,8 @@ class o0_2 private constructor(
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
                 if (accepted != null) {
-                    (third as kotlin.jvm.internal.d0_2).a = accepted.f()
-                    (fourth as kotlin.jvm.internal.d0_2).a = accepted.g()
+                    (third as Ref.IntRef).element = accepted.f()
+                    (fourth as Ref.IntRef).element = accepted.g()
                 }
                 Unit
             }
@@ -404,18 +405,18 @@ class o0_2 private constructor(
                     Toast.makeText(context, third as String, Toast.LENGTH_SHORT).show()
                 } else {
                     val actionLabel = context.getString(R.string.stream_compose_ok)
-                    (second as x5_2).showSnackbar(third as String, actionLabel, duration = r5_2.Indefinite)
+                    (second as SnackbarHostState).showSnackbar(third as String, actionLabel, duration = SnackbarDuration.Indefinite)
                 }
                 Unit
             }
             21 -> {
-                val result = receiver as sb0.h_2<*>
-                // Only sb0.g_2 triggers the call. sb0.f_2 is a deliberate no-op, and any other
+                val result = receiver as io.getstream.result.Result<*>
+                // Only Result.Success triggers the call. Result.Failure is a deliberate no-op, and any other
                 // result throws.
-                if (result is sb0.g_2<*>) {
+                if (result is io.getstream.result.Result.Success<*>) {
                     val message = result.value as Message
-                    (second as qa0.o_2).b.v(third as String, fourth as String, message.id).await()
-                } else if (result !is sb0.f_2) {
+                    (second as io.getstream.chat.android.ui.common.feature.messages.composer.MessageComposerController).b.v(third as String, fourth as String, message.id).await()
+                } else if (result !is io.getstream.result.Result.Failure) {
                     throw androidx.fragment.app.i0_2(0, 0)
                 }
                 Unit
@@ -429,7 +430,7 @@ class o0_2 private constructor(
                 Unit
             }
             23 -> {
-                val scope = receiver as eg0.a0_2
+                val scope = receiver as CoroutineScope
                 val interceptor = scope.coroutineContext.get(ContinuationInterceptor)!!
                 val database = second as androidx.room.RoomDatabase
                 // The transaction context adds the transaction element and the transaction id to the caller's
@@ -451,7 +452,7 @@ class o0_2 private constructor(
                 service.k.a().a.h(user.id)
                 w40.l0_2.b(service, user, third as ck.i_2, fourth as Long?)
             }
-            else -> sb0.g_2(Unit)
+            else -> io.getstream.result.Result.Success(Unit)
         }
     }
 
@@ -468,25 +469,25 @@ class o0_2 private constructor(
 
     private suspend fun runSocketState(receiver: Any?): Any? {
         val connectionRef = fourth as Ref.ObjectRef<Any?>
-        val socket = second as r60.f_2
-        val state = receiver as r60.g0_2
+        val socket = second as ChatSocket
+        val state = receiver as app.state3.ConnectionState
         val logger = socket.g()
         val scope = socket.e
         val connector = socket.l
         val healthMonitor = socket.n
         // The level check runs first, so the log string is built only when INFO is enabled.
-        if (logger.c.b(ob0.f_2.INFO, logger.a)) {
-            logger.b.a(ob0.f_2.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
+        if (logger.c.b(Priority.INFO, logger.a)) {
+            logger.b.a(Priority.INFO, logger.a, "[onSocketStateChanged] state: $state", null)
         }
         when (state) {
-            is r60.f0_2 -> {
+            is app.state3.RestartConnectionState -> {
                 val config = socket.j
                 // When no connection configuration exists, the reconnect is only logged.
                 if (config == null) {
                     val errorLogger = socket.g()
-                    if (errorLogger.c.b(ob0.f_2.ERROR, errorLogger.a)) {
+                    if (errorLogger.c.b(Priority.ERROR, errorLogger.a)) {
                         errorLogger.b.a(
-                            ob0.f_2.ERROR,
+                            Priority.ERROR,
                             errorLogger.a,
                             "[onSocketStateChanged] #reconnect; connectionConf is null",
                             null
@@ -496,7 +497,7 @@ class o0_2 private constructor(
                     connector.G(config, false)
                 }
             }
-            is r60.w_2 -> {
+            is app.state3.ConnectedState -> {
                 healthMonitor.c()
                 // Marks the connection time and resets the counter d before the monitor restarts.
                 healthMonitor.e = System.currentTimeMillis()
@@ -504,27 +505,27 @@ class o0_2 private constructor(
                 healthMonitor.a()
                 socket.e(qb0.a_2(15, state))
             }
-            is r60.x_2 -> {
+            is app.state3.ConnectingState -> {
                 socket.e(qn.b_2(14))
                 val config = state.a
                 // Ordinal 0 takes the h path. Ordinals 1 and 2 both set config.a and take the c
                 // path.
                 when (state.b.ordinal) {
-                    0 -> r60.f_2.h(socket, connectionRef, config)
+                    0 -> ChatSocket.h(socket, connectionRef, config)
                     1 -> {
                         config.a = true
-                        r60.f_2.c(socket, connectionRef, config)
+                        ChatSocket.c(socket, connectionRef, config)
                     }
                     2 -> {
                         config.a = true
-                        r60.f_2.c(socket, connectionRef, config)
+                        ChatSocket.c(socket, connectionRef, config)
                     }
                     else -> throw androidx.fragment.app.i0_2(0, 0)
                 }
             }
-            is r60.e0_2 -> {
+            is app.state3.InactiveSocketState -> {
                 when (state) {
-                    is r60.y_2 -> {
+                    is app.state3.DisconnectedByRequestState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -532,14 +533,14 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         eg0.c0_2.B(scope, null, r60.d_2(socket, null, 0), 3)
                     }
-                    is r60.b0_2 -> {
+                    is app.state3.NetworkDisconnectedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
                         }
                         healthMonitor.c()
                     }
-                    is r60.c0_2 -> {
+                    is app.state3.StoppedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -547,7 +548,7 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         socket.f()
                     }
-                    is r60.z_2 -> {
+                    is app.state3.DisconnectedPermanentlyState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")
@@ -555,14 +556,14 @@ class o0_2 private constructor(
                         healthMonitor.c()
                         eg0.c0_2.B(scope, null, r60.d_2(socket, null, 1), 3)
                     }
-                    is r60.a0_2 -> {
+                    is app.state3.DisconnectedTemporarilyState -> {
                         // This state stops and restarts the health monitor without closing the
                         // socket, and clears the timestamp e.
                         healthMonitor.c()
                         healthMonitor.e = 0L
                         healthMonitor.b()
                     }
-                    is r60.d0_2 -> {
+                    is app.state3.DisconnectedState -> {
                         val handle = socket.h
                         if (handle != null) {
                             (handle.d as WebSocket).close(1000, "Connection close by client")

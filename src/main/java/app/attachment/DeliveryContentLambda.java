@@ -2,7 +2,6 @@ package app.attachment;
 
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
-import app.orders.z0_2;
 
 import app.chat.compose3.OfferComponents;
 
@@ -25,12 +24,11 @@ import androidx.compose.material.Colors;
 import androidx.compose.material.Typography;
 import e1.MaterialNamesKt;
 import e1.p6_2;
-import e1.r6_2;
-import app.ui2.s0_2;
-import e1.u0_2;
+import androidx.compose.material.TypographyKt;
+import androidx.compose.material.CheckboxKt;
+import androidx.compose.material.ColorsKt;
 
 import j0.a0_2;
-import j0.c2_2;
 import androidx.compose.ui.layout.MeasurePolicy;
 import j0.j2_2;
 
@@ -41,6 +39,7 @@ import androidx.compose.ui.text.TextStyle;
 import options.DeliveryOptionsLambda;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -52,6 +51,13 @@ import androidx.compose.ui.node.ComposeUiNode;
 import app.resources.StringResources;
 
 import kotlin.Unit;
+import androidx.compose.animation.EnterExitTransitionKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Two-argument body with four kinds: 0 channel info, 1 delivery toggle with options, 2 filter and
@@ -123,7 +129,7 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags = p1.h_2.J(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 MessageListComposables.ChannelMessageScreen((String) this.state, this.enabled, (String) this.extra, (String) this.callback, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (ChannelInfoViewModel) this.mode, composer, flags);
                 break;
             }
@@ -139,19 +145,19 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                 // The low two bits of changed gate the whole column. When the check fails, nothing
                 // below is emitted and composer2.skipToGroupEnd() runs.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    Modifier modifier = d2.p_2.b;
-                    Modifier fillWidth = j2_2.d(modifier, 1.0F);
+                    Modifier modifier = Modifier.Companion;
+                    Modifier fillWidth = SizeKt.fillMaxWidth(modifier, 1.0F);
                     // This single value supplies the column top padding, the row end padding, the
                     // subtitle side padding and the spacer width. Changing it moves all four
                     // together.
                     float padding = 16;
                     Modifier columnModifier = j0.g_2.E(fillWidth, 0.0F, padding, 0.0F, 0, 5);
-                    MeasurePolicy columnPolicy = j0.y_2.a(j0.m.c, d2.d_2.m, composer2, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer2, 0);
                     int columnKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer2.getCurrentCompositionLocalMap();
-                    Modifier columnMaterialized = d2.a_2.c(columnModifier, composer2);
+                    Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer2, columnModifier);
                     ComposeUiNode.Companion.getClass();
-                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = c3.g_2.b;
+                    kotlin.jvm.functions.Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(nodeFactory);
@@ -160,20 +166,20 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     }
                     // The column sets policy, locals, key hash and modifier in this order after
                     // the node branch. The row below repeats the same order with the same setters.
-                    kotlin.jvm.functions.Function2 setPolicy = c3.g_2.f;
-                    p1.h_2.G(columnPolicy, setPolicy, composer2);
-                    kotlin.jvm.functions.Function2 setLocals = c3.g_2.e;
-                    p1.h_2.G(columnLocals, setLocals, composer2);
+                    kotlin.jvm.functions.Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    p1.UpdaterCalls.set(composer2, columnPolicy, setPolicy);
+                    kotlin.jvm.functions.Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    p1.UpdaterCalls.set(composer2, columnLocals, setLocals);
                     Integer columnKey = columnKeyHash;
-                    kotlin.jvm.functions.Function2 setKeyHash = c3.g_2.g;
-                    p1.h_2.x(composer2, columnKey, setKeyHash);
+                    kotlin.jvm.functions.Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    p1.UpdaterCalls.setCompositeKeyHash(composer2, columnKey, setKeyHash);
                     kotlin.jvm.functions.Function2 applyKeyHash = c3.g_2.h;
                     p1.h_2.C(composer2, applyKeyHash);
-                    kotlin.jvm.functions.Function2 setModifier = c3.g_2.d;
-                    p1.h_2.G(columnMaterialized, setModifier, composer2);
+                    kotlin.jvm.functions.Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    p1.UpdaterCalls.set(composer2, columnMaterialized, setModifier);
                     Modifier rowPadding = j0.g_2.E(modifier, 28, 0.0F, padding, 0.0F, 10);
                     Object remembered = composer2.rememberedValue();
-                    Object empty = p1.m.a;
+                    Object empty = Composer.Companion.getEmpty();
                     // The interaction source is created only when the slot read returns empty.
                     // Later passes reuse the stored one, so it keeps the same identity across
                     // recompositions.
@@ -193,27 +199,27 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     // deliveryEnabled is both the value shown by the row and the value captured by
                     // its change lambda. The two cannot disagree within one pass.
                     Modifier rowModifier = q0.c_2.c(rowPadding, deliveryEnabled, interactionSource, true, role, (kotlin.jvm.functions.Function1) onValueChange);
-                    Alignment.Vertical verticalAlignment = d2.d_2.k;
-                    MeasurePolicy rowPolicy = c2_2.a(j0.m.a, verticalAlignment, composer2, 48);
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer2, 48);
                     int rowKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap rowLocals = composer2.getCurrentCompositionLocalMap();
-                    Modifier rowMaterialized = d2.a_2.c(rowModifier, composer2);
+                    Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer2, rowModifier);
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(nodeFactory);
                     } else {
                         composer2.useNode();
                     }
-                    p1.h_2.G(rowPolicy, setPolicy, composer2);
-                    p1.h_2.G(rowLocals, setLocals, composer2);
+                    p1.UpdaterCalls.set(composer2, rowPolicy, setPolicy);
+                    p1.UpdaterCalls.set(composer2, rowLocals, setLocals);
                     mk_2.q(rowKeyHash, composer2, setKeyHash, composer2, applyKeyHash);
-                    p1.h_2.G(rowMaterialized, setModifier, composer2);
-                    s0_2.a(deliveryEnabled, null, false, null, composer2, 48);
+                    p1.UpdaterCalls.set(composer2, rowMaterialized, setModifier);
+                    CheckboxKt.Checkbox(deliveryEnabled, null, null, false, null, null, composer2, 48, 60);
                     j0.g_2.g(j2_2.q(modifier, padding), composer2);
                     String label = StringResources.stringResource(R.string.delivery_enabled_label, composer2);
-                    CompositionLocal localTypography = r6_2.b;
+                    CompositionLocal localTypography = TypographyKt.getLocalTypography();
                     TextStyle labelStyle = MaterialNamesKt.getD((Typography) composer2.consume(localTypography));
-                    CompositionLocal localColors = u0_2.a;
+                    CompositionLocal localColors = ColorsKt.getLocalColors();
                     p6_2.b(label, null, MaterialNamesKt.d((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer2, 0,
                             0, 65530);
                     // The two endNode() calls pair with the two startReusableNode() calls. This one follows the
@@ -226,9 +232,9 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
                     p6_2.b(subtitle, subtitleModifier, MaterialNamesKt.e((Colors) composer2.consume(localColors)), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer2, 48,
                             0, 65528);
                     // The enter and exit specs differ only in their first argument, 250 versus 0.
-                    EnterTransition enterTransition = z0_2.c(b0.e_2.t(250, 0, null, 6), 2);
-                    ExitTransition exitTransition = z0_2.d(b0.e_2.t(0, 0, null, 6), 2);
-                    ComposableLambda optionsContent = x1.d_2.d(2045278242, composer2, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1));
+                    EnterTransition enterTransition = EnterExitTransitionKt.fadeIn(b0.e_2.t(250, 0, null, 6), 0.0F);
+                    ExitTransition exitTransition = EnterExitTransitionKt.fadeOut(b0.e_2.t(0, 0, null, 6), 0.0F);
+                    ComposableLambda optionsContent = ComposableLambdaKt.rememberComposableLambda(2045278242, true, new DeliveryOptionsLambda(clothingSize, onSelect, options, onOptionChanged, 1), composer2, 54);
                     // The options block gets deliveryEnabled together with both transitions. It
                     // depends on the same flag the toggle row shows.
                     a.a_2.b(a0_2.a, deliveryEnabled, null, enterTransition, exitTransition, null, optionsContent, composer2, 1600518, 18);
@@ -245,14 +251,14 @@ public final class DeliveryContentLambda implements kotlin.jvm.functions.Functio
             case 2: {
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags3 = p1.h_2.J(1);
+                int flags3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 OfferComponents.FilterSortDialog(this.enabled, (OrderStatus) this.state, (OrderBy) this.extra, (kotlin.jvm.functions.Function0) this.channel, (kotlin.jvm.functions.Function0) this.content, (kotlin.jvm.functions.Function1) this.callback, (kotlin.jvm.functions.Function1) this.mode, composer3, flags3);
                 break;
             }
             default: {
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int flags4 = p1.h_2.J(1);
+                int flags4 = RecomposeScopeImplKt.updateChangedFlags(1);
                 // Only reached for kind 3. These casts match the first constructor, where every
                 // field except mode is a String.
                 String str5 = (String) this.state;

@@ -2,7 +2,8 @@
 
 package app.complaints
 
-import p1.*
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.Composer
 import android.app.RemoteAction
 import android.content.Context
 import android.content.Intent
@@ -21,7 +22,7 @@ import app.dispatch3.Delegate as CodeDialogHandler
 import app.chat.ui4.AttachmentUi as AppTheme
 import app.ui.callbacks.VerifyCodeDialog as CodeToSendDialog
 import app.ui.callbacks.VerifyCodeDialog2 as VerifyCodeDialog
-import androidx.compose.runtime.internal.RememberEventDispatcher as oa_2
+import androidx.compose.runtime.internal.RememberEventDispatcher
 import com.oblera.scm.evrezo.ui.savedsearch.view.save.SaveSearchActivity
 import com.oblera.scm.evrezo.ui.searchsuggester.view.SearchSuggesterActivity
 import io.getstream.chat.android.models.Attachment
@@ -30,17 +31,21 @@ import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.ReactionSorting
 import io.getstream.chat.android.models.User
 import app.ui.compose3.o7_2
-import p1.o1_2
 import androidx.compose.runtime.collection.ScatterSetWrapper
 import androidx.compose.runtime.snapshots.ReaderKind
 import androidx.compose.runtime.snapshots.StateObjectImpl
 import kotlinx.coroutines.channels.SendChannel
-import p1.q1_2
-import p1.t1_2
-import p1.u0_2
-import androidx.compose.runtime.RememberObserverHolder as x1_2
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.State
 import androidx.compose.runtime.RecomposeScopeImpl
 import androidx.compose.runtime.RecomposerAccess
+import androidx.activity.ComponentActivity
+import app.chat.attachments.AttachmentActions
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.toComposeRect
 
 /** Two-argument function whose behaviour is selected by [kind]. */
 class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) : (Any?, Any?) -> Any? {
@@ -58,8 +63,8 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
         return when (kind) {
             0 -> {
                 target as MultiComponent
-                val start = k2.b0_2.C(first as RectF)
-                val top = k2.b0_2.C(second as RectF)
+                val start = (first as RectF).toComposeRect()
+                val top = (second as RectF).toComposeRect()
                 // Only a MultiComponent whose own kind is 24 combines the two values with h; every
                 // other kind uses a.
                 when (target.id) {
@@ -68,14 +73,14 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 }
             }
             1 -> {
-                target as oa_2
+                target as RememberEventDispatcher
                 first as Int
                 // These type checks are independent. A value matching several of them gets every
                 // matching handling, in this order.
                 if (second is androidx.compose.runtime.ComposeNodeLifecycleCallback) {
                     target.releasing(second)
                 }
-                if (second is x1_2) {
+                if (second is RememberObserverHolder) {
                     target.forgetting(second)
                 }
                 if (second is RecomposeScopeImpl) {
@@ -84,13 +89,13 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             2 -> {
-                target as t1_2
+                target as Recomposer
                 val changed = first as Set<*>
                 second as androidx.compose.runtime.snapshots.Snapshot?
                 val continuation = synchronized(RecomposerAccess.stateLock(target)) {
                     // Changes are collected only while the state compares at or above Idle. Below
                     // that, nothing is queued and nothing is resumed.
-                    if ((target.currentState.value as q1_2).compareTo(q1_2.Idle) >= 0) {
+                    if ((target.currentState.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
                         val pendingTasks = RecomposerAccess.snapshotInvalidations(target)
                         if (changed is ScatterSetWrapper<*>) {
                             // Walk the occupied slots of the backing scatter set via its metadata words.
@@ -207,7 +212,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 Unit
             }
             4 -> {
-                target as d90.d_2
+                target as AttachmentActions
                 first as Attachment
                 second as Float
                 target.b(first, second)
@@ -215,7 +220,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             5 -> {
                 target as t80.p_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 p70.i_2.d(target, first, p1.h_2.J(1))
@@ -223,7 +228,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             6 -> {
                 target as Set<Any>
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 p80.h_2.b(target, first, p1.h_2.J(1))
@@ -231,42 +236,42 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             7 -> {
                 target as i40.i_2
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                // Content is emitted only when S accepts the low bits of second; otherwise V is
-                // called. For example, second 2 passes S the arguments 0 and false.
-                if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val modifier = j0.g_2.E(d2.p_2.b, 12.0f, 4.0f, 0.0f, 0.0f, 12)
+                // Content is emitted only when shouldExecute accepts the low bits of second; otherwise skipToGroupEnd is
+                // called. For example, second 2 passes shouldExecute the arguments false and 0.
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val modifier = Modifier.padding(12.0f.dp, 4.0f.dp, 0.0f.dp, 0.0f.dp)
                     o7_2.d(
                         target.g ?: "", modifier, 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                         first, 0, 0, 262140
                     )
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             8 -> {
                 target as ComposeScreenFragment
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val activity: f.o_2 = target.requireActivity()
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val activity: ComponentActivity = target.requireActivity()
                     val provider = FragmentMenuProvider(8, target)
                     val lifecycleOwner = target.viewLifecycleOwner
                     activity.addMenuProvider(provider, lifecycleOwner)
-                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.uiStateFlow, first)
+                    val state: State<Any?> = p1.h_2.m(target.viewModel.uiStateFlow, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(867307186, first, ScreenContent(15, target, state)), false)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             9 -> {
                 target as v80.b_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 v80.b_2.g(target, first, p1.h_2.J(1))
@@ -274,7 +279,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             10 -> {
                 target as go.p_2
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 go.p_2.b(target, first, p1.h_2.J(1))
@@ -282,19 +287,19 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             11 -> {
                 target as rw.c_2
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
                     l1.o_2.n(target.a, null, null, first, 0, 6)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
             12 -> {
                 target as androidx.compose.foundation.text.selection.TextFieldSelectionManager
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 s0.o0_2.k(target, first, p1.h_2.J(1))
@@ -305,12 +310,12 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
                 // TextDragObserver): the change, then the drag amount handed to the observer.
                 target as androidx.compose.foundation.text.TextDragObserver
                 first as androidx.compose.ui.input.pointer.PointerInputChange?
-                target.onDrag(second as j2.c_2)
+                target.onDrag(second as Offset)
                 Unit
             }
             14 -> {
                 target as androidx.compose.foundation.text.TextLinkScope
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 s0.o0_2.l(target, first, p1.h_2.J(1))
@@ -340,7 +345,7 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             17 -> {
                 target as Map<*, *>
-                first as p1.q_2
+                first as Composer
                 second as Int
 
                 CommonComposables.MapContent(target, first, p1.h_2.J(1))
@@ -348,14 +353,14 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             18 -> {
                 target as SearchSuggesterActivity
-                first as p1.q_2
+                first as Composer
                 val changed = second as Int
 
-                if (first.S(changed and 1, (changed and 3) != 2)) {
-                    val state: p1.r2_2 = p1.h_2.m(target.viewModel.state, first)
+                if (first.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val state: State<Any?> = p1.h_2.m(target.viewModel.state, first)
                     AppTheme.appTheme(384, first, x1.d_2.d(279993194, first, ScreenContent(20, target, state)), false)
                 } else {
-                    first.V()
+                    first.skipToGroupEnd()
                 }
                 Unit
             }
@@ -417,35 +422,35 @@ class DispatchingFunction(@JvmField val kind: Int, @JvmField val target: Any?) :
             }
             22 -> {
                 target as androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem
-                first as p1.q_2
+                first as Composer
                 second as Int
 
-                // b0 and p(false) bracket the read, so the value is read between a matching start
+                // startReplaceGroup and endReplaceGroup() bracket the read, so the value is read between a matching start
                 // and end on first.
-                first.b0(666084174)
+                first.startReplaceGroup(666084174)
                 val result = target.label
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             23 -> {
                 target as TextClassification
-                first as p1.q_2
+                first as Composer
                 second as Int
 
-                first.b0(950061013)
+                first.startReplaceGroup(950061013)
                 // A null label yields the text "null", not an empty string.
                 val result = (target.label as CharSequence?).toString()
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             24 -> {
                 target as RemoteAction
-                first as p1.q_2
+                first as Composer
                 second as Int
 
-                first.b0(-1376593684)
+                first.startReplaceGroup(-1376593684)
                 val result = target.title.toString()
-                first.p(false)
+                first.endReplaceGroup()
                 result
             }
             25 -> {

@@ -9,10 +9,10 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 
-import androidx.fragment.app.q0_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.o0_2
 
-import androidx.core.view.WindowInsetsCompat as e2_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener as PhoneVerifyContract
 
 import com.facebook.FacebookSdk as ListingFragment
@@ -35,16 +35,16 @@ import java.net.URL
 import java.util.Date
 
 
-import androidx.compose.runtime.ShouldPauseCallback as b2_2
+import androidx.compose.runtime.ShouldPauseCallback
 
 import com.google.android.gms.tasks.Task as FirebaseTask
 
-import com.facebook.internal.FetchedAppSettings as u
+import com.facebook.internal.FetchedAppSettings
 
-import kotlin.Unit as c0_2
-import pl.forwardEvent
+import kotlin.Unit
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.facebook.appevents.codeless.ViewIndexingTrigger
 
 // This class forwards some parameters to its receiver.
 class DispatchAdapter(
@@ -53,7 +53,7 @@ class DispatchAdapter(
     val argument: Any?
 ) : com.google.firebase.components.ComponentFactory<Any>, cg.g_2, com.google.android.gms.tasks.SuccessContinuation<Any, Any>,
     com.google.android.gms.tasks.Continuation<Any, Any>, InputStreamSource, DidomiCallable,
-    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, b2_2, PhoneVerifyContract, pl.a_2, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, pd.k_2, app.coroutines3.ResultCallback<Any>,
+    com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection<Any?>, com.google.android.gms.tasks.OnCompleteListener<Any>, ShouldPauseCallback, PhoneVerifyContract, com.google.firebase.inject.Deferred.DeferredHandler<Any?>, io.reactivex.rxjava3.core.SingleOnSubscribe<Any>, ViewIndexingTrigger.OnShakeListener, app.coroutines3.ResultCallback<Any>,
     chat.ui.layout.DownloadCallback {
 
     override fun then(o: Any): FirebaseTask<Any> {
@@ -100,7 +100,7 @@ class DispatchAdapter(
                 // changes how saved values are read back.
                 editor.putInt("theme_preference", ordinal)
                 editor.apply()
-                emitter.onSuccess(c0_2)
+                emitter.onSuccess(Unit)
             }
 
             20 -> {
@@ -147,7 +147,7 @@ class DispatchAdapter(
             else -> {
                 `DidomiLifecycleHandler$createLifecycleObserver$lifecycleObserver$1`.b(
                     receiver as Didomi,
-                    argument as q0_2
+                    argument as FragmentActivity
                 )
             }
         }
@@ -161,17 +161,17 @@ class DispatchAdapter(
             com.facebook.appevents.codeless.CodelessManager::class.java,
             null,
             "onActivityResumed\$lambda-0",
-            receiver as u?,
+            receiver as FetchedAppSettings?,
             argument as String
         )
     }
 
-    override fun handle(event: pl.b_2) {
-        val first = receiver as pl.a_2
-        val second = argument as pl.a_2
+    override fun handle(event: com.google.firebase.inject.Provider<Any?>) {
+        val first = receiver as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
+        val second = argument as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
         // Every event reaches first before second.
-        first.forwardEvent(event)
-        second.forwardEvent(event)
+        first.handle(event)
+        second.handle(event)
     }
 
     override fun execute(): Any? {
@@ -261,7 +261,7 @@ class DispatchAdapter(
         LibraryPrivates.call(com.google.firebase.messaging.EnhancedIntentService::class.java, service, "finishTask", intent)
     }
 
-    override fun onResult(result: sb0.h_2<Any>) {
+    override fun onResult(result: io.getstream.result.Result<Any>) {
         when (kind) {
             24 -> {
                 val onSuccess = receiver as kotlin.jvm.functions.Function1<Any?, *>
@@ -269,8 +269,8 @@ class DispatchAdapter(
                 // Success values go to receiver and failures go to argument. Any other result
                 // subtype throws.
                 when (result) {
-                    is sb0.g_2<*> -> onSuccess.invoke(result.value)
-                    is sb0.f_2 -> onFailure.invoke(result.value)
+                    is io.getstream.result.Result.Success<*> -> onSuccess.invoke(result.value)
+                    is io.getstream.result.Result.Failure -> onFailure.invoke(result.value)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -338,7 +338,7 @@ class DispatchAdapter(
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: e2_2): e2_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The in-app message wrapper's insets listener on its parent (private to it).
         return LibraryPrivates.call(
             DefaultInAppMessageViewWrapper::class.java,
@@ -348,6 +348,6 @@ class DispatchAdapter(
             receiver as DefaultInAppMessageViewWrapper,
             view,
             insets
-        ) as e2_2
+        ) as WindowInsetsCompat
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.ui.overlay.OverlayKt;
 
-import p1.m;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * kind 0 wraps a kind 1 instance in a themed surface; kind 1 draws the overlay.
@@ -38,19 +38,19 @@ public final class FragmentContent implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The nested lambda reuses this fragment with kind 1, so the overlay renders
                     // inside the surface.
-                    AttachmentUi.appTheme(48, composer, x1.d_2.d(-1709799992, composer, new FragmentContent(this.$tmp0, 1)), false);
+                    AttachmentUi.appTheme(48, composer, ComposableLambdaKt.rememberComposableLambda(-1709799992, true, new FragmentContent(this.$tmp0, 1), composer, 54), false);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    Modifier modifier = g_2.C(d2.p_2.b, 16, 0.0F, 2);
+                    Modifier modifier = g_2.C(Modifier.Companion, 16, 0.0F, 2);
                     InsertAdFragment insertAdFragment = this.$tmp0;
                     boolean changedInstance = composer.changedInstance(insertAdFragment);
                     Object objRememberedValue = composer.rememberedValue();
                     // Reuse the remembered callback unless the fragment instance changed
-                    if (changedInstance || objRememberedValue == m.a) {
+                    if (changedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
                         // Routes overlay clicks to InsertAdFragment.navigateToWebView through a
                         // method reference.
                         ReferenceDispatcher referenceDispatcher = new ReferenceDispatcher(1, insertAdFragment, InsertAdFragment.class, "navigateToWebView",

@@ -2,7 +2,7 @@
 
 package app.lambdas
 
-import androidx.compose.ui.layout.Placeable.PlacementScope as g1
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import analytics.AnalyticsScope
 import analytics.AnalyticsTracker
 import android.app.Activity
@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.TypefaceResult
 import androidx.compose.ui.text.font.synthesizeTypeface
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import app.animation.j1_2
+import androidx.compose.runtime.State
 import app.dispatch2.LibraryPrivates
 import androidx.datastore.preferences.core.MutablePreferences
 import request.GetBrandModelRequest as ModelListRequest
@@ -60,11 +60,12 @@ import dao.FavoriteDao
 import dao.RecentSearchDao
 import dao.RegionDao
 import dao.*
-import j2.*
-import k2.*
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.draw.CacheDrawScope
-import app.ui.compose3.a
-import n0.*
+import app.ui.compose4.BringIntoViewNode
+import app.ui.compose4.PrefetchModifierNode
 import disconnect.ClientDisconnect
 import disconnect.ExpiredDisconnect
 import disconnect.FailureDisconnect
@@ -84,18 +85,17 @@ import holder.ListenerHolder
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.CancellationException
-import app.ui.compose3.b7_2
+import androidx.compose.ui.graphics.ColorProducer
 import app.ui.compose3.k7_2
 import loading.LoadState as LoadResult
 import loading.Loaded as LoadSuccess
 import menu.MenuAction
 import menu.MenuHandler
 import menu.MenuListener
-import app.ui.compose4.SaveableStateHolder as f1
+import app.ui.compose4.SaveableStateHolder
 import okhttp3.internal.cache.DiskLruCache
-import p1.q1_2
-import p1.r2_2
-import p1.t1_2
+import androidx.compose.runtime.Recomposer
+import androidx.compose.runtime.MutableState
 import picker.PickerAction
 import picker.PickerCloseAction
 import picker.PickerRowOptions
@@ -104,6 +104,10 @@ import picker.PickerSelectAction
 import selection.SelectionController
 import app.resources.StringResolver as AndroidStringProvider
 import tracking.AdViewEvent
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.sqlite.SQLiteConnection
+import io.getstream.chat.android.client.ChatClient
+import androidx.compose.ui.graphics.drawOutline
 
 // One callback class shared by many call sites; [kind] selects the behaviour.
 @Suppress("UNCHECKED_CAST")
@@ -116,12 +120,12 @@ class LambdaDispatcher(
     /**
      * Builds the kind 0 callback.
      */
-    constructor(source: k7_2, first: j1_2, second: p1.u0_2) : this(0, first, second)
+    constructor(source: k7_2, first: State<Float>, second: MutableState<Any?>) : this(0, first, second)
 
     /**
      * Builds the kind 16 callback. The list comes second here but is stored as first.
      */
-    constructor(second: p1.u0_2, first: ArrayList<*>) : this(16, first, second)
+    constructor(second: MutableState<Any?>, first: ArrayList<*>) : this(16, first, second)
 
     private fun trackDisconnect(obj: Any?): Any? {
         // The cast only checks the type. A mismatch throws ClassCastException.
@@ -164,42 +168,42 @@ class LambdaDispatcher(
     override fun invoke(obj: Any?): Any? {
         when (kind) {
             0 -> {
-                val scale = first as r2_2
-                val size = second as p1.u0_2
-                val base = obj as j2.f_2
+                val scale = first as State<Any?>
+                val size = second as MutableState<Any?>
+                val base = obj as Size
                 val floatValue = (scale.value as Number).toFloat()
                 // The packed value holds two floats as raw bits: the width in the high 32 bits and
                 // the height in the low 32 bits. Both halves are scaled by the same factor. For
                 // example, a base of 10f by 20f with a scale of 2 gives 20f by 40f.
-                val width = Float.fromBits((base.a shr 32).toInt()) * floatValue
-                val height = Float.fromBits((base.a and 0xffffffffL).toInt()) * floatValue
+                val width = Float.fromBits((base.packedValue shr 32).toInt()) * floatValue
+                val height = Float.fromBits((base.packedValue and 0xffffffffL).toInt()) * floatValue
                 // The value is written only when either half differs, so an unchanged size causes
                 // no state write.
-                if (Float.fromBits(((size.value as j2.f_2).a shr 32).toInt()) != width ||
-                    Float.fromBits(((size.value as j2.f_2).a and 0xffffffffL).toInt()) != height
+                if (Float.fromBits(((size.value as Size).packedValue shr 32).toInt()) != width ||
+                    Float.fromBits(((size.value as Size).packedValue and 0xffffffffL).toInt()) != height
                 ) {
                     // The packing mirrors the unpacking above. The height bits are masked with
                     // 0xffffffff so that a negative float's sign extension cannot spill into the
                     // width half.
                     val packed = (width.toRawBits().toLong() shl 32) or (height.toRawBits().toLong() and 0xffffffffL)
-                    size.value = j2.f_2(packed)
+                    size.value = Size(packed)
                 }
                 return Unit
             }
             1 -> {
-                val shape = first as k2.r0_2
-                val color = second as b7_2
+                val shape = first as Shape
+                val color = second as ColorProducer
                 val scope = obj as CacheDrawScope
-                val outline = shape.a(scope.size, scope.layoutDirection, scope)
+                val outline = shape.createOutline(scope.size, scope.layoutDirection, scope)
                 // The outline is computed once per cache pass, and the kind 2 callback reuses it
                 // for each draw.
                 val drawer = LambdaDispatcher(2, outline, color)
                 return scope.onDrawBehind(a0.h_2(18, drawer))
             }
             2 -> {
-                val outline = first as k2.k0_2
-                val color = second as b7_2
-                k2.b0_2.m(obj as m2.e_2, outline, color.a())
+                val outline = first as Outline
+                val color = second as ColorProducer
+                (obj as DrawScope).drawOutline(outline, color())
                 return Unit
             }
             3 -> {
@@ -236,52 +240,52 @@ class LambdaDispatcher(
             6 -> {
                 val dao = first as FavoriteDao
                 val entity = second as FavoriteEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             7 -> {
                 val dao = first as RecentSearchDao
                 val entity = second as RecentSearchEntity
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.t(connection, entity)
                 return Unit
             }
             8 -> {
                 val dao = first as CategoryDao
                 val entities = second as List<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }
             9 -> {
                 val dao = first as RegionDao
                 val entities = second as ArrayList<*>
-                val connection = obj as a7.a_2
+                val connection = obj as SQLiteConnection
                 dao.insertAdapter.s(connection, entities)
                 return Unit
             }
             10 -> {
-                val node = first as n0.c_2
-                val request = second as n0.d_2
+                val node = first as BringIntoViewNode
+                val request = second as PrefetchModifierNode
                 // The pending work is released before its reference is dropped. The continuation
                 // is resumed once and then cleared, so a repeat call with nothing reassigned does
                 // nothing.
                 val unit = Unit
-                val pending = node.o
+                val pending = node.pendingRequest
                 if (pending != null) {
-                    pending.b()
+                    pending.unregister()
                 }
-                node.o = null
-                val continuation = request.c
+                node.pendingRequest = null
+                val continuation = request.deferredState
                 if (continuation != null) {
-                    continuation.N(unit)
+                    continuation.complete(unit)
                 }
-                request.c = null
+                request.deferredState = null
                 return unit
             }
             11 -> {
-                val holder = first as f1
+                val holder = first as SaveableStateHolder
                 val key = second
                 // The key is handed to holder.c before the returned object that captures the same
                 // holder and key is created.
@@ -296,7 +300,7 @@ class LambdaDispatcher(
                 val registry = first as androidx.compose.runtime.saveable.SaveableStateRegistry
                 val saver = second as androidx.compose.runtime.saveable.SaveableStateHolder
                 val restored = obj as Map<*, *>
-                return f1(registry, restored, saver)
+                return SaveableStateHolder(registry, restored, saver)
             }
             13 -> {
                 val onResult = first as Function2<Any?, Any?, Any?>
@@ -339,9 +343,9 @@ class LambdaDispatcher(
                 return null
             }
             16 -> {
-                val state = second as p1.u0_2
+                val state = second as MutableState<Any?>
                 val items = first as ArrayList<*>
-                val scope = obj as g1
+                val scope = obj as PlacementScope
                 // Foundation's pager measure: the measured pages are placed in the motion frame of
                 // reference (MeasuredPage.place is internal to foundation), then the placement
                 // invalidator's state is read.
@@ -369,7 +373,7 @@ class LambdaDispatcher(
                 return Unit
             }
             20 -> {
-                val recomposer = first as t1_2
+                val recomposer = first as Recomposer
                 var closeCause = second as Throwable?
                 var jobCause = obj as Throwable?
                 synchronized(recomposer.stateLock) {
@@ -392,7 +396,7 @@ class LambdaDispatcher(
                     recomposer.closeCause = closeCause
                     val state = recomposer._state
                     // The state moves to ShutDown only after the cause is stored.
-                    state.value = q1_2.ShutDown
+                    state.value = Recomposer.State.ShutDown
                 }
                 return Unit
             }
@@ -806,7 +810,7 @@ class LambdaDispatcher(
             28 -> return trackDisconnect(obj)
             else -> {
                 val initialState = first as ConnectionState
-                val dispatcher = second as f8.c_2
+                val dispatcher = second as ChatClient
                 val builder = obj as g90.a_2
                 // The initial state and a dispatcher-bound handler are set first. Transitions are
                 // then keyed by state class and event class. An event with no entry for a state

@@ -9,9 +9,10 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.iberica.evrezo.databinding.ActivityFullscreenMapBinding
 import com.oblera.scm.evrezo.ui.view.CirclePageIndicator
 import com.oblera.scm.evrezo.ui.view.CustomViewPager
+import io.getstream.chat.android.client.events.ChatEvent
 
 /**
- * A view binding R8 merged for layouts of five bound children (the first commit lacks it): the
+ * A view binding R8 merged for layouts of five bound children: the
  * builders pass the root, the five views in layout order and their [kind]; the named accessors
  * read the slots under each layout's names (8: an ad recommendation row, 9: the account's personal
  * data, 10: the change-data dialog, 13: the ad page's map and public transport block, 1: the
@@ -59,7 +60,7 @@ class ActivityFullscreenGalleryBinding(
     companion object {
         /** Hands a chat event to a subscription's listener (app.logs.ActionDispatcher kinds 14/15). */
         @JvmStatic
-        fun dispatch(listener: gallery.GalleryEventListener, event: Any) = listener.onEvent(event as r50.m)
+        fun dispatch(listener: gallery.GalleryEventListener, event: Any) = listener.onEvent(event as ChatEvent)
 
         /** The full-screen gallery's layout (kind 1): toolbar, pager, primary-image button, loading view, indicator. */
         fun inflate(inflater: LayoutInflater): ActivityFullscreenGalleryBinding {

@@ -1,10 +1,12 @@
 package ui.order
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import event.OrderEvent
 import io.getstream.chat.android.models.User
 import kotlinx.coroutines.flow.Flow
 import ob0.*
+import io.getstream.log.Priority
 
 /**
  * Each constructor fills only its own lateinit fields and records which set it filled in type.
@@ -19,7 +21,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
     private lateinit var onConfirm: () -> Unit
     private lateinit var onLoading: (Boolean) -> Unit
     private lateinit var onSkip: () -> Unit
-    private lateinit var listState: l0.y_2
+    private lateinit var listState: LazyListState
     private lateinit var onRetry: () -> Unit
     private lateinit var onClose: () -> Unit
     private lateinit var onCancel: () -> Unit
@@ -39,7 +41,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
         onConfirm: () -> Unit,
         onLoading: (Boolean) -> Unit,
         onSkip: () -> Unit,
-        listState: l0.y_2,
+        listState: LazyListState,
         onRetry: () -> Unit,
         onClose: () -> Unit,
         onCancel: () -> Unit,
@@ -91,7 +93,7 @@ class OrderEffectHandler : suspend (Any?) -> Unit {
                     val logger = client.p()
                     val validator = logger.c
                     val tag = logger.a
-                    val priority = ob0.f_2.VERBOSE
+                    val priority = Priority.VERBOSE
                     // The log text, including the plugin's class name, is built only when
                     // validator.b accepts this priority and tag.
                     if (validator.b(priority, tag)) {

@@ -13,9 +13,9 @@ import app.ui.actions.ComponentState;
 import androidx.compose.ui.Modifier;
 import chat.ui.ListingScreenKt;
 import androidx.compose.runtime.Composer;
-import p1.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import stateview.StateContent;
-import x1.d_2;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Four composables share this class. subject and callback are cast per kind, so the constructor
@@ -61,7 +61,7 @@ public final class TabContentLambda implements Function2 {
                     }
                     // first feeds the ORDERS tab label through LabelLambda kind 0, and second
                     // feeds the OFFERS label through kind 1.
-                    SelectableTab.b(z, (Function0) remembered, null, false, d_2.d(831302246, composer, new LabelLambda((byte) 0, this.first, 0)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z, (Function0) remembered, null, false, ComposableLambdaKt.rememberComposableLambda(831302246, true, new LabelLambda((byte) 0, this.first, 0), composer, 54), 0L, 0L, composer, 24576);
                     boolean z2 = entityType == EntityType.OFFERS;
                     boolean callbackChanged2 = composer.changed(function1);
                     Object remembered2 = composer.rememberedValue();
@@ -71,7 +71,7 @@ public final class TabContentLambda implements Function2 {
                         remembered2 = new IndexedCallback(5, function1);
                         composer.updateRememberedValue(remembered2);
                     }
-                    SelectableTab.b(z2, (Function0) remembered2, null, false, d_2.d(475204495, composer, new LabelLambda((byte) 0, this.second, 1)), 0L, 0L, composer, 24576);
+                    SelectableTab.b(z2, (Function0) remembered2, null, false, ComposableLambdaKt.rememberComposableLambda(475204495, true, new LabelLambda((byte) 0, this.second, 1), composer, 54), 0L, 0L, composer, 24576);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -81,7 +81,7 @@ public final class TabContentLambda implements Function2 {
                 Function0 function0 = (Function0) this.callback;
                 Composer composer2 = (Composer) obj;
                 // Kind 1 passes first unchanged and sets bit 0 on second.
-                StateContent.c(componentState, this.first, function0, composer2, ComposeUtils.J(this.second | 1));
+                StateContent.c(componentState, this.first, function0, composer2, RecomposeScopeImplKt.updateChangedFlags(this.second | 1));
                 return Unit.INSTANCE;
             case 2:
                 Modifier modifier2 = (Modifier) this.subject;
@@ -89,13 +89,13 @@ public final class TabContentLambda implements Function2 {
                 Composer composer3 = (Composer) obj;
                 // Kinds 2 and 3 set bit 0 on first and pass second unchanged, the reverse of kind
                 // 1.
-                OverlayKt.Overlay(modifier2, function12, composer3, ComposeUtils.J(this.first | 1), this.second);
+                OverlayKt.Overlay(modifier2, function12, composer3, RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.subject;
                 Function1 function13 = (Function1) this.callback;
                 Composer composer4 = (Composer) obj;
-                ListingScreenKt.ItemCountHeader(str, function13, composer4, ComposeUtils.J(this.first | 1), this.second);
+                ListingScreenKt.ItemCountHeader(str, function13, composer4, RecomposeScopeImplKt.updateChangedFlags(this.first | 1), this.second);
                 return Unit.INSTANCE;
         }
     }

@@ -3,32 +3,29 @@
 
 package chat.user.ui
 
-import p1.*
-import androidx.compose.runtime.saveable.SaverScope as f_2
+import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.AnnotatedStringSaver
-import a3.*
-import t80.UserItemSlots as b4_2
+import androidx.compose.ui.layout.Measurable
+import t80.UserItemSlots
 import com.oblera.iberica.evrezo.R
 import app.events.k_2
-import app.ui.util.u0_2
 import io.getstream.chat.android.client.clientstate.UserState
-import app.ui.actions.y_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.ui.compose3.o2_2
-import androidx.compose.material3.SheetState as o5_2
+import androidx.compose.material3.SheetState
 import app.ui.compose3.o7_2
-import androidx.compose.material3.SheetValue as p5_2
-import l1.r0_2
-import l1.g
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material.icons.filled.Clear
 import app.ui.compose3.s0_2
 import app.connection.state.i_2
-import m0.u
-import androidx.compose.runtime.saveable.SaveableStateRegistry as f1
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.saveable.SaveableStateRegistry
 import p1.h_2
-import p1.q_2
+import androidx.compose.runtime.Composer
 import app.location.search.LocationSearchUi
-import androidx.compose.ui.text.style.TextDecoration as l_2
+import androidx.compose.ui.text.style.TextDecoration
 
 // The byte parameter only tells this constructor apart from the one below.
 public class UserStateLambda(
@@ -44,34 +41,34 @@ public class UserStateLambda(
    */
   public override operator fun invoke(p1: Any?, p2: Any?): Any? = when (id) {
     0 -> {
-        b4_2.c(h_2.J(1), p1 as q_2)
+        UserItemSlots.c(h_2.J(1), p1 as Composer)
         Unit
     }
     1 -> {
-        val state = p2 as y_2
-        // The two values are passed to H as one array, in this order.
+        val state = p2 as LazyListState
+        // The two values are passed to listOf as one array, in this order.
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
-        u0_2.H(integers)
+        listOf(*integers)
     }
-    2 -> (p1 as q0_2).a0(p2 as Int)
-    3 -> (p1 as q0_2).A(p2 as Int)
-    4 -> (p1 as q0_2).b(p2 as Int)
-    5 -> (p1 as q0_2).s(p2 as Int)
-    6 -> (p2 as o5_2).currentValue as p5_2?
-    7 -> (p1 as q0_2).s(p2 as Int)
-    8 -> (p1 as q0_2).A(p2 as Int)
-    9 -> (p1 as q0_2).a0(p2 as Int)
-    10 -> (p1 as q0_2).b(p2 as Int)
+    2 -> (p1 as Measurable).maxIntrinsicHeight(p2 as Int)
+    3 -> (p1 as Measurable).maxIntrinsicWidth(p2 as Int)
+    4 -> (p1 as Measurable).minIntrinsicHeight(p2 as Int)
+    5 -> (p1 as Measurable).minIntrinsicWidth(p2 as Int)
+    6 -> (p2 as SheetState).currentValue as SheetValue?
+    7 -> (p1 as Measurable).minIntrinsicWidth(p2 as Int)
+    8 -> (p1 as Measurable).maxIntrinsicWidth(p2 as Int)
+    9 -> (p1 as Measurable).maxIntrinsicHeight(p2 as Int)
+    10 -> (p1 as Measurable).minIntrinsicHeight(p2 as Int)
     11 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and S decides between
+        // Bit 0 forces the body; low bits equal to 2 mean nothing changed, and shouldExecute decides between
         // emitting and skipping.
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o2_2.a(k_2.o(R.drawable.baseline_tune_24_primary, 0, composer), "Szűrés", null,
-                (composer.j(s0_2.a) as r0_2).g, composer, 56, 4)
+                (composer.consume(s0_2.a) as ColorScheme).onSecondary.value.toLong(), composer, 56, 4)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
@@ -84,55 +81,55 @@ public class UserStateLambda(
     17 -> UserState.NotSet
     18 -> androidx.compose.foundation.lazy.grid.GridItemSpan(1)
     19 -> {
-        val state = p2 as u
+        val state = p2 as LazyGridState
         val integers = arrayOf(state.firstVisibleItemIndex, state.firstVisibleItemScrollOffset)
-        u0_2.H(integers)
+        listOf(*integers)
     }
     20 -> {
-        val map = (p2 as f1).performSave()
+        val map = (p2 as SaveableStateRegistry).performSave()
         // An empty map is reported as null, so callers never receive an empty one.
         if (map.isEmpty()) null else map
     }
     21 -> (p2 as androidx.compose.material3.pulltorefresh.PullToRefreshState).distanceFraction as Float?
     22 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o7_2.d("Távolság", null, 0L, 0L, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, composer, 6, 0, 262142)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     23 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             LocationSearchUi.showToggleSection(null, null, null, false, null, composer, 3072, 23)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     24 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o2_2.b(androidx.compose.material.icons.Icons.Filled.Clear, "Clear text", null, 0L, composer, 48, 12)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
     25 -> {
-        val composer = p1 as q_2
+        val composer = p1 as Composer
         val changed = p2 as Int
-        if (composer.S(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             o7_2.d("Keresés helye", null, 0L, 0L, null, 0L, null, null,
                 0L, 0, false, 0, 0, null, composer, 0, 0, 262142)
         } else {
-            composer.V()
+            composer.skipToGroupEnd()
         }
         Unit
     }
@@ -140,11 +137,11 @@ public class UserStateLambda(
     26 -> Unit
     27 -> Unit
     28 -> {
-        val scope = p1 as f_2
+        val scope = p1 as SaverScope
         val value = p2 as AnnotatedString
         // The text and its annotation ranges, as compose's own AnnotatedString saver keeps them.
         with(AnnotatedStringSaver) { scope.save(value) }
     }
-    else -> (p2 as l_2).mask
+    else -> (p2 as TextDecoration).mask
   }
 }
