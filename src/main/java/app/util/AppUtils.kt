@@ -104,7 +104,7 @@ import androidx.compose.ui.text.AnnotatedString.Range as MutableSpanRange
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.Alignment.Companion as Alignments
 import androidx.compose.ui.Modifier
-import d2.a_2 as ModifierMaterializer
+import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier.Companion as Modifiers
 import androidx.compose.ui.unit.createConstraints
 import androidx.compose.ui.unit.throwInvalidConstraintsSizeException
@@ -386,7 +386,7 @@ abstract class AppUtils {
                 val measurePolicy: MeasurePolicy = Boxes.measurePolicy(Alignments.TopStart, false)
                 val hashCode = java.lang.Long.hashCode(composer.compositeKeyHashCode)
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = ModifierMaterializer.c(modifier, composer)
+                val materialized = composer.materialize(modifier)
                 val nodeConstructor = NodeSetters.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
