@@ -17,7 +17,9 @@ class D2DTrackingFromEmailPresenter(private val agent: D2DAgent) {
     private val compositeDisposable = CompositeDisposable()
 
     fun checkUser(hash: String) {
-        // Each call adds a new subscription, and earlier ones are not cancelled.
+        // A new check cancels one still running (a login's result comes just before the resume
+        // that checks again), so the view gets one answer.
+        compositeDisposable.clear()
         compositeDisposable.add(
             agent.checkUser(hash)
                 .subscribeOn(Schedulers.io())

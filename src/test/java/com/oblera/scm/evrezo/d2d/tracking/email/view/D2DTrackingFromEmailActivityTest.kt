@@ -1,7 +1,9 @@
 package com.oblera.scm.evrezo.d2d.tracking.email.view
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.oblera.scm.evrezo.ui.activity.RemoteListActivity
 import com.oblera.scm.evrezo.ui.activity.SplashActivity
 import com.oblera.scm.evrezo.utils.ObjectCacheUtil
@@ -86,6 +88,36 @@ class D2DTrackingFromEmailActivityTest {
         } finally {
             M.getAccountManager().signOut()
             backend.store.remove("d2d_requests") { it.get("hash").asString == "h-mail" }
+        }
+    }
+
+    @Test
+    fun aSignInFromTheRetryDialogChecksTheLinkOnce() {
+        val backend = BackendStub.start()
+        // Another buyer's request: the check offers to sign in again.
+        val request = backend.store.insert("d2d_requests", JsonObject().apply {
+            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 3)
+            addProperty("status", "requested"); addProperty("hash", "h-again")
+        })
+        signInApp()
+        signInOlderApp(backend)
+        try {
+            val screen = open("h-again")
+            idleUntil(10) { screen.get().binding.progressBar.visibility == View.GONE }
+            // Signed in as its buyer, the login screen's result comes just before the screen resumes.
+            request.addProperty("buyer_id", 1)
+            screen.pause()
+            shadowOf(screen.get()).callOnActivityResult(200, Activity.RESULT_OK, null)
+            screen.resume()
+            val started = mutableListOf<Intent>()
+            val collect = { generateSequence { shadowOf(screen.get()).nextStartedActivity }.forEach { started += it }; started.isNotEmpty() }
+            idleUntil(10, done = collect)
+            idleUntil(1) { collect(); false }
+            assertEquals(1, started.size)
+            screen.destroy()
+        } finally {
+            M.getAccountManager().signOut()
+            backend.store.remove("d2d_requests") { it.get("hash").asString == "h-again" }
         }
     }
 }
