@@ -26,9 +26,10 @@ class SendMailActivity : AppCompatActivity(), BasicPermissionInterface {
     private var fragment: SendMailFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Made before super.onCreate, where a recreated screen's restored fragment reads it.
+        permissionWrapper = PermissionWrapper(this, this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sendmail)
-        permissionWrapper = PermissionWrapper(this, this)
         // adDetail stays null when the extra is missing. The fragment is then created with null
         // and the action bar title is left unchanged.
         intent?.extras?.let {

@@ -112,6 +112,22 @@ class SendMailActivityTest {
     }
 
     @Test
+    fun theCameraOfARecreatedFormAsksForItsPermission() {
+        signInOlderApp(backend)
+        val controller = openTypedForm("anna@example.com")
+        try {
+            // After a rotation the chooser's camera row asks for the camera, as on the first form.
+            controller.recreate()
+            val form = controller.get()
+            form.supportFragmentManager.fragments.filterIsInstance<SendMailFragment>().single().showChooserDialog()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_add_photo_camera_tv).performClick()
+            assertEquals(listOf(android.Manifest.permission.CAMERA), shadowOf(form).lastRequestedPermission.requestedPermissions.toList())
+        } finally {
+            controller.destroy()
+        }
+    }
+
+    @Test
     fun aPredefinedQuestionFromTheStandInIsAddedToTheMessage() {
         backend.store.insert("predefinedMessages", JsonObject().apply {
             addProperty("id", "b1"); addProperty("category", "2010"); addProperty("text", "Does it have lights?")
