@@ -74,7 +74,8 @@ class InsertAdRegularPhoneView :
         super.onDetachedFromWindow()
     }
 
-    // Any edit of the phone number hides the previous validation error
+    // Any edit of the phone number hides the previous validation error and puts the number in
+    // the form state (a blank one removes it)
     private val textWatcher by lazy {
         object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -83,6 +84,9 @@ class InsertAdRegularPhoneView :
 
             override fun afterTextChanged(s: Editable?) {
                 clearErrorMessage()
+                fieldChangeObserver.updateField(
+                    FieldChangeEvent(phoneField.key, s?.toString()?.takeIf { it.isNotBlank() }, phoneField.isDynamic)
+                )
             }
         }
     }
