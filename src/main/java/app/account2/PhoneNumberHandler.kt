@@ -18,7 +18,7 @@ class PhoneNumberHandler(val fragment: AccountFragment, val type: Int) : Functio
         when (type) {
             0 -> {
                 val p = fragment.presenter
-                // Missing account details fall back to an empty zipcode and shop description.
+                // Missing account details fall back to empty shop privacy terms and shop description.
                 p.disposables.add(p.settingsStore.single(PhoneNumberRequest(num, p.accountProvider.fetchAccountDetails()?.shopPrivacyTerms
                         ?: "", p.accountProvider.fetchAccountDetails()?.shopDescription
                         ?: "")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
