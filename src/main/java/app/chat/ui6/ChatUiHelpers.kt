@@ -49,6 +49,7 @@ import com.google.android.gms.internal.measurement.zzal as ScriptFunction
 import com.google.android.gms.internal.measurement.zzal as ScriptMethod
 import com.google.android.gms.internal.measurement.zzaq as ScriptValue
 import com.google.android.gms.internal.measurement.zzg
+import com.bumptech.glide.module.GlideModule
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.Message
 import io.getstream.chat.android.models.User
@@ -379,7 +380,7 @@ abstract class ChatUiHelpers {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(className: String) {
+        fun instantiateGlideModule(className: String): GlideModule {
             val clazz = try {
                 Class.forName(className)
             } catch (e: ClassNotFoundException) {
@@ -400,6 +401,7 @@ abstract class ChatUiHelpers {
             } catch (e: InvocationTargetException) {
                 throwModuleError(clazz, e)
             }
+            if (instance is GlideModule) return instance
             throw RuntimeException("Expected instanceof GlideModule, but found: $instance")
         }
 
