@@ -8,6 +8,7 @@ import com.oblera.scm.evrezo.features.fileattachment.data.models.FileAttachment
 import java.io.File
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,11 +27,13 @@ class FileAttachmentAgentTest {
     @get:Rule val folder = TemporaryFolder()
     private val backend = BackendStub.start()
 
-    private fun agent(token: String?): FileAttachmentAgent {
+    /** [answer], when given, stands for the server's answer body. */
+    private fun agent(token: String?, answer: String? = null): FileAttachmentAgent {
         val client = OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request().newBuilder()
             token?.let { request.header("account_token", it) }
-            chain.proceed(request.build())
+            val response = chain.proceed(request.build())
+            if (answer == null) response else response.newBuilder().body(answer.toResponseBody()).build().also { response.close() }
         }.build()
         return FileAttachmentAgent(FileAttachmentDataSource(stubRetrofit(client, baseUrl = backend.baseUrl() + "v2/").create(ApiV2::class.java)))
     }
@@ -47,6 +50,12 @@ class FileAttachmentAgentTest {
             OkHttpClient().newCall(Request.Builder().url(attachment.uri.toString()).build()).execute().use { it.body!!.bytes().toList() }
         }
         assertEquals(setOf(red.toList(), blue.toList()), served.toSet())
+    }
+
+    @Test
+    fun anUploadAnsweredWithoutMediaIsSkipped() {
+        val result = agent(signIn(backend), answer = "{\"success\":true}").uploadMedia(listOf(image("red.jpg", byteArrayOf(1)))).blockingGet()
+        assertTrue(result.ids.isEmpty())
     }
 
     @Test

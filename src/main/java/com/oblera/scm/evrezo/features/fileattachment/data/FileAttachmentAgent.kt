@@ -43,8 +43,8 @@ class FileAttachmentAgent @Inject constructor(
                 dataSource.fileUpload(body, requestFile)
             }
             .map { response ->
-                if (response.isSuccessful) {
-                    // A success without media or id becomes null and is dropped by filterNotNull;
+                listOfNotNull(if (response.isSuccessful) {
+                    // A success without media or id gives an empty list and so no result;
                     // "ad" ids get ".jpg" appended, e.g. "42" becomes "42.jpg".
                     response.body()?.media?.let { media ->
                         media.id?.let { id ->
@@ -58,10 +58,10 @@ class FileAttachmentAgent @Inject constructor(
                     // Throws, which fails the whole Single, so one failed upload gives no partial
                     // result.
                     error(Throwable())
-                }
+                })
             }
             .toList()
-            .map { it.filterNotNull() }
+            .map { it.flatten() }
             .map {
                 FileAttachmentsUploadResult(it)
             }
