@@ -301,7 +301,9 @@ public class MessageItemView extends DynamicView<Message> {
                 item.getModel());
         // The parsed rows are positional: row 1 is the name and row 3 the phone number, while rows
         // 0 and 2 are not shown. Rows from index 4 on become the parameter list. With fewer than 4
-        // non-blank rows, the header and parameter views are not touched.
+        // non-blank rows, the header views are not touched and the parameter list holds no rows.
+        // Clears views added by an earlier bind before the rows and attachments are added again.
+        linearLayout.removeAllViews();
         if (fancyMessageRowModels.size() >= 4) {
             if (textViewName != null) {
                 textViewName.setText(fancyMessageRowModels.get(1).getRowData());
@@ -311,8 +313,6 @@ public class MessageItemView extends DynamicView<Message> {
                 textViewPhoneNumber.setText(fancyMessageRowModels.get(3).getRowData());
                 textViewPhoneNumber.setTypeface(roboto, Typeface.NORMAL);
             }
-            // Clears views added by an earlier bind before the rows are added again.
-            linearLayout.removeAllViews();
             for (int i = 4; i < fancyMessageRowModels.size(); i++) {
                 FancyMessageRowModel model = fancyMessageRowModels.get(i);
                 if (model.isTitleRow()) {

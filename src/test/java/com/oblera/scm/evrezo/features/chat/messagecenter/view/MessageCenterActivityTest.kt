@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Typeface
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull
@@ -118,6 +119,25 @@ class MessageCenterActivityTest {
         val root = openTheDiscussion().window.decorView
         assertTrue(texts(root).toString(), idleUntil(10, advanceClock) {
             texts(root).containsAll(listOf("Is it the blue one?", "Is the sofa still for sale?")) })
+    }
+
+    @Test
+    fun aJobApplicationsAttachmentIsListedOnceWhenItsRowIsBoundAgain() {
+        // Anna's job application: one line of text and a CV attached.
+        backend.store.insert("discussionMessages", JsonObject().apply {
+            addProperty("discussion_id", 7001); addProperty("message_id", 2); addProperty("account_id", 1)
+            addProperty("body", "Hello"); addProperty("created_at", 1764990000); addProperty("link_type", "jobapplication")
+            add("media", JsonArray().apply { add(JsonObject().apply { addProperty("media_id", "9"); addProperty("name", "cv.pdf") }) })
+        })
+        val discussion = openTheDiscussion()
+        val root = discussion.window.decorView
+        assertTrue(texts(root).toString(), idleUntil(10, advanceClock) { "cv.pdf" in texts(root) })
+
+        // The list binds the row again into the view it already has, as it does on each refresh.
+        val list = discussion.findViewById<ListView>(R.id.message_list)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "cv.pdf" in texts(it) }
+        list.adapter.getView(list.getPositionForView(row), row, list)
+        assertEquals(texts(row).toString(), 1, texts(row).count { it == "cv.pdf" })
     }
 
     @Test
