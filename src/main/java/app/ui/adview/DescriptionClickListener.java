@@ -20,13 +20,15 @@ public final class DescriptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AdDetailDescriptionView adDetailDescriptionView = this.descriptionView;
-        // Expand and collapse containers both forward to the same presenter action.
+        // The expand container lifts the line limit; the collapse container clamps the text to 8
+        // lines again and shows the expand control, as a long description first appears.
         switch (this.id) {
             case 0:
                 adDetailDescriptionView.getPresenter().expandDescription();
                 return;
             default:
-                adDetailDescriptionView.getPresenter().expandDescription();
+                adDetailDescriptionView.setMaxLines(8);
+                adDetailDescriptionView.setExpandDescriptionVisibility(true);
                 return;
         }
     }
