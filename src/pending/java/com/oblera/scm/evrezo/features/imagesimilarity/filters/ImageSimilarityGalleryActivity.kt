@@ -3,6 +3,7 @@ package com.oblera.scm.evrezo.features.imagesimilarity.filters
 import android.content.Intent
 import android.view.View
 import com.mitalio.pick.CustomGalleryActivity
+import com.oblera.scm.evrezo.features.imagesimilarity.listing.ui.ImageSimilarityListActivity
 import com.oblera.scm.evrezo.utils.Utils
 import com.oblera.scm.evrezo.utils.graphics.GraphicsUtil
 
@@ -20,7 +21,7 @@ class ImageSimilarityGalleryActivity : CustomGalleryActivity() {
                 this@ImageSimilarityGalleryActivity
             )
 
-            val intent = Intent(this, ImageSimilarityGalleryActivity::class.java)
+            val intent = Intent(this, ImageSimilarityListActivity::class.java)
             imageUrisArray?.let { uriArray ->
                 if (uriArray.isNotEmpty()) {
                     // Only the first selected image is passed on, resized, under IMAGE_URI_KEY.
