@@ -6,4 +6,4 @@ package com.oblera.hungary.analytics
 class PulseImageSimilarityClicked(
     val listId: String? = null,
     extraId: String? = null,
-) : ActionPulseTrackType("recommendation_widget_viewable_impression", extraId)
+) : ActionPulseTrackType("recommendation_widget_clicked", extraId)

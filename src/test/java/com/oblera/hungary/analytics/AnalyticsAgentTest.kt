@@ -66,4 +66,16 @@ class AnalyticsAgentTest {
         assertEquals("ad_gallery_open", data["event_id"].asString)
         assertEquals("42", data["acmh_list_id"].asString)
     }
+
+    @Test
+    fun imageSimilarityClickIsSentAsAClickNotAnImpression() {
+        agent(object : DefaultParametersProvider {
+            override fun contribute(model: AnalyticsTrackModel) = mutableMapOf<String, Any>()
+        }).startAnalytics()
+        AnalyticsMetrics.track(AnalyticsTrackModel().event("ad_view", "2", "imagesimilarity_widget_engagement",
+            PulseImageSimilarityClicked("102")))
+
+        val data = collected("ad_view").last().asJsonObject["data"].asJsonObject
+        assertEquals("recommendation_widget_clicked", data["acmh_obj_id"].asString)
+    }
 }
