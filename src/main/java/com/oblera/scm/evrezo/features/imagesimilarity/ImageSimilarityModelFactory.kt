@@ -89,7 +89,7 @@ class ImageSimilarityModelFactory {
                 when (badge.type) {
                     "urgent" -> ad.urgentType = badge.label
                     "gallery" -> ad.isGalleryAd = true
-                    "multi_regio" -> {
+                    "multi_region" -> {
                         val region = MultiRegion().apply {
                             this.label = badge.label
                             this.subtype = badge.subtype
@@ -98,7 +98,7 @@ class ImageSimilarityModelFactory {
                             this.regions =
                                 ArrayList(badge.regions!!.map { oldItem -> (MultiRegionItem(oldItem.id, oldItem.name)) })
                         }
-
+                        ad.multiRegion = region
                     }
                 }
             }

@@ -3,6 +3,9 @@ package com.oblera.scm.evrezo.features.imagesimilarity
 import android.net.Uri
 import com.google.gson.JsonParser
 import com.oblera.scm.evrezo.api.ApiV2
+import com.oblera.scm.evrezo.base.model.AdModel
+import com.oblera.scm.evrezo.base.model.BadgeModel
+import com.oblera.scm.evrezo.base.model.BadgeRegionModel
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.FailedSimilarityState
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityAgent
 import com.oblera.scm.evrezo.features.imagesimilarity.listing.data.ImageSimilarityDataSource
@@ -58,6 +61,14 @@ class ImageSimilarityAgentTest {
         assertEquals("101", row.id)
         assertEquals("Red city bike", (row.model as Ad).subject)
         assertEquals(45000L, (row.model as Ad).price)
+    }
+
+    @Test
+    fun multiRegionBadgeReachesTheRow() {
+        val badge = BadgeModel("multi_region", "Several regions", "regional", listOf(BadgeRegionModel(1, "Budapest")))
+        val ad = ImageSimilarityModelFactory.transformV2ModelToV1(AdModel(listId = 101L, badges = listOf(badge)))!!
+        assertEquals("Several regions", ad.multiRegion.label)
+        assertEquals("Budapest", ad.multiRegion.regions[0].name)
     }
 
     @Test
