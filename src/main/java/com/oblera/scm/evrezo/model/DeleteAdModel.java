@@ -48,6 +48,11 @@ public class DeleteAdModel implements DataModel {
     }
 
     @Override
+    public AuthResponseModel getAuthResponseModel() {
+        return authResponseModel;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
