@@ -31,7 +31,7 @@ public class CategoryDeserializer implements JsonDeserializer<Category> {
                 try {
                     category.setId(entry.getValue().getAsInt());
                 } catch (NumberFormatException e) {
-                    category.setId(Integer.valueOf(null));
+                    category.setId(null);
                 }
             } else if (entry.getKey().equals("name")) {
                 category.setName(entry.getValue().getAsString());
@@ -39,7 +39,7 @@ public class CategoryDeserializer implements JsonDeserializer<Category> {
                 try {
                     category.setParentId(entry.getValue().getAsInt());
                 } catch (NumberFormatException e) {
-                    category.setParentId(Integer.valueOf(null));
+                    category.setParentId(null);
                 }
             } else if (entry.getKey().equals("categories") && entry.getValue().isJsonArray()) {
                 // Nested entries go back through the Gson context, so each child gets whatever
