@@ -81,4 +81,13 @@ class NetworkAdToAdMapperTest {
         assertEquals(BoxStatus.UNKNOWN, ad.boxStatus)
         assertEquals(null, ad.packageSize)
     }
+
+    @Test
+    fun aPriceWithoutItsLabelShowsItsValue() {
+        val ad = ad(
+            """{"ad_id": 9, "url": "u", "subject": "Sátor", "phone_hidden": false,
+            "price": {"value": 15000}, "region": {"value": null, "label": null}, "box_status": "whatever"}"""
+        )
+        assertEquals("15000 Ft", ad.price.label)
+    }
 }
