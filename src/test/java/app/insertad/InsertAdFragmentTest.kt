@@ -170,6 +170,19 @@ class InsertAdFragmentTest {
         assertTrue(texts(nextForm).toString(), "Bicycles" in texts(nextForm))
     }
 
+    @Test
+    fun aZipCodeTypedAndClearedStillLetsTheDraftBeSaved() {
+        val (activity, _) = openForm()
+        val form = activity.findViewById<View>(R.id.insertAdContent)!!
+        chooseBicycles(activity, form)
+        fun field(key: String) = all(form, TextFormView::class.java).first { it.getKey() == key }.findViewById<EditText>(R.id.edit_text)!!
+        field("zipcode").setText("1111")
+        field("zipcode").setText("")
+        field("subject").setText("Tandem for two")
+        settle { backend.store.collection("drafts").any { "Tandem for two" in it.toString() } }
+        assertTrue(backend.store.collection("drafts").toString(), backend.store.collection("drafts").any { "Tandem for two" in it.toString() })
+    }
+
     /** The category section's selector answers Bicycles; the form then loads that category's fields. */
     private fun chooseBicycles(activity: MainActivity, form: View) {
         first(form, InsertAdCategoryView::class.java)!!.binding.root.performClick()

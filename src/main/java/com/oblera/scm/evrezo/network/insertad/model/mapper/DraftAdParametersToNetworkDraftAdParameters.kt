@@ -17,11 +17,11 @@ class DraftAdParametersToNetworkDraftAdParameters(resources: StringResolver) {
     )
 
     /**
-     * Values under these keys must be whole numbers: toInt throws NumberFormatException on input
-     * such as "12.5" or an empty string. Other values are passed through unchanged.
+     * Whole numbers under these keys are sent as integers; a value that is none, such as "12.5" or
+     * an empty string, stays a string. Other values are passed through unchanged.
      */
     fun map(parameters: Map<String, String>): Map<String, Any> = parameters.mapValues { entry ->
         // parameters with number type values are sent as integers
-        if (entry.key in numberFieldKeys) entry.value.toInt() else entry.value
+        if (entry.key in numberFieldKeys) entry.value.toIntOrNull() ?: entry.value else entry.value
     }
 }
