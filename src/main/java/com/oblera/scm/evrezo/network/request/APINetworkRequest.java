@@ -155,11 +155,12 @@ public class APINetworkRequest<T extends DataModel> extends BasicRequest<T> {
         // only body parameters
         for (RequestParameter parameter : requestParameters) {
             if (parameter.getType() == RequestParameter.Type.BODY) {
-                // With more than one value the key gets a "[]" suffix. A single-value parameter
-                // must hold at least one value, since get(0) is read.
+                // With more than one value each key gets its index ("key[0]", "key[1]"), so no
+                // value overwrites another in the map. A single-value parameter must hold at least
+                // one value, since get(0) is read.
                 if (parameter.getValues().size() > 1) {
-                    for (String val : parameter.getValues()) {
-                        params.put(parameter.getKey() + "[]", val);
+                    for (int i = 0; i < parameter.getValues().size(); i++) {
+                        params.put(parameter.getKey() + "[" + i + "]", parameter.getValues().get(i));
                     }
                 } else {
                     params.put(parameter.getKey(), parameter.getValues().get(0));
