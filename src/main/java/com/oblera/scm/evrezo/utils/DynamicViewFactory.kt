@@ -34,14 +34,12 @@ class DynamicViewFactory @Inject constructor(private val context: FragmentActivi
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
-                // setMargins takes pixels, but each value here is the dimension divided by
-                // density, truncated by toInt(). For example, a 32px dimension at density 2.0
-                // gives 16.
+                // setMargins takes pixels, which getDimension gives, truncated by toInt().
                 setMargins(
-                    (resources.getDimension(R.dimen.default_padding_medium) / density).toInt(),
-                    (resources.getDimension(R.dimen.padding_top_evrezo) / density).toInt(),
+                    resources.getDimension(R.dimen.default_padding_medium).toInt(),
+                    resources.getDimension(R.dimen.padding_top_evrezo).toInt(),
                     0,
-                    (resources.getDimension(R.dimen.default_padding_biggest) / density).toInt()
+                    resources.getDimension(R.dimen.default_padding_biggest).toInt()
                 )
             }
             setTypeface(roboto, Typeface.BOLD)
