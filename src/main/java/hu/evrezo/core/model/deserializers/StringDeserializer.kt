@@ -6,7 +6,6 @@ import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
-import java.nio.charset.Charset
 
 class StringDeserializer : JsonDeserializer<Any?> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any? {
@@ -14,7 +13,7 @@ class StringDeserializer : JsonDeserializer<Any?> {
         // whereas empty text yields null.
         return try {
             val value = json.asJsonPrimitive.asString
-            // NUL characters are dropped only after the Latin-2 round trip.
+            // NUL characters are dropped only after the UTF-8 round trip.
             if ("" == value) null else convertFromLatin2(value).replace("\u0000", "")
         } catch (e: IllegalStateException) {
             ""
@@ -24,11 +23,10 @@ class StringDeserializer : JsonDeserializer<Any?> {
     companion object {
         @JvmStatic
         fun convertFromLatin2(text: String) = Charsets.UTF_8.run {
-            val charset = Charset.forName("ISO-8859-2")
-            // Characters with no ISO-8859-2 mapping become "?" here; the bytes are then decoded as
-            // Latin-2 and re-encoded and read as UTF-8.
-            val encodedText = text.toByteArray(charset)
-            String(encode(charset.decode(ByteBuffer.wrap(encodedText))).array(), this)
+            // The text is encoded and decoded as UTF-8, which holds every character (the euro sign and
+            // emoji included, none becomes "?"), then re-encoded and read as UTF-8.
+            val encodedText = text.toByteArray(this)
+            String(encode(decode(ByteBuffer.wrap(encodedText))).array(), this)
         }
     }
 }

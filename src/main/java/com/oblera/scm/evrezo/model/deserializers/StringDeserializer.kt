@@ -5,22 +5,16 @@ import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
-import java.nio.charset.Charset
 
 class StringDeserializer: JsonDeserializer<String?> {
-    companion object {
-        private const val LATIN_2 = "ISO-8859-2"
-    }
-
     /**
-     * Encoding to ISO-8859-2 turns characters that charset cannot hold into replacement
-     * characters, then the result is re-encoded as UTF-8.
+     * The text is encoded and decoded as UTF-8, which holds every character (the euro sign and
+     * emoji included, none becomes "?"), then the result is re-encoded as UTF-8.
      */
     private fun convertUTF8ToLatin2(utf8String: String): String {
         val charset = Charsets.UTF_8
-        val newCharset = Charset.forName(LATIN_2)
-        val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(newCharset))
-        val latin1Buffer = newCharset.decode(inputBuffer)
+        val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(charset))
+        val latin1Buffer = charset.decode(inputBuffer)
         val utf8ByteBuffer = charset.encode(latin1Buffer)
         return String(utf8ByteBuffer.array(), charset)
     }

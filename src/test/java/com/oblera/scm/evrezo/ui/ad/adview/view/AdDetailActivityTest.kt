@@ -113,6 +113,23 @@ class AdDetailActivityTest {
         }
     }
 
+    @Test
+    fun aTitleWithTheEuroSignShowsItAsWritten() {
+        val store = BackendStub.start().store
+        val bell = com.google.gson.JsonParser.parseString(
+            """{"ad_id": 6, "list_id": 106, "subject": "Bike bell, 5 €", "category": {"id": 2010, "name": "Bicycles"},
+               "price": {"value": 2000, "label": "2 000 Ft"}, "region": {"value": "1", "label": "Budapest"}}"""
+        ).asJsonObject
+        synchronized(store) { store.collection("ads").add(bell) }
+        try {
+            val activity = open(106L) { a -> texts(a.window.decorView).any { it.startsWith("Bike bell") } }
+            val shown = texts(activity.window.decorView)
+            assertTrue(shown.toString(), "Bike bell, 5 €" in shown)
+        } finally {
+            store.remove("ads") { it === bell }
+        }
+    }
+
     /** The Google ad view a banner slot holds once attached. */
     private fun slotOf(banner: View): AdManagerAdView? =
         if (banner is AdManagerAdView) banner else (banner as? ViewGroup)?.children?.firstNotNullOfOrNull { slotOf(it) }
