@@ -10,7 +10,6 @@ import okhttp3.Response
 open class AuthorizeInterceptor : Interceptor {
     protected val tokenKey: String = "account_token"
     private val unauthorizedCode: Int = 401
-    private var errorCounter = 0
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
@@ -20,14 +19,12 @@ open class AuthorizeInterceptor : Interceptor {
 
     protected fun isUnauthorized(response: Response): Boolean = response.code == unauthorizedCode
 
-    open fun reauthorizeIfNeeded(request: Request, chain: Interceptor.Chain, oldResponse: Response): Response {
+    open fun reauthorizeIfNeeded(request: Request, chain: Interceptor.Chain, oldResponse: Response, errorCounter: Int = 0): Response {
         var response = oldResponse
         try {
-            // Allows at most two reauthentications in a row. A further 401 is returned as is and
-            // resets the counter, as does any other status.
+            // Allows at most two reauthentications in a row, counted per call (concurrent calls
+            // share this interceptor). A further 401 is returned as is.
             if (isUnauthorized(response) && errorCounter < 2) {
-                errorCounter++
-
                 val account = M.getAccountManager().reauthentication().blockingFirst()
                 if (account != null) {
                     val newRequest = request.newBuilder().apply {
@@ -42,16 +39,11 @@ open class AuthorizeInterceptor : Interceptor {
 
                     // Recurses with the original request, so a retry rebuilds from it rather than
                     // from the last attempt.
-                    return reauthorizeIfNeeded(request, chain, newResponse)
-                } else {
-                    errorCounter = 0
+                    return reauthorizeIfNeeded(request, chain, newResponse, errorCounter + 1)
                 }
-            } else {
-                errorCounter = 0
             }
         } catch (e: Exception) {
             FirebaseCrashlyticsUtil.recordException(e)
-            errorCounter = 0
         }
 
         return response
