@@ -5,16 +5,23 @@ import com.google.gson.JsonElement
 
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
+import java.nio.charset.Charset
 
 class StringDeserializer: JsonDeserializer<String?> {
+    companion object {
+        private const val LATIN_2 = "ISO-8859-2"
+    }
+
     /**
-     * The text is encoded and decoded as UTF-8, which holds every character (the euro sign and
-     * emoji included, none becomes "?"), then the result is re-encoded as UTF-8.
+     * Text with characters that ISO-8859-2 cannot hold (the euro sign, emoji) is kept as it is;
+     * other text is encoded to ISO-8859-2 and back, then re-encoded as UTF-8.
      */
     private fun convertUTF8ToLatin2(utf8String: String): String {
         val charset = Charsets.UTF_8
-        val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(charset))
-        val latin1Buffer = charset.decode(inputBuffer)
+        val newCharset = Charset.forName(LATIN_2)
+        if (!newCharset.newEncoder().canEncode(utf8String)) return utf8String
+        val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(newCharset))
+        val latin1Buffer = newCharset.decode(inputBuffer)
         val utf8ByteBuffer = charset.encode(latin1Buffer)
         return String(utf8ByteBuffer.array(), charset)
     }
