@@ -23,7 +23,7 @@ public final class TweenSpec implements AnimationSpec {
     }
 
     @Override
-    public float getVelocityAt(float startValue, float endValue, float startVelocity, long playtimeNanos) {
+    public float getValueAt(float startValue, float endValue, float startVelocity, long playtimeNanos) {
         long clampedPlayTime = playtimeNanos - delayNanos;
         // Play time after the delay is clamped to [0, durationNanos].
         if (clampedPlayTime < 0) clampedPlayTime = 0;
@@ -37,7 +37,7 @@ public final class TweenSpec implements AnimationSpec {
     }
 
     @Override
-    public float getValueAt(float startValue, float endValue, float startVelocity, long playtimeNanos) {
+    public float getVelocityAt(float startValue, float endValue, float startVelocity, long playtimeNanos) {
         long clampedPlayTime = playtimeNanos - delayNanos;
         if (clampedPlayTime < 0) clampedPlayTime = 0;
         if (clampedPlayTime > durationNanos) clampedPlayTime = durationNanos;
@@ -46,9 +46,10 @@ public final class TweenSpec implements AnimationSpec {
         if (clampedPlayTime == 0) return startVelocity;
 
         // Calculate derivative by finite difference
-        float previousValue = getVelocityAt(startValue, endValue, startVelocity, clampedPlayTime - 1_000_000L);
+        // getValueAt subtracts the delay itself, so it is added back to the clamped time.
+        float previousValue = getValueAt(startValue, endValue, startVelocity, clampedPlayTime + delayNanos - 1_000_000L);
         // The 1 ms step times 1000 gives the change per second, so a rise of 0.002 over that
         // millisecond gives 2.0.
-        return (getVelocityAt(startValue, endValue, startVelocity, clampedPlayTime) - previousValue) * 1000.0f;
+        return (getValueAt(startValue, endValue, startVelocity, clampedPlayTime + delayNanos) - previousValue) * 1000.0f;
     }
 }

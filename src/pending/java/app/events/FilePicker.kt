@@ -45,7 +45,6 @@ import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalImageVectorCache
 import androidx.compose.ui.platform.LocalResourceIdCache
@@ -57,6 +56,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.toSize
 import androidx.core.view.allViews
 import androidx.fragment.app.h1
 import androidx.fragment.app.i0_2
@@ -466,7 +466,7 @@ internal fun serializerName(
         append(">")
     }
     internal fun LayoutCoordinates.readSizeAsRect(): Rect {
-    val size = boundsInWindow()
+    val size = Rect(Offset.Zero, this.size.toSize())
     val widthL = localToScreen(size.topLeft)
 
     val scale = size.right

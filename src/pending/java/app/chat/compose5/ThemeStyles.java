@@ -3,7 +3,8 @@ package app.chat.compose5;
 import composition.ColorSpec;
 
 /**
- * Two styles built once when the class loads, one for the light item and one for the dark item.
+ * Two styles built once when the class loads, one for each of CommandItemContent's two shared
+ * items.
  */
 public abstract class ThemeStyles {
 
@@ -11,9 +12,9 @@ public abstract class ThemeStyles {
     public static final ColorSpec darkStyle;
 
     static {
-        CommandItemContent lightItem = CommandItemContent.LIGHT;
+        CommandItemContent lightItem = CommandItemContent.Companion.getCommandItemContent();
         lightStyle = new ColorSpec(lightItem, 838690989, false);
-        CommandItemContent darkItem = CommandItemContent.DARK;
+        CommandItemContent darkItem = CommandItemContent.Companion.getCommandItemContentAlt();
         darkStyle = new ColorSpec(darkItem, 1306254832, false);
     }
 }

@@ -36,8 +36,8 @@ public class DispatchManager {
         this.eventDao = eventDao;
         this.eventClient = eventClient;
 
-        // Every onConfigured call runs setup again, which builds a new sender and registers it
-        // with the event client.
+        // Every onConfigured call runs setup again, which replaces the sender registered with the
+        // event client.
         configurationManager.addAndInvokeListener(new ConfigurationManager.Listener() {
             @Override
             public void onConfigured() {
@@ -47,6 +47,13 @@ public class DispatchManager {
     }
 
     public void setup() {
+        // A new configuration replaces the sender: the previous one stops listening and its
+        // executor is shut down.
+        if (this.newEventSender != null) {
+            this.eventClient.removeListener(this.newEventSender);
+            this.newEventSender.shutdown();
+            this.newEventSender = null;
+        }
         // With no URL no sender is created, and saved events stay in the DAO.
         if (TextUtils.isEmpty(this.dataCollectorUrlProvider.get())) {
             try {

@@ -121,4 +121,9 @@ class InsertAdPushSubscriptionView(
                 { setSubscribeToPushVisibility(false) })
         )
     }
+
+    override fun onDetachedFromWindow() {
+        presenter.detachView()
+        super.onDetachedFromWindow()
+    }
 }

@@ -22,10 +22,10 @@ constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, 
         binding = ImageTextBinding.bind(view)
 
         context.obtainStyledAttributes(attrs, AttrIds.infoAttrs, 0, 0).apply {
-            // Index 0 is the icon, 1 the tint colour resource and 2 the text. An icon value of -1
-            // keeps the layout's own icon.
-            val imageResource = getInt(0, R.drawable.ic_info_outline)
-            val color = getInt(1, R.color.info_main)
+            // Index 0 is the icon and 1 the tint colour, both read as resource references, and 2 the
+            // text.
+            val imageResource = getResourceId(0, R.drawable.ic_info_outline)
+            val color = getResourceId(1, R.color.info_main)
             val text = getString(2)
 
             if (imageResource != DEFAULT_RESOURCE) {
