@@ -21,11 +21,10 @@ object ChannelQueryLoader {
             messageLimit = 0,
             memberLimit = 0,
         )
-        // A failed query returns an empty list, which callers cannot tell apart from having no
-        // matches.
+        // A failed query throws, so callers do not take it for a query with no matches.
         return when (val result = options.api.querySuspend(request).await()) {
             is Success -> result.value
-            is Failure -> emptyList()
+            is Failure -> throw IllegalStateException("Channel query failed: $result")
         }
     }
 }
