@@ -1,6 +1,10 @@
 package app.messaging.ui
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import app.notifications.ComponentManager
+import io.getstream.chat.android.models.Message
 import android.content.Intent
 import app.graphics.GraphicsUtils
 import java.io.File
@@ -272,6 +276,34 @@ class ChatScreensTest {
         // The other member (the seller) and the ad the channel is about.
         val ad = runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.name
         settle { testing.composeTexts(opened.last().window.decorView).containsAll(listOf("Anna Kovacs", ad)) }
+    }
+
+    /**
+     * The conversation hears its channel's messages (one shown there dismisses the channel's notification) only while it
+     * is started: stopped, a message leaves the notification; started again, the next one dismisses it.
+     */
+    @Test
+    fun aConversationHearsItsChannelOnlyWhileStarted() {
+        signInAs("bela@example.com", "secret-2")
+        val channelId = runBlocking { sendFirstMessage("103", "Is the sofa still for sale?") }
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, conversationIntent(app, "messaging:$channelId", null, true)).setup()
+        opened += controller.get()
+        followed(controller.get())
+        val notifications = app.getSystemService(NotificationManager::class.java)
+        notifications.notify(ComponentManager.notificationId("messaging", channelId),
+            Notification.Builder(app, "chat").setSmallIcon(android.R.drawable.ic_dialog_email).build())
+        fun send(text: String) {
+            runBlocking { ChatClient.instance().sendMessage("messaging", channelId, Message(text = text)).await() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        controller.pause().stop()
+        send("Are you there?")
+        assertEquals(1, shadowOf(notifications).size())
+        // Android's restart starts it again.
+        controller.restart().resume()
+        send("Hello?")
+        assertEquals(0, shadowOf(notifications).size())
     }
 
     /** A conversation opened from a link: the user's own channel opens and its messages are followed; one they are not in stays shut. */

@@ -16,6 +16,7 @@ import io.getstream.chat.android.compose.viewmodel.messages.MessageComposerViewM
 import channel.SharedChannelViewModel
 import chat.ui.layout.UiHelpers
 import io.getstream.chat.android.client.events.NewMessageEvent as ConversationEvent
+import io.getstream.chat.android.client.utils.observable.Disposable
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
@@ -47,6 +48,9 @@ class ConversationActivity : AppCompatActivity(), GeneratedComponentManager<Any>
     private val attachmentViewModel: ChannelViewModel by viewModels { factory }
     private val sendViewModel: SendViewModel by viewModels { factory }
     private val sharedChannelViewModel: SharedChannelViewModel by viewModels { factory }
+
+    /** The chat events' subscription of the started screen: made in onStart, disposed in onStop. */
+    private var eventSubscription: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,15 +92,20 @@ class ConversationActivity : AppCompatActivity(), GeneratedComponentManager<Any>
             channelViewModel.joinChannel(isFromDeepLink, channelId, true)
         }
 
-        // Only ConversationEvent events are forwarded. The subscription is registered again on
-        // each onStart.
-        UiHelpers.getClientInstance()
+        // Only ConversationEvent events are forwarded, while the screen is started: the
+        // subscription made on each onStart is disposed in onStop.
+        eventSubscription = UiHelpers.getClientInstance()
             .subscribeFor(
                 this,
                 arrayOf(ConversationEvent::class.java)
             ) { event ->
                 viewModel.onChatEvent(event)
             }
+    }
+
+    override fun onStop() {
+        eventSubscription?.dispose()
+        super.onStop()
     }
 
     companion object {
