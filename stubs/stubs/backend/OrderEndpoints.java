@@ -6,7 +6,8 @@
  * buyer withdraws it, each once. An ad's order and offer options say whether the ad can be bought with
  * delivery or offered on, or hold the signed-in user's open offer on it. The signed-in user's orders (the
  * ones they bought with their e-mail, or the ones on their ads) and offers (the ones they made, or the ones
- * on their ads, a row per ad) are listed by role and status a page at a time, and counted per side. The
+ * on their ads, a row per ad) are listed by role and status a page at a time, and counted per side; a seller
+ * reads the offers on one of their ads as its row. The
  * buyer of a delivered order is offered a complaint
  * ("buyer_complain"): sent with its issue type and description (both required, else refused), it is kept in
  * "complaints", and the order's state becomes "complaint_initiated"; it opens the order's claim, whose conversation is a
@@ -239,6 +240,29 @@ final class OrderEndpoints {
             }
             adInfo.add("offerOptions", offer);
             return BackendStub.Response.ok(adInfo);
+        });
+        // The offers on one of the seller's ads (OrderApi.getAdOffers, under order/ too): the ad's row of his offers
+        // list (NetworkMyOrder), its newest offer first.
+        b.route("GET", "/order/ads/{adListId}/offers", r -> {
+            JsonObject user = AccountEndpoints.signedIn(b.store, r);
+            if (user == null) {
+                return refuse(401, "Sign in first.");
+            }
+            JsonObject ad = b.store.byField("ads", "list_id", r.param("adListId"));
+            if (ad == null) {
+                return refuse(404, "No such ad.");
+            }
+            JsonArray offers = new JsonArray();
+            mineOffers(b, user, "sell").stream().filter(o -> o.get("adListId").getAsString().equals(r.param("adListId")))
+                    .sorted((x, y) -> Long.compare(y.get("id").getAsLong(), x.get("id").getAsLong()))
+                    .forEach(o -> offers.add(offerInfo(b, o, "sell")));
+            JsonObject row = new JsonObject();
+            row.addProperty("adListId", ad.get("list_id").getAsLong());
+            row.addProperty("productName", ad.get("subject").getAsString());
+            row.addProperty("type", "offer");
+            row.add("offers", offers);
+            row.addProperty("offerCount", offers.size());
+            return BackendStub.Response.ok(row);
         });
     }
 

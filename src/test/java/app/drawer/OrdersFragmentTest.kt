@@ -231,6 +231,34 @@ class OrdersFragmentTest {
     }
 
     @Test
+    fun theSellerRejectsAnOfferAndItsRowShowsItRejected() {
+        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
+            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        signInApp("bela@example.com", "secret-2")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = controller.get().window.decorView
+            val fragment = ordersScreen(controller.get()) { !it.isLoading }
+            val frames = { testing.runComposeFrames(); clock() }
+            testing.composeClick(root, "Offers")
+            testing.composeClick(root, "Eladok")
+            idleUntil(3, frames) { "Elutasítom" in testing.composeTexts(root) }
+            testing.composeClick(root, "Elutasítom")
+            // Stopped, the screen draws no frames: a row left loading would spin without end.
+            controller.pause().stop()
+            fragment.viewModel.handleIntent(ordermodel.RejectOffer)
+            // The row is refreshed from the ad's offers: no longer loading, it holds the rejected offer.
+            val row = { fragment.viewModel.uiStateFlow.value.sellingOrders.single() as app.orders2.Offer }
+            idleUntil(3, clock) { !row().loadingOffers }
+            assertEquals("rejected", offer.get("state").asString)
+            assertEquals(false to listOf("rejected"), row().loadingOffers to row().offers.map { it.state.stateValue })
+        } finally {
+            controller.destroy()
+            backend.store.remove("offers") { it === offer }
+        }
+    }
+
+    @Test
     fun theBuyerWithdrawsHisOfferAndTheConfirmationCloses() {
         val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
             "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)

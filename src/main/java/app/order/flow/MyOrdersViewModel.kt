@@ -96,7 +96,7 @@ class MyOrdersViewModel(
      * Starts on page 1 with hasMore true, so the first LoadNextPage is allowed once a response
      * arrives.
      */
-    private val uiState = MutableStateFlow(MyOrdersUiState(
+    internal val uiState = MutableStateFlow(MyOrdersUiState(
         selectedRole = OrderRole.BUY,
         selectedEntityType = EntityType.ORDERS,
         buyingOrders = emptyList(),
@@ -254,11 +254,10 @@ class MyOrdersViewModel(
             )
         }
 
-        // Without remove, the returned flow only runs the request and the list is not reloaded.
+        // The answer, the ad's offers, updates the offer and clears its loading flag; with remove
+        // the offer leaves the list.
         myOrdersRepository.getSellingOrderInfo(UpdateItemStatusRequest(orderId, status))
-            .onEach {
-                if (remove) reloadOrders()
-            }
+            .onEach { OrderFilterCollector(this, remove, orderId)(it) }
             .launchIn(viewModelScope)
     }
 

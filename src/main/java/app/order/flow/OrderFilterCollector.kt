@@ -1,14 +1,14 @@
 package app.order.flow
 
 import app.ui.util.ViewUtils2 as ArrayUtils
-import app.channel.ChannelEventSuccess
+import events.ChannelEventSuccess
 import app.orders2.OfferInfo
 import app.orders2.MyOrdersUiState
 import app.orders2.Offer
 import app.orders2.Order
-import app.channel.ChannelEvent
-import app.channel.ChannelEventError
-import app.channel.LoadingState
+import events.ChannelEvent
+import events.ChannelEventError
+import events.LoadingState
 import kotlinx.coroutines.flow.update
 
 class OrderFilterCollector
@@ -26,7 +26,7 @@ class OrderFilterCollector
             }
 
             is ChannelEventSuccess -> {
-                val offers = event.items
+                val offers = event.data as List<OfferInfo>
                 // update may rerun this lambda if the state changes at the same time, so it must
                 // stay free of side effects.
                 oldState.update { oldState: MyOrdersUiState ->
@@ -44,7 +44,7 @@ class OrderFilterCollector
                         // The first approved offer wins. For example, [pending, approved A,
                         // approved B] becomes offers [A] with offerCount 1 and approvedOfferPrice
                         // taken from A.
-                        val approvedOne: OfferInfo? = offers.firstOrNull { it.state.value == "approved" }
+                        val approvedOne: OfferInfo? = offers.firstOrNull { it.state.stateValue == "approved" }
                         val offersMapped = oldState.sellingOrders.map { order ->
                             if (order is Offer) {
                                 if (order.listId == listingId) {
@@ -88,7 +88,7 @@ class OrderFilterCollector
                 oldState.update { state ->
                     state.copy(
                         isLoading = false,
-                        errorMessage = event.urlHolder.url,
+                        errorMessage = event.error.url,
                     )
                 }
             }
