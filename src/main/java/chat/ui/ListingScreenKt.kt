@@ -766,7 +766,7 @@ fun NoResultsMessage(isLoading: Boolean, items: List<Any>, onIntent: (ListingUiI
             backgroundColor = if (MaterialTheme.colors.isLight) NoResultsCardLight else NoResultsCardDark
         ) {
             Text(
-                text = stringResource(id = R.string.highlights_info_box_content)
+                text = stringResource(id = R.string.no_results)
             )
         }
     }

@@ -107,9 +107,10 @@ class VerticalFragmentTest {
             val cars = settleUntil(activity) { ads(model).takeIf { it.size == 23 } }
             assertEquals(listOf("Car 1", "Red hatchback", "Red city bike"), cars.takeLast(3))
 
-            // Jobs hold no ads: the list has none and the no-results card stands.
+            // Jobs hold no ads: the list has none and the no-results card stands, saying so.
             model.handleIntent(SelectVertical(vertical.Vertical.JOB))
             settleUntil(activity) { model.uiState.value.takeIf { it.selectedVertical == vertical.Vertical.JOB && !it.isLoading && ads(model).isEmpty() } }
+            settleUntil(activity, composeFrames = true) { true.takeIf { activity.getString(R.string.no_results) in testing.composeTexts(activity.window.decorView) } }
         } finally {
             backend.store.remove("ads") { it.get("list_id").asLong > 900 }
         }
