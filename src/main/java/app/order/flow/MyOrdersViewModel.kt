@@ -255,9 +255,12 @@ class MyOrdersViewModel(
         }
 
         // The answer, the ad's offers, updates the offer and clears its loading flag; with remove
-        // the offer leaves the list.
+        // the offer leaves the list and the list is reloaded.
         myOrdersRepository.getSellingOrderInfo(UpdateItemStatusRequest(orderId, status))
-            .onEach { OrderFilterCollector(this, remove, orderId)(it) }
+            .onEach {
+                OrderFilterCollector(this, remove, orderId)(it)
+                if (remove) reloadOrders()
+            }
             .launchIn(viewModelScope)
     }
 
