@@ -25,8 +25,9 @@ class StringDeserializer : JsonDeserializer<Any?> {
         @JvmStatic
         fun convertFromLatin2(text: String) = Charsets.UTF_8.run {
             val charset = Charset.forName("ISO-8859-2")
-            // Characters with no ISO-8859-2 mapping become "?" here; the bytes are then decoded as
-            // Latin-2 and re-encoded and read as UTF-8.
+            // Text with characters that ISO-8859-2 cannot hold (the euro sign, emoji) is kept as it
+            // is; other text is encoded and decoded as Latin-2, then re-encoded and read as UTF-8.
+            if (!charset.newEncoder().canEncode(text)) return@run text
             val encodedText = text.toByteArray(charset)
             String(encode(charset.decode(ByteBuffer.wrap(encodedText))).array(), this)
         }

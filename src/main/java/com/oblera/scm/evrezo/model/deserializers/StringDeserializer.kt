@@ -13,12 +13,13 @@ class StringDeserializer: JsonDeserializer<String?> {
     }
 
     /**
-     * Encoding to ISO-8859-2 turns characters that charset cannot hold into replacement
-     * characters, then the result is re-encoded as UTF-8.
+     * Text with characters that ISO-8859-2 cannot hold (the euro sign, emoji) is kept as it is;
+     * other text is encoded to ISO-8859-2 and back, then re-encoded as UTF-8.
      */
     private fun convertUTF8ToLatin2(utf8String: String): String {
         val charset = Charsets.UTF_8
         val newCharset = Charset.forName(LATIN_2)
+        if (!newCharset.newEncoder().canEncode(utf8String)) return utf8String
         val inputBuffer = ByteBuffer.wrap(utf8String.toByteArray(newCharset))
         val latin1Buffer = newCharset.decode(inputBuffer)
         val utf8ByteBuffer = charset.encode(latin1Buffer)
