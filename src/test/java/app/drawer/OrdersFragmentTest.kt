@@ -8,6 +8,7 @@ import app.complaint2.ComplaintViewModel
 import app.orders2.OnOrderAction
 import app.orders2.Order
 import app.orders2.OrderActionType
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -64,6 +65,10 @@ class OrdersFragmentTest {
         signInApp(user.first, user.second)
         return id
     }
+
+    /** Anna's pending offer of 40 000 Ft on Béla's bike (ad 101), put in the stand-in's store. */
+    private fun annasPendingOffer(): JsonObject = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
+        "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
 
     /** The drawer's orders item opened in the activity, once its view model holds the signed-in user's orders. */
     private fun ordersScreen(activity: MainActivity, loaded: (app.orders2.MyOrdersUiState) -> Boolean = { it.buyingOrders.isNotEmpty() }): OrdersFragment {
@@ -206,8 +211,7 @@ class OrdersFragmentTest {
 
     @Test
     fun theSellerApprovesAnOfferOnHisAdUnderOffersAndItShowsApproved() {
-        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
-            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        val offer = annasPendingOffer()
         signInApp("bela@example.com", "secret-2")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
@@ -232,8 +236,7 @@ class OrdersFragmentTest {
 
     @Test
     fun theSellerRejectsAnOfferAndItsRowShowsItRejected() {
-        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
-            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        val offer = annasPendingOffer()
         signInApp("bela@example.com", "secret-2")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
@@ -260,8 +263,7 @@ class OrdersFragmentTest {
 
     @Test
     fun theBuyerWithdrawsHisOfferAndTheConfirmationCloses() {
-        val offer = backend.store.insert("offers", JsonParser.parseString("""{"adListId": 101, "offerAmount": 40000, "buyerAccountId": 1,
-            "state": "pending", "createdAt": "2026-12-20T10:00:00Z", "updatedAt": "2026-12-20T10:00:00Z"}""").asJsonObject)
+        val offer = annasPendingOffer()
         signInApp()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
