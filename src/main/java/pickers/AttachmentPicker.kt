@@ -30,6 +30,8 @@ import channel.viewmodel.ChannelViewModel
 import com.oblera.iberica.evrezo.R
 import io.getstream.chat.android.models.Attachment
 import java.io.File
+import java.io.IOException
+import java.nio.file.Files
 import l70.AttachmentMetaData
 
 /*
@@ -80,13 +82,22 @@ fun AttachmentPicker(
     }
 }
 
-/** A copy of the picked content in the cache, under its display name, or null when it can't be read. */
+/**
+ * A copy of the picked content in a folder of its own in the cache, under the last part of its
+ * display name, or null when it can't be read.
+ */
 private fun copyToCache(context: Context, uri: Uri): File? {
-    val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-        if (it.moveToFirst()) it.getString(0) else null
-    } ?: uri.lastPathSegment ?: return null
-    val file = File(context.cacheDir, name)
-    val input = context.contentResolver.openInputStream(uri) ?: return null
-    input.use { source -> file.outputStream().use { source.copyTo(it) } }
-    return file
+    try {
+        val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: uri.lastPathSegment ?: return null
+        val file = File(Files.createTempDirectory(context.cacheDir.toPath(), "picked").toFile(), File(name).name)
+        val input = context.contentResolver.openInputStream(uri) ?: return null
+        input.use { source -> file.outputStream().use { source.copyTo(it) } }
+        return file
+    } catch (e: IOException) {
+        return null
+    } catch (e: SecurityException) {
+        return null
+    }
 }

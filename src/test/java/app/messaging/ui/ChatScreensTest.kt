@@ -1,6 +1,10 @@
 package app.messaging.ui
 
 import android.app.Activity
+import android.content.ClipData
+import android.net.Uri
+import java.io.ByteArrayInputStream
+import org.robolectric.fakes.BaseCursor
 import android.app.Notification
 import android.app.NotificationManager
 import app.notifications.ComponentManager
@@ -228,8 +232,11 @@ class ChatScreensTest {
         settle { testing.composeTexts(screen.window.decorView).containsAll(shown) }
         assertEquals("Yes, after 5 pm.", runBlocking { (ChatClient.instance().queryChannels().await() as Result.Success).value }.single { it.id == channelId }.messages.last().text)
     }
-    @Test
-    fun aPhotoPickedInTheConversationGoesOutWithTheNextMessage() {
+    /**
+     * Bela's conversation about the lamp, on its attachment picker's images button, which asks the system's picker;
+     * gives the channel's id and the screen.
+     */
+    private fun pickImagesInAConversation(): Pair<String, ConversationActivity> {
         signInAs("bela@example.com", "secret-2")
         val channelId = runBlocking { sendFirstMessage("103", "Is the lamp included?") }
         goOnline()
@@ -237,26 +244,62 @@ class ChatScreensTest {
         settleOn { testing.composeClick(mail.requireView(), "Is the lamp included?") }
         val screen = Robolectric.buildActivity(ConversationActivity::class.java, settleOn { shadowOf(mail.requireActivity()).nextStartedActivity }).setup().get()
         opened += screen
-        val app = RuntimeEnvironment.getApplication()
-        // The attach button opens the picker; its images button asks the system's picker, which hands back the photo.
         settleOn { testing.composeClick(screen.window.decorView, "attach") }
         settleOn {
             val root = testing.first(screen.window.decorView, RootForTest::class.java)!!.also { it.measureAndLayoutForTest() }
             root.semanticsOwner.getAllSemanticsNodes(true).last { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.getString(R.string.stream_compose_images_option) } }
+                node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == screen.getString(R.string.stream_compose_images_option) } }
         }.config[SemanticsActions.OnClick].action!!.invoke()
+        return channelId to screen
+    }
+
+    /** The attachments of the channel's last message, once it has [count]. */
+    private fun lastAttachments(channelId: String, count: Int) = settleOn {
+        runBlocking { ChatClient.instance().queryChannel("messaging", channelId).await() as Result.Success }.value.messages.last().attachments.takeIf { it.size == count }
+    }
+
+    private fun bytesOf(url: String) = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+
+    @Test
+    fun aPhotoPickedInTheConversationGoesOutWithTheNextMessage() {
+        val (channelId, screen) = pickImagesInAConversation()
+        val app = RuntimeEnvironment.getApplication()
+        // The system's picker hands back the photo.
         val bytes = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 7)
         val photo = File(app.cacheDir, "picked/lamp.png").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         // The photo waits under the field and goes out with the next message, uploaded to the chat.
         settle { "lamp.png" in testing.composeTexts(screen.window.decorView) }
         settleOn { testing.composeClick(screen.window.decorView, "send") }
-        val attachment = settleOn {
-            runBlocking { ChatClient.instance().queryChannel("messaging", channelId).await() as Result.Success }.value.messages.last().attachments.singleOrNull()
-        }
+        val attachment = lastAttachments(channelId, 1).single()
         assertEquals("image" to "lamp.png", attachment.type to attachment.name)
-        assertTrue(bytes.contentEquals(OkHttpClient().newCall(Request.Builder().url(attachment.imageUrl!!).build()).execute().use { it.body!!.bytes() }))
+        assertTrue(bytes.contentEquals(bytesOf(attachment.imageUrl!!)))
         settle { "lamp.png" !in testing.composeTexts(screen.window.decorView) }
+    }
+
+    @Test
+    fun photosPickedTogetherEachGoOutAsPickedAndAGoneOneStopsNone() {
+        val (channelId, screen) = pickImagesInAConversation()
+        val app = RuntimeEnvironment.getApplication()
+        // Two photos of one name from two folders, one whose gallery names it with steps up out of any folder, and one
+        // deleted meanwhile.
+        val photos = listOf("a", "b").mapIndexed { n, folder -> File(app.filesDir, "$folder/lamp.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(n.toByte())) } }
+        val climbing = Uri.parse("content://gallery.example/photos/3")
+        shadowOf(app.contentResolver).setCursor(climbing, object : BaseCursor() {
+            override fun moveToFirst() = true
+            override fun getString(columnIndex: Int) = "../../lamp.png"
+            override fun close() {}
+        })
+        shadowOf(app.contentResolver).registerInputStream(climbing, ByteArrayInputStream(byteArrayOf(2)))
+        val gone = Uri.fromFile(File(app.filesDir, "c/gone.png"))
+        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { listOf(Uri.fromFile(photos[1]), climbing, gone).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        settle { testing.composeTexts(screen.window.decorView).count { it == "lamp.png" } == 3 }
+        settleOn { testing.composeClick(screen.window.decorView, "send") }
+        // Each photo's own bytes go out, and no copy was written outside the cache.
+        val sent = lastAttachments(channelId, 4).filter { it.imageUrl != null }
+        assertEquals(listOf(0, 1, 2), sent.map { bytesOf(it.imageUrl!!).single().toInt() })
+        assertFalse(File(app.cacheDir.parentFile, "lamp.png").exists() || File(app.cacheDir.parentFile.parentFile, "lamp.png").exists())
     }
 
     @Test
