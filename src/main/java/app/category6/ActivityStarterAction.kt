@@ -8,7 +8,7 @@ import com.oblera.iberica.evrezo.R
 import com.oblera.scm.evrezo.ui.search.view.sorting.SortingTypeActivity
 
 /**
- * No-argument action. 0 shows the home fragment, 1 opens the order screen, and any other value
+ * No-argument action. 0 shows the home fragment, 1 opens the sign-in screen, and any other value
  * opens the sort picker.
  */
 class ActivityStarterAction(

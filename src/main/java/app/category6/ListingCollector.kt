@@ -12,8 +12,8 @@ typealias ListingEffect = UiEvent
  * navigation effect goes to the screen's callback that opens that screen: the category picker
  * ([onSave]), the location filter ([onQuery]), the ad page ([onSelect]), a web link ([onChange]),
  * the save search screen ([onLoad]), the price range screen ([onDismiss]), the search form
- * ([onBack]) and the sort picker ([onAction]). The other callbacks (the suggester, home, the
- * insert form) have no effect of their own among the events.
+ * ([onBack]), the sort picker ([onAction]) and the sign-in screen ([onRefresh]). The other
+ * callbacks (the suggester, home) have no effect of their own among the events.
  */
 class ListingCollector(
     val onBack: () -> Unit,
@@ -41,6 +41,7 @@ class ListingCollector(
             is NavigateToPriceRange -> (onDismiss as (Any?) -> Unit)(value.priceRange)
             is NavigateToFilters -> onBack()
             is NavigateToSort -> onAction()
+            is NavigateToLogin -> onRefresh()
         }
     }
 }

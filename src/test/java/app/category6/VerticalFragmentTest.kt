@@ -93,6 +93,11 @@ class VerticalFragmentTest {
             assertEquals(AdDetailActivity::class.java.name, page.component!!.className)
             assertEquals(921L, page.getLongExtra("LIST_ID", 0))
 
+            // Saving the search while signed out opens the sign-in screen, whose answer comes back to the listing.
+            model.handleIntent(SaveSearchClicked)
+            val login = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult?.takeIf { it.requestCode == 200 } }
+            assertEquals(auth.AuthIntentFactory.newIntent(activity).component, login.intent.component)
+
             // The category chip opens the category selector; its answer is Vehicles.
             model.handleIntent(CategoryChipClicked(CategoryChip("Vehicles", null)))
             val selector = settleUntil(activity) { shadowOf(activity).nextStartedActivityForResult }
