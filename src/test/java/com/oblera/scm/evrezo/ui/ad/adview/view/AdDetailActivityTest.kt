@@ -1,9 +1,12 @@
 package com.oblera.scm.evrezo.ui.ad.adview.view
 
 import addetail.AdDetailNavigator
+import app.links.Price
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.material.textview.MaterialTextView
 import com.oblera.iberica.evrezo.R
@@ -128,6 +131,22 @@ class AdDetailActivityTest {
         } finally {
             store.remove("ads") { it === bell }
         }
+    }
+
+    @Test
+    fun thePriceSheetShowsItsTextsAgainWhenThePageIsMadeAgain() {
+        val activity = open(101L) { "Red city bike" in texts(it.window.decorView) }
+        // The price's info icon as the price binder sets it for an ad bought with delivery and its buyer protection fee.
+        activity.binding.infoView.setPriceInfoViewOnClickListener(Price("45 000 Ft", 45000), Price("990 Ft", 990))
+        activity.binding.infoView.binding.priceInfoIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = { a: AdDetailActivity -> texts((a.supportFragmentManager.findFragmentByTag("PriceInfoBottomSheet") as DialogFragment).requireView()) }
+        val shown = sheet(activity)
+        assertTrue(shown.toString(), activity.getString(R.string.price_info_item_price, "45 000 Ft") in shown)
+        // A rotation makes the page, and the sheet it shows, again.
+        val again = opened.last().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(shown, sheet(again))
     }
 
     /** The Google ad view a banner slot holds once attached. */
