@@ -47,8 +47,9 @@ public final class SendReactionFunction extends SuspendLambda implements Functio
         // Rethrows if resumed with a failure result.
         ResultChecks.throwIfFailure(obj);
         ResultError result = (ResultError) this.scope;
-        // Offline is checked first, so the incoming error is passed through unchanged.
-        if (((ClientState) this.context.clientState).isOffline()) {
+        // Online, the incoming error is passed through unchanged; offline, the reaction is kept,
+        // enriched, to be sent later.
+        if (!((ClientState) this.context.clientState).isOffline()) {
             return new Failure(result);
         }
         // Offline state is read again here and passed along with isOwn.
@@ -60,7 +61,7 @@ public final class SendReactionFunction extends SuspendLambda implements Functio
         User user = this.user;
         boolean z = this.isOwn;
         SendReactionFunction sendReactionFunction = new SendReactionFunction(this.context, this.reaction, user, z, continuation);
-        // The first argument becomes the error returned when offline.
+        // The first argument becomes the error returned when online.
         sendReactionFunction.scope = scope;
         return sendReactionFunction;
     }

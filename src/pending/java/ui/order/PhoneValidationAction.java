@@ -14,6 +14,8 @@ import app.network2.NetworkHolder;
 
 import app.checkout.pickup.FlowHost;
 
+import viewmodel.OrderViewModel;
+
 /**
  * Both variants show the same SMS dialog with the phone validation text. Only the
  * OrderTextCallback variant differs.
@@ -40,11 +42,11 @@ public final class PhoneValidationAction implements Function0 {
         switch (i) {
             case 0:
                 int i2 = OrderActivity.CLASS_MARKER;
-                new NetworkHolder(context, context.getString(R.string.delivery_phone_validation_description), new OrderTextCallback((FlowHost) host, 0), 20).showSmsDialog();
+                new NetworkHolder(context, context.getString(R.string.delivery_phone_validation_description), new OrderTextCallback((OrderViewModel) host, 0), 20).showSmsDialog();
                 return unit;
             default:
                 int i3 = OrderActivity.CLASS_MARKER;
-                new NetworkHolder(context, context.getString(R.string.delivery_phone_validation_description), new OrderTextCallback((FlowHost) host, 1), 20).showSmsDialog();
+                new NetworkHolder(context, context.getString(R.string.delivery_phone_validation_description), new OrderTextCallback((OrderViewModel) host, 1), 20).showSmsDialog();
                 return unit;
         }
     }

@@ -402,7 +402,8 @@ class ScreenContentLambda private constructor(
                         val columnLocalMap = composer.currentCompositionLocalMap()
                         val columnModifier = ComposedModifiers.materialize(scrollModifier, composer)
                         // This second node is the scrolling column. It is closed by the end(true)
-                        // after the shop block, so the card below it sits outside the scroll area.
+                        // after the item and footer sections, so the card and those sections
+                        // scroll with the shop block inside it.
                         composer.startReusableNode()
                         if (composer.inserting)
                         {
@@ -494,7 +495,6 @@ class ScreenContentLambda private constructor(
                             composer.end(true)
                             composer.end(false)
                         }
-                        composer.end(true)
                         // The card is shown only when showCard is set, and it appears whether or
                         // not a shop is present.
                         if (uiState.showCard)
@@ -564,6 +564,7 @@ class ScreenContentLambda private constructor(
                             ShopInfoComposables.footerSection(optionsExpanded, options, toggleOptions, onOptionsAction as Function0<*>, composer, 0)
                             composer.end(false)
                         }
+                        composer.end(true)
                         composer.end(false)
                     }
                     composer.end(true)

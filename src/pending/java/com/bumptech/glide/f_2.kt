@@ -34,6 +34,7 @@ import glidestate.GlideStateIdle
 import glidestate.GlideStateLoading
 import glidestate.GlideStateSuccess
 import graphics.ColorValues
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.GraphicsContext as GraphicsEnv
 import graphics.GraphicsFunctions
 import androidx.compose.foundation.lazy.grid.LazyGridBeyondBoundsState as GridBeyondBoundsState
@@ -798,9 +799,10 @@ abstract class f_2 {
             params.canvas = canvas
             params.size = packedSize
             canvas.save()
-            // The whole bitmap is cleared first because a reused bitmap still holds the previous
-            // shape and may be larger than this one.
-            DrawScopeFunctions.drawRect(drawScope, ColorValues.TRANSPARENT, 0L, drawScope.currentSize(), 0f, null, 58)
+            // The whole bitmap is cleared first (the Clear blend mode; a transparent fill alone
+            // changes nothing) because a reused bitmap still holds the previous shape and may be
+            // larger than this one.
+            DrawScopeFunctions.drawRect(drawScope, ColorValues.TRANSPARENT, 0L, drawScope.currentSize(), 0f, null, null, BlendMode.Clear, 58)
             // A square of side radius at the origin plus a circle of that radius centred at
             // (radius, radius) gives a round shape with one square corner at the top left.
             DrawScopeFunctions.drawRect(

@@ -3,7 +3,7 @@ package com.oblera.shared.events.schema.events;
 import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
-import com.google.gson.z_2;
+import com.google.gson.JsonParseException;
 import com.oblera.shared.events.log.SPTLog;
 import com.oblera.shared.events.schema.objects.Actor;
 import com.oblera.shared.events.schema.objects.Provider;
@@ -58,7 +58,8 @@ public abstract class BaseRoutableEvent {
     public static BaseRoutableEvent deserialize(String eventData, SPTLog log) {
         try {
             return (BaseRoutableEvent) GSON.c(BaseRoutableEvent.class, eventData);
-        } catch (z_2 e) {
+        } catch (JsonParseException e) {
+            // Bad syntax, and Gson's refusal to build the abstract class (a JsonIOException), alike.
             // With a null log, a failure only shows as the null return.
             if (log != null) {
                 log.d("BaseRoutableEvent", "Unable to deserialize BaseRoutableEvent");
