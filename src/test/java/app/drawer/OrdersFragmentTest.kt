@@ -97,6 +97,17 @@ class OrdersFragmentTest {
 
     private val clock = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
+    /** Béla's orders page in the activity on Offers / Eladok, where Anna's offer's [button] is tapped; gives the screen. */
+    private fun tapOnAnnasOfferAsSeller(activity: MainActivity, button: String): OrdersFragment {
+        val root = activity.window.decorView
+        val fragment = ordersScreen(activity) { !it.isLoading }
+        testing.composeClick(root, "Offers")
+        testing.composeClick(root, "Eladok")
+        idleUntil(3, { testing.runComposeFrames(); clock() }) { button in testing.composeTexts(root) }
+        testing.composeClick(root, button)
+        return fragment
+    }
+
     @Test
     fun signedInBuyerSeesTheOrderTheyPlacedAndTheClosedFilterLeavesItOut() {
         val orderId = annasOrder()
@@ -216,13 +227,9 @@ class OrdersFragmentTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             val root = controller.get().window.decorView
-            val fragment = ordersScreen(controller.get()) { !it.isLoading }
             val frames = { testing.runComposeFrames(); clock() }
             // Anna's offer on his bike shows under Offers / Eladok with its approve button; the sheet's confirm approves it.
-            testing.composeClick(root, "Offers")
-            testing.composeClick(root, "Eladok")
-            idleUntil(3, frames) { "Elfogadom" in testing.composeTexts(root) }
-            testing.composeClick(root, "Elfogadom")
+            val fragment = tapOnAnnasOfferAsSeller(controller.get(), "Elfogadom")
             assertTrue(fragment.viewModel.uiStateFlow.value.showApproveOfferSheet)
             fragment.viewModel.handleIntent(ordermodel.ApproveOffer)
             idleUntil(3, frames) { "Offer approved" in testing.composeTexts(root) }
@@ -240,13 +247,7 @@ class OrdersFragmentTest {
         signInApp("bela@example.com", "secret-2")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
-            val root = controller.get().window.decorView
-            val fragment = ordersScreen(controller.get()) { !it.isLoading }
-            val frames = { testing.runComposeFrames(); clock() }
-            testing.composeClick(root, "Offers")
-            testing.composeClick(root, "Eladok")
-            idleUntil(3, frames) { "Elutasítom" in testing.composeTexts(root) }
-            testing.composeClick(root, "Elutasítom")
+            val fragment = tapOnAnnasOfferAsSeller(controller.get(), "Elutasítom")
             // Stopped, the screen draws no frames: a row left loading would spin without end.
             controller.pause().stop()
             fragment.viewModel.handleIntent(ordermodel.RejectOffer)

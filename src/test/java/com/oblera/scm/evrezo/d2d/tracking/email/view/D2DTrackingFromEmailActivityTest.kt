@@ -59,6 +59,13 @@ class D2DTrackingFromEmailActivityTest {
         return Robolectric.buildActivity(D2DTrackingFromEmailActivity::class.java, screen).setup()
     }
 
+    /** A delivery request of buyer [buyerId] on Béla's ad 104, which the e-mail's link names by [hash]. */
+    private fun requestOnBelasAd(backend: BackendStub, buyerId: Int, hash: String): JsonObject =
+        backend.store.insert("d2d_requests", JsonObject().apply {
+            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", buyerId)
+            addProperty("status", "requested"); addProperty("hash", hash)
+        })
+
     /** The drawer item of the main screen the link's screen went on to, once it did. */
     private fun nextDrawerItem(activity: D2DTrackingFromEmailActivity): Int? {
         idleUntil(10) { shadowOf(activity).peekNextStartedActivity() != null }
@@ -68,10 +75,7 @@ class D2DTrackingFromEmailActivityTest {
     @Test
     fun theBuyersLinkOpensTheirDeliveryOrdersAndAnUnknownLinkTheListing() {
         val backend = BackendStub.start()
-        backend.store.insert("d2d_requests", JsonObject().apply {
-            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 1)
-            addProperty("status", "requested"); addProperty("hash", "h-mail")
-        })
+        requestOnBelasAd(backend, 1, "h-mail")
         signInApp()
         // The listing opens the link's screen for a signed-in user only (else the login screen first).
         signInOlderApp(backend)
@@ -95,10 +99,7 @@ class D2DTrackingFromEmailActivityTest {
     fun aSignInFromTheRetryDialogChecksTheLinkOnce() {
         val backend = BackendStub.start()
         // Another buyer's request: the check offers to sign in again.
-        val request = backend.store.insert("d2d_requests", JsonObject().apply {
-            addProperty("list_id", "104"); addProperty("seller_id", 2); addProperty("buyer_id", 3)
-            addProperty("status", "requested"); addProperty("hash", "h-again")
-        })
+        val request = requestOnBelasAd(backend, 3, "h-again")
         signInApp()
         signInOlderApp(backend)
         try {
